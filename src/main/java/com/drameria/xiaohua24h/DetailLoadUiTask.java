@@ -1,0 +1,24 @@
+package com.drameria.xiaohua24h;
+
+import android.view.View;
+
+/**
+ * Shows result.getUrl as the message on the detail screen and hides the container. Requires a
+ * non-null result.
+ */
+final class DetailLoadUiTask implements Runnable {
+	final ExchangeRunnable requestTask;
+	
+	DetailLoadUiTask(ExchangeRunnable requestTask) {
+		this.requestTask = requestTask;
+	}
+	
+	@Override
+	public final void run() {
+		ActivityDetailActivity.showMessage(this.requestTask.owner.activity, 
+			this.requestTask.result.getUrl().trim());
+		
+		this.requestTask.owner.activity.container.setVisibility(View.GONE);
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.drameria.xiaohua24h;
+
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Any broadcast it receives makes the detail guide visible again. The intent content is not read.
+ */
+final class DetailStatusReceiver extends android.content.BroadcastReceiver
+{
+	final com.drameria.xiaohua24h.MainDetailActivity activity;
+
+	DetailStatusReceiver(com.drameria.xiaohua24h.MainDetailActivity activity)
+	{
+		this.activity = (com.drameria.xiaohua24h.MainDetailActivity) activity;
+	}
+
+	@Override
+	public final void onReceive(Context context, Intent intent)
+	{
+		activity.guideView.setVisibility(0);
+	}
+}

@@ -1,0 +1,16 @@
+package com.drameria.xiaohua24h;
+
+final class FindPwdSuccessRunnable implements Runnable {
+    final FindPwdTask task;
+
+    FindPwdSuccessRunnable(FindPwdTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public final void run() {
+        // Runs on the UI thread. FindPwdTask posts this only when result is non-null.
+        task.outer.activity.isValidEmail(task.result.getUrl().trim());
+        task.outer.activity.rootLayout.setVisibility(8);
+    }
+}

@@ -1,0 +1,38 @@
+package com.drameria.xiaohua24h;
+
+import com.drameria.xiaohua24h.data.DataFactory;
+import com.drameria.xiaohua24h.data.ApiConfig;
+import com.drameria.xiaohua24h.model.LinkInfo;
+
+import java.util.ArrayList;
+
+import org.apache.http.message.BasicNameValuePair;
+
+/**
+ * Sends the password-recovery request on a worker thread and posts the outcome back to the UI
+ * thread with runOnUiThread.
+ */
+final class FindPwdTask implements Runnable {
+    final FindPwdClickListener outer;
+    private final String userName;
+    LinkInfo result = null;
+
+    FindPwdTask(FindPwdClickListener outer, String userName) {
+        this.outer = outer;
+        this.userName = userName;
+    }
+
+    @Override
+    public final void run() {
+        ArrayList params = new ArrayList();
+        params.add(new BasicNameValuePair("user_name", userName));
+        params.add(new BasicNameValuePair("request_op", "7"));
+        result = DataFactory.fetchLinkInfo(ApiConfig.getFindPasswordUrl(), params);
+        // Only a non-null result goes to the success runnable, which then reads result.getUrl().
+        if (result != null) {
+            outer.activity.runOnUiThread(new FindPwdSuccessRunnable(this));
+        } else {
+            outer.activity.runOnUiThread(new FindPwdErrorRunnable(this));
+        }
+    }
+}

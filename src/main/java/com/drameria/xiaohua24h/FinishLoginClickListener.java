@@ -1,0 +1,20 @@
+package com.drameria.xiaohua24h;
+
+/**
+ * Closes the login screen on click.
+ */
+final class FinishLoginClickListener implements android.view.View.OnClickListener
+{
+	final com.drameria.xiaohua24h.LoginActivity activity;
+
+	FinishLoginClickListener(com.drameria.xiaohua24h.LoginActivity activity)
+	{
+		this.activity = (com.drameria.xiaohua24h.LoginActivity) activity;
+	}
+
+	@Override
+	public final void onClick(android.view.View view)
+	{
+		activity.finish();
+	}
+}

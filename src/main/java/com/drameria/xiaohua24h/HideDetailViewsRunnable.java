@@ -1,0 +1,21 @@
+package com.drameria.xiaohua24h;
+
+/**
+ * Runs on the UI thread and hides both detail bars.
+ */
+final class HideDetailViewsRunnable implements java.lang.Runnable
+{
+	final HideDetailLoadingRunnable loadingRunnable;
+
+	HideDetailViewsRunnable(HideDetailLoadingRunnable hidedetailloadingrunnable)
+	{
+		this.loadingRunnable = (HideDetailLoadingRunnable) hidedetailloadingrunnable;
+	}
+
+	@Override
+	public final void run()
+	{
+		loadingRunnable.activity.topBar.setVisibility(8);
+		loadingRunnable.activity.bottomBar.setVisibility(8);
+	}
+}

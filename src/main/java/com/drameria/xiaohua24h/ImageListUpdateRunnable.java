@@ -1,0 +1,38 @@
+package com.drameria.xiaohua24h;
+
+import com.drameria.xiaohua24h.cache.Logger2;
+
+final class ImageListUpdateRunnable implements Runnable {
+	final ImageUrlExtractThread extractorThread;
+
+	ImageListUpdateRunnable(ImageUrlExtractThread handler) {
+		extractorThread = handler;
+	}
+
+	/**
+	 * Posted only when at least one URL was found, so get(0) stays in range. A preset initial URL
+	 * is kept; only a null or blank one is replaced by the first scraped image. The bars hide 2000
+	 * ms later.
+	 */
+	public final void run() {
+		try {
+			Logger2.logInfo("imageUrlList-=====" + extractorThread.galleryActivity.dataList.size());
+			if (extractorThread.galleryActivity.initialImageUrl == null
+					|| extractorThread.galleryActivity.initialImageUrl.trim().equals("")) {
+				extractorThread.galleryActivity.initialImageUrl = (String) extractorThread.galleryActivity.dataList
+						.get(0);
+			}
+			extractorThread.galleryActivity.imageUrl = DetailGalleryActivity
+					.resolveImageUrl(extractorThread.galleryActivity, true);
+			extractorThread.galleryActivity.pageTitle = extractorThread.galleryActivity.item.getLikeCount();
+			extractorThread.galleryActivity.loadingView.setVisibility(8);
+			extractorThread.galleryActivity.topBar.setVisibility(0);
+			extractorThread.galleryActivity.bottomBar.setVisibility(0);
+			extractorThread.galleryActivity.handler
+					.postDelayed(extractorThread.galleryActivity.hideBarsTask, 2000L);
+			DetailGalleryActivity.showImages(extractorThread.galleryActivity);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,289 @@
+package com.drameria.xiaohua24h;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.hardware.Sensor;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.Gallery;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.analytics.sdk.Analytics;
+import com.drameria.xiaohua24h.adapter.ArticleAdapter;
+import com.drameria.xiaohua24h.cache.AdHelper;
+import com.drameria.xiaohua24h.cache.Logger2;
+import com.drameria.xiaohua24h.cache.NetworkUtil;
+import com.drameria.xiaohua24h.model.CategoryInfo;
+import com.drameria.xiaohua24h.service.DataService;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class IndexActivity extends Activity implements View.OnClickListener {
+	int[] weatherIcons = {2130837537,2130837515,2130837526,2130837529,2130837530,2130837531,2130837532,2130837533,2130837534,2130837505,2130837506,2130837507,2130837508,2130837509,2130837510,2130837511,2130837512,2130837513,2130837514,2130837516,2130837517,2130837518,2130837519,2130837520,2130837521,2130837522,2130837523,2130837524,2130837525,2130837527,2130837528};
+
+	protected DataService dataService;
+	SharedPreferences preferences;
+	Gallery imageGallery;
+	ListView newsList;
+	LinearLayout loadingLayout;
+	LinearLayout contentLayout;
+	List cachedList= null;
+	List newsItems=new ArrayList();
+	ImageView refreshImage=null;
+	ProgressBar progressBar=null;
+	ArticleAdapter adapter=null;
+	protected int pageIndex=1;
+	String currentCategoryId="-1";
+	String previousCategoryId="-1";
+	private TextView headerTextView;
+	private LinearLayout footerLayout;
+	private Button firstButton;
+	private Button sideButton;
+	public int galleryPosition=4;
+	int shakeThreshold = 800;
+	// Accelerometer  
+	private SensorManager sensorManager;
+	private Sensor accelerometer;
+	private SensorEventListener sensorListener;
+	protected float accelX;
+	protected float accelY;
+	protected float accelZ;
+	protected long lastUpdateTime;
+	
+	boolean categoryLoading=false;
+	Map cache = new HashMap();
+	private ImageView nextImage;
+	
+	ImageView weatherIcon;
+	TextView dateTextView;
+	String lastCity;
+	TextView tipView;
+	TextView cityChooser;	
+	String cityName;
+	private LinearLayout weatherLayout;
+	protected CategoryInfo weatherBean;
+	protected int listPosition;
+
+	// Shows the loading state and loads a page of the category; paging restarts when the category changed
+	static void loadCategoryPage(IndexActivity activity, String id) {
+		activity.contentLayout.setVisibility(View.GONE);
+		activity.loadingLayout.setVisibility(View.VISIBLE);
+		activity.refreshImage.setVisibility(View.GONE);
+		activity.progressBar.setVisibility(View.VISIBLE);
+		if (!activity.currentCategoryId.equals(activity.previousCategoryId)) {
+			activity.pageIndex = 1;
+			activity.previousCategoryId = activity.currentCategoryId;
+		} else {
+			activity.pageIndex++;
+		}
+		new Thread(new CategoryPageLoader(activity, id)).start();
+	}
+
+	// 加载分类
+	final void loadCategory(String id) {
+		categoryLoading = true;
+		refreshImage.setVisibility(View.GONE);
+		progressBar.setVisibility(View.VISIBLE);
+		new Thread(new IndexLoader(IndexActivity.this, id)).start();
+	}
+	
+	// LoadWeatherTask
+	final void loadWeather(String cityname) {
+		Thread t = new Thread(new LoadWeatherTask(this, cityname));
+		t.start();
+	}
+
+	// Returns the first weather city contained in the given text, or "" if there is none
+	static String matchCity(IndexActivity activity, String text) {
+		if (text != null && !text.trim().equals("")) {
+			for (String city : activity.getResources().getStringArray(R.array.weather_city_list)) {
+				if (text.indexOf(city) != -1) {
+					return city;
+				}
+			}
+		}
+		return "";
+	}
+
+	static void finishCategoryLoading(IndexActivity activity) {
+		activity.categoryLoading = false;
+	}
+
+	// 点击事件
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.next:
+			try {
+					imageGallery.setSelection(galleryPosition + 1);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			break;
+		case R.id.city_chooser:
+			String[] weather_city_list = getResources().getStringArray(R.array.weather_city_list);
+			new AlertDialog.Builder(IndexActivity.this)
+			.setTitle("\u8bf7\u9009\u62e9\u9ed8\u8ba4\u5929\u6c14\u9884\u62a5\u57ce\u5e02")
+			.setIcon(android.R.drawable.ic_dialog_info)
+			.setSingleChoiceItems(weather_city_list,preferences.getInt("weather_city_index", 0), new CityPickerListener(this, weather_city_list))
+			.setNegativeButton("\u53d6\u6d88", null).show();
+			break;
+		case R.id.header_weather_layout:
+			Intent intent =new Intent();
+			intent.setClass(IndexActivity.this, WeatherQueryActivity.class);
+			intent.putExtra("cityName", cityName);
+			intent.putExtra("weatherBean", weatherBean);
+			startActivity(intent);
+
+			break;
+		default:
+			break;
+		}
+	}
+
+	// onCreate
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.index);
+		preferences = PreferenceManager.getDefaultSharedPreferences(this);
+		Analytics.init(this);
+
+		// init weather info
+		weatherIcon = (ImageView) this.findViewById(R.id.head_weather_icon);
+		dateTextView = (TextView) this.findViewById(R.id.head_weather_info);
+		tipView = (TextView) this.findViewById(2131427396);
+		cityChooser = (TextView) this.findViewById(R.id.city_chooser);
+		weatherLayout = (LinearLayout) this.findViewById(R.id.header_weather_layout);
+		cityChooser.setOnClickListener(this);
+		weatherLayout.setOnClickListener(this);
+		
+		// init gallery
+		imageGallery = (Gallery) findViewById(R.id.galleryImage);
+		newsList = (ListView) findViewById(R.id.artlist);
+		refreshImage=(ImageView)findViewById(R.id.refresh);
+		progressBar=(ProgressBar)findViewById(R.id.refresh_progress);
+		nextImage = (ImageView)findViewById(R.id.next);
+		nextImage.setOnClickListener(this);
+		refreshImage.setOnClickListener(new ListTabListener(this));
+		footerLayout=(LinearLayout)LayoutInflater.from(IndexActivity.this).inflate(R.layout.footer, null);
+		newsList.addFooterView(footerLayout);
+		AdHelper.loadAdInView(this, footerLayout, "YOUR_AD_APP_KEY");
+		firstButton=(Button)findViewById(R.id.first_button);
+		firstButton.setBackgroundResource(R.drawable.main_selected);
+		firstButton.setText(R.string.btn_news);
+		sideButton=(Button)findViewById(R.id.second_button);
+		sideButton.setBackgroundResource(R.drawable.anim_vibrator_btn_bg);
+		sideButton.setVisibility(View.VISIBLE);
+		loadingLayout=(LinearLayout)findViewById(R.id.loading);
+		contentLayout=(LinearLayout)findViewById(2131427425);
+		firstButton.setOnClickListener(new MenuClickListener(this));
+		sideButton.setOnClickListener(new ShakeTabListener(IndexActivity.this));
+		headerTextView=(TextView)findViewById(R.id.header_category);
+		headerTextView.setOnClickListener(new ScrollTopListener(this));
+		
+		//列表项响应打开点击事件
+		newsList.setOnItemClickListener(new ItemOpenListener(this));
+		
+		//点击图片事件
+		imageGallery.setOnItemClickListener(new ItemSelectListener(this));
+		imageGallery.setOnTouchListener(new IndexTouchListener(this));
+		
+	  		
+		//启动任务分类提取线程
+		new Thread(new LoadMenuTask(this)).start();
+		
+		//加载新闻
+		loadCategory("4");
+		
+		if (preferences.getBoolean("yaoyao_set", true)) {
+			try {
+				// 加速器
+				Logger2.logInfo("初始化传感器");
+				if (sensorManager == null) {
+					sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
+				}
+				if (accelerometer == null) {
+					accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+				}
+				if (accelerometer == null) {
+					Logger2.logWarn("Accelermeter sensor not found");
+					Toast.makeText(this, "Cann't find accelermeter sensor!", Toast.LENGTH_SHORT).show();
+				} else {
+					Logger2.logInfo("传感器工作中");
+					shakeThreshold = 900;
+					if (sensorListener == null) {
+						sensorListener = new ShakeSensorListener(IndexActivity.this);
+					}
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		cityName=preferences.getString("weather_city", "北京");
+		
+		// network status check
+		if (NetworkUtil.isNetworkAvailable(this)) {
+			// locate city start
+			if(preferences.getBoolean("city_auto_location", true)){
+				if (NetworkUtil.isWifiConnected(this)) {
+					new GetCityTask(this).execute();
+				} else {
+					new LocateCityTask(this).execute();
+				}
+			}else{
+				loadWeather(cityName);
+			}
+		}	
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		Analytics.onPause(this);
+		try {
+			if (sensorManager != null) {
+				sensorManager.unregisterListener(sensorListener);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		Analytics.onResume(this);
+		try {
+			if (sensorManager != null) {
+				sensorManager.registerListener(sensorListener, accelerometer, 3);
+			}
+		} catch (Exception e) {
+			Logger2.appendLog("sensor manager unregister error");
+			e.printStackTrace();
+		}
+
+	}
+	
+}

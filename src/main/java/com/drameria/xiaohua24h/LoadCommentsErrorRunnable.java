@@ -1,0 +1,18 @@
+package com.drameria.xiaohua24h;
+
+import android.widget.Toast;
+
+final class LoadCommentsErrorRunnable implements Runnable {
+    final LoadCommentsTask task;
+
+    LoadCommentsErrorRunnable(LoadCommentsTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public final void run() {
+        // Only the progress layout is hidden. No adapter is created on this path.
+        Toast.makeText(task.activity, "请求失败，请重试！", 0).show();
+        task.activity.contentLayout.setVisibility(8);
+    }
+}

@@ -1,0 +1,26 @@
+package com.drameria.xiaohua24h;
+
+import android.widget.ImageView;
+import android.widget.Toast;
+
+final class LoadFailureRunnable implements Runnable {
+	final ImageUrlExtractThread extractorThread;
+
+	LoadFailureRunnable(ImageUrlExtractThread handler) {
+		extractorThread = handler;
+	}
+
+	/**
+	 * Runs when no image URL was found. The bars stay visible for navigation, a default image
+	 * fills the flipper, and a short toast appears (duration 0).
+	 */
+	public final void run() {
+		extractorThread.galleryActivity.loadingView.setVisibility(8);
+		extractorThread.galleryActivity.topBar.setVisibility(0);
+		extractorThread.galleryActivity.bottomBar.setVisibility(0);
+		ImageView iView = new ImageView(extractorThread.galleryActivity);
+		iView.setImageResource(R.drawable.gridview_default_galmm);
+		extractorThread.galleryActivity.pageFlipper.addView(iView);
+		Toast.makeText(extractorThread.galleryActivity, "对不起，数据加载失败，请查看下一条！", 0).show();
+	}
+}

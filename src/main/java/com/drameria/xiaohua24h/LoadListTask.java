@@ -1,0 +1,36 @@
+package com.drameria.xiaohua24h;
+
+import com.drameria.xiaohua24h.data.DataFactory;
+import com.drameria.xiaohua24h.model.DetailInfo;
+
+import java.util.Iterator;
+import java.util.List;
+
+final class LoadListTask implements Runnable {
+    final IndexActivity activity;
+    private final String keyword;
+    List results;
+
+    LoadListTask(IndexActivity activity, String keyword) {
+        this.activity = activity;
+        this.keyword = keyword;
+    }
+
+    @Override
+    public final void run() {
+        // pageIndex is sent as a string. Results are appended to cachedList from this worker
+        // thread and never cleared here.
+        results = DataFactory.fetchArticleList(activity, new StringBuilder(String.valueOf(activity.pageIndex)).toString(), activity.currentCategory, "0", "0", keyword);
+        // Null and empty results both go to ListEmptyRunnable.
+        if (results != null && results.size() > 0) {
+            Iterator iter = results.iterator();
+            while (iter.hasNext()) {
+                DetailInfo info = (DetailInfo) iter.next();
+                activity.cachedList.add(info);
+            }
+            activity.runOnUiThread(new ShowListRunnable(this, keyword));
+        } else {
+            activity.runOnUiThread(new ListEmptyRunnable(this, keyword));
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.drameria.xiaohua24h;
+
+import com.drameria.xiaohua24h.service.WeatherService;
+
+final class LoadWeatherTask implements Runnable {
+    final IndexActivity activity;
+    private final String city;
+
+    LoadWeatherTask(IndexActivity activity, String city) {
+        this.activity = activity;
+        this.city = city;
+    }
+
+    @Override
+    public final void run() {
+        if (activity.dataService == null) {
+            activity.dataService = new WeatherService();
+        }
+        try {
+            // The city is saved before fetching, so it persists even when the fetch fails.
+            activity.preferences.edit().putString("weather_city", city).commit();
+            activity.weatherBean = WeatherService.fetchWeather(city);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        // A failed fetch leaves weatherBean at its earlier value, and that earlier value can still
+        // pass this check.
+        if (activity.weatherBean != null && activity.weatherBean.getForecastList() != null && activity.weatherBean.getForecastList().size() > 0) {
+            activity.runOnUiThread(new ShowWeatherRunnable(this,city));
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package com.drameria.xiaohua24h;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Adapter for the home tab grid. It has one cell per entry in tabIcons.
+ */
+final class MainGridAdapter extends android.widget.BaseAdapter
+{
+	final com.drameria.xiaohua24h.MainActivity activity;
+	private LayoutInflater inflater;
+
+	public MainGridAdapter(com.drameria.xiaohua24h.MainActivity activity, Context context)
+	{
+		this.activity = (com.drameria.xiaohua24h.MainActivity) activity;
+		inflater = LayoutInflater.from(context);
+	}
+
+	@Override
+	public final int getCount()
+	{
+		// tabTitles and both icon arrays must be at least this long, or getView indexes past their
+		// end.
+		return activity.tabIcons.length;
+	}
+
+	@Override
+	public final Object getItem(int i)
+	{
+		// Cells carry no data item; callers use the position only.
+		return null;
+	}
+
+	@Override
+	public final long getItemId(int i)
+	{
+		return i;
+	}
+
+	@Override
+	public final android.view.View getView(int i, android.view.View view, android.view.ViewGroup viewgroup)
+	{
+		com.drameria.xiaohua24h.MainViewHolder mainviewholder;
+		// The view holder is created only for freshly inflated cells. Recycled cells reuse the
+		// holder stored in their tag.
+		if (view == null)
+		{
+			view = inflater.inflate(0x7f030016, null);
+			mainviewholder = new MainViewHolder(activity, (byte) 0);
+			mainviewholder.icon = (ImageView)view.findViewById(0x7f0b005e);
+			mainviewholder.title = (TextView)view.findViewById(0x7f0b0054);
+			view.setTag(mainviewholder);
+		} else
+		{
+			mainviewholder = (MainViewHolder)view.getTag();
+		}
+		mainviewholder.icon.setBackgroundResource(activity.tabIcons[i]);
+		mainviewholder.title.setText(activity.tabTitles[i]);
+		// Position 0 is drawn as selected, which matches the tab shown at start.
+		if (i == 0)
+		{
+			mainviewholder.icon.setBackgroundResource(activity.tabIconsSelected[0]);
+			view.setBackgroundResource(0x7f020080);
+		}
+		return view;
+	}
+}

@@ -1,0 +1,22 @@
+package com.drameria.xiaohua24h;
+
+/**
+ * UI-thread success handler. It is only posted when the result is non-null.
+ */
+final class ModifyPwdSuccessRunnable implements java.lang.Runnable
+{
+	final com.drameria.xiaohua24h.ModifyPwdRunnable pwdRunnable;
+
+	ModifyPwdSuccessRunnable(com.drameria.xiaohua24h.ModifyPwdRunnable runnable)
+	{
+		this.pwdRunnable = (com.drameria.xiaohua24h.ModifyPwdRunnable)runnable;
+	}
+
+	@Override
+	public final void run()
+	{
+		// Passes the trimmed url text of the result to showResult.
+		ModifyPwdActivity.showResult(pwdRunnable.clickListener.activity, pwdRunnable.result.getUrl().trim());
+		pwdRunnable.clickListener.activity.loadingBar.setVisibility(8);
+	}
+}

@@ -1,0 +1,25 @@
+package com.drameria.xiaohua24h;
+
+import android.content.Intent;
+
+/**
+ * Opens FindPwdActivity from the login screen; the clicked view is ignored.
+ */
+final class OpenFindPwdClickListener implements android.view.View.OnClickListener
+{
+	final com.drameria.xiaohua24h.LoginActivity activity;
+
+	OpenFindPwdClickListener(com.drameria.xiaohua24h.LoginActivity activity)
+	{
+		this.activity = (com.drameria.xiaohua24h.LoginActivity) activity;
+	}
+
+	@Override
+	public final void onClick(android.view.View view)
+	{
+		Intent intent;
+		intent = new Intent();
+		intent.setClass(activity, FindPwdActivity.class);
+		activity.startActivity(intent);
+	}
+}

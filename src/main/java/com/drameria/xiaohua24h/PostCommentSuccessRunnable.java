@@ -1,0 +1,37 @@
+package com.drameria.xiaohua24h;
+
+import android.widget.Toast;
+
+import com.drameria.xiaohua24h.model.ShareInfo;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+final class PostCommentSuccessRunnable implements Runnable {
+    final PostCommentTask task;
+    private final String content;
+
+    PostCommentSuccessRunnable(PostCommentTask task, String content) {
+        this.task = task;
+        this.content = content;
+    }
+
+    @Override
+    public final void run() {
+        // Builds the row locally without reloading. title holds the poster name and url holds
+        // today's date as yyyy-MM-dd, which matches CommentAdapter's field mapping.
+        ShareInfo item = new ShareInfo();
+        item.setTitle(task.userName);
+        item.setContent(content);
+        item.setUrl(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+        // Index 0 puts the new comment first. The empty-state avatar is hidden in case this is the
+        // first comment.
+        task.sender.activity.items.add(0, item);
+        task.sender.activity.avatarView.setVisibility(8);
+        task.sender.activity.listView.setVisibility(0);
+        // activity.task is the CommentAdapter created by LoadCommentsSuccessRunnable.
+        task.sender.activity.task.notifyDataSetChanged();
+        Toast.makeText(task.sender.activity, "跟帖成功！", 0).show();
+        task.sender.activity.contentLayout.setVisibility(8);
+    }
+}

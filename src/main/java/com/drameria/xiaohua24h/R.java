@@ -1,0 +1,3 @@
+package com.drameria.xiaohua24h;
+
+public final class R {}

@@ -1,0 +1,24 @@
+package com.drameria.xiaohua24h;
+
+import android.view.View;
+
+/**
+ * Shows the rejection text taken from response.getUrl, then hides the progress container. Requires
+ * a non-null response.
+ */
+final class RegisterErrorUiTask implements Runnable {
+	final RegisterRequestTask requestTask;
+	
+	RegisterErrorUiTask(RegisterRequestTask requestTask) {
+		this.requestTask = requestTask;
+	}
+	
+	@Override
+	public final void run() {
+		RegisterActivity.showMessage(this.requestTask.listener.activity, 
+			this.requestTask.response.getUrl().trim());
+		
+		this.requestTask.listener.activity.containerLayout.setVisibility(View.GONE);
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.drameria.xiaohua24h;
+
+import com.drameria.xiaohua24h.cache.ChannelConfig;
+
+final class ShowListRunnable implements Runnable {
+    private final String keyword;
+    final LoadListTask task;
+
+    ShowListRunnable(LoadListTask task, String keyword) {
+        this.task = task;
+        this.keyword = keyword;
+    }
+
+    @Override
+    public final void run() {
+        // contentLayout is shown only for a full page, meaning at least ChannelConfig.limit items,
+        // or for keyword "11".
+        if (task.results.size() >= ChannelConfig.limit.intValue() || keyword.trim().equals("11")) {
+            task.activity.contentLayout.setVisibility(0);
+        }
+        task.activity.refreshImage.setVisibility(0);
+        task.activity.progressBar.setVisibility(8);
+        // Jumps to the last row after the new items are appended.
+        task.activity.newsList.setSelection(task.activity.newsList.getCount() - 1);
+        task.activity.loadingLayout.setVisibility(8);
+        task.activity.adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,26 @@
+package com.drameria.xiaohua24h;
+
+import android.widget.Toast;
+
+/**
+ * Posted to the UI thread after a failed login request: shows a short error toast and hides the
+ * progress layout.
+ */
+final class ShowNetworkErrorRunnable implements java.lang.Runnable
+{
+	final com.drameria.xiaohua24h.LoginRequestThread requestThread;
+
+	ShowNetworkErrorRunnable(com.drameria.xiaohua24h.LoginRequestThread thread)
+	{
+		this.requestThread = (com.drameria.xiaohua24h.LoginRequestThread) thread;
+	}
+
+	@Override
+	public final void run()
+	{
+		// Toast duration 0 is LENGTH_SHORT.
+		Toast.makeText(this.requestThread.clickListener.activity, "网络错误，请重试！", 0).show();
+		// 8 is View.GONE.
+		this.requestThread.clickListener.activity.layout.setVisibility(8);
+	}
+}

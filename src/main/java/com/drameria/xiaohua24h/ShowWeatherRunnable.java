@@ -1,0 +1,27 @@
+package com.drameria.xiaohua24h;
+
+import android.text.Html;
+
+import com.drameria.xiaohua24h.model.ItemListInfo;
+
+final class ShowWeatherRunnable implements Runnable {
+    final LoadWeatherTask task;
+    private final String city;
+
+    ShowWeatherRunnable(LoadWeatherTask task, String city) {
+        this.task = task;
+        this.city = city;
+    }
+
+    @Override
+    public final void run() {
+        // Only the first forecast entry is shown. LoadWeatherTask posts this only when the list is
+        // non-empty.
+        ItemListInfo item = (ItemListInfo) task.activity.weatherBean.getForecastList().get(0);
+        // The first element of getItems() indexes weatherIcons, so it must be in range.
+        task.activity.weatherIcon.setImageResource(task.activity.weatherIcons[((Integer) item.getItems().get(0)).intValue()]);
+        task.activity.dateTextView.setText(item.getSubtitle());
+        task.activity.tipView.setText(item.getAuthor());
+        task.activity.cityChooser.setText(Html.fromHtml("<font color=\"#1E90FF\"><u>" + city + "</u></font>"));
+    }
+}

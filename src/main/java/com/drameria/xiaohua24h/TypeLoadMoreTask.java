@@ -1,0 +1,42 @@
+package com.drameria.xiaohua24h;
+
+import com.drameria.xiaohua24h.data.DataFactory;
+import com.drameria.xiaohua24h.model.DetailInfo;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * 加载更多
+ * 
+ */
+final class TypeLoadMoreTask implements Runnable {
+	
+	/**
+	 * Kept so the UI-thread updater can compare this page's size with the limit.
+	 */
+	List results;
+	
+	final TypeActivity activity;
+	
+	TypeLoadMoreTask(TypeActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void run() {
+		// Runs on a worker thread. The page number is read from the activity and is not advanced
+		// here.
+		results = DataFactory.fetchArticleList(activity, String.valueOf(activity.pageNum), activity.curTopicUuid, "0", "1", "4");
+		if (results != null && results.size() > 0) {
+			// Appends each fetched item to the shared items list. A null or empty page appends
+			// nothing and reports that no data is left.
+			for (Iterator iterator = results.iterator(); iterator.hasNext(); activity.items
+					.add((DetailInfo) iterator.next()))
+				;
+			activity.runOnUiThread(new TypeMoreResultsUpdater(this));
+		} else {
+			activity.runOnUiThread(new TypeNoDataNotifier(this));
+		}
+	}
+}

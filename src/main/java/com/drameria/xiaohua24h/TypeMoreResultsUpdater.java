@@ -1,0 +1,28 @@
+package com.drameria.xiaohua24h;
+
+import android.view.View;
+
+import com.drameria.xiaohua24h.cache.ChannelConfig;
+
+final class TypeMoreResultsUpdater implements Runnable {
+	
+	final TypeLoadMoreTask task;
+	
+	TypeMoreResultsUpdater(TypeLoadMoreTask task){
+		this.task = task;
+	}
+	
+	@Override
+	public final void run() {
+		// Scrolls to the last row, then refreshes the adapter.
+		task.activity.topicList.setSelection(task.activity.topicList.getCount() - 1);
+		task.activity.adapter.notifyDataSetChanged();
+		// A full page (at least limit items) shows the result layout. A short page leaves it as it
+		// was.
+		if (task.results.size() >= ChannelConfig.limit.intValue())
+			task.activity.resultLayout.setVisibility(View.VISIBLE);
+		task.activity.bottomLayout.setVisibility(View.GONE);
+		task.activity.progressBar.setVisibility(View.GONE);
+		task.activity.refreshImage.setVisibility(View.VISIBLE);
+	}
+}

@@ -1,0 +1,183 @@
+package com.drameria.xiaohua24h;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.app.Service;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.inputmethod.InputMethodManager;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.ArrayAdapter;
+import android.widget.AutoCompleteTextView;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.stats.agent.Analytics;
+import com.drameria.xiaohua24h.cache.AdHelper;
+import com.drameria.xiaohua24h.model.CategoryInfo;
+import com.drameria.xiaohua24h.service.CancelClickListener2;
+
+/**
+ * Shows weather for a city, from a CategoryInfo passed as the "weatherBean" extra or fetched by
+ * the "cityName" extra.
+ */
+public class WeatherQueryActivity extends Activity implements OnClickListener {
+	AutoCompleteTextView cityInput;
+	private ListView forecastList;
+	private TextView refreshText;
+	private Button queryButton;
+	private WebView weatherWebView;
+	private WebView indexWebView;
+	String cityName;
+	CancelClickListener2 weatherService;
+
+	CategoryInfo weatherBean = null;
+
+	int[] weatherIcons = { 2130837537, 2130837504, 2130837515, 2130837526,
+			2130837529, 2130837530, 2130837531, 2130837532,
+			2130837533, 2130837534, 2130837505, 2130837506,
+			2130837507, 2130837508, 2130837509, 2130837510,
+			2130837511, 2130837512, 2130837513, 2130837514,
+			2130837516, 2130837517, 2130837518, 2130837519,
+			2130837520, 2130837521, 2130837522, 2130837523,
+			2130837524, 2130837525, 2130837527, 2130837528 };
+
+	String htmlPrefix = "<p style=\"padding:10px; color:#00000000;padding-right:0px;font-size:16px;  line-height:20px;\">";
+
+	String htmlSuffix = "</p>";
+
+	/**
+	 * Shared WebView setup: no horizontal scrolling, zoom, JavaScript or plugins; cached content
+	 * is preferred over the network; a transparent background lets the layout show through.
+	 */
+	private static void setupWebView(final WebView webView) {
+
+		webView.setHorizontalScrollBarEnabled(false);
+		webView.setHorizontalScrollbarOverlay(false);
+		webView.setVerticalScrollBarEnabled(true);
+		webView.setVerticalScrollbarOverlay(false);
+
+		webView.getSettings().setSupportZoom(false);
+		webView.getSettings().setJavaScriptEnabled(false);
+		webView.getSettings().setPluginsEnabled(false);
+
+		webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+		webView.setBackgroundColor(Color.TRANSPARENT);
+	}
+
+	/**
+	 * Renders only when cat has at least one item, otherwise the views keep their content. The
+	 * keyboard is hidden in both cases.
+	 */
+	private void showWeather(CategoryInfo cat) {
+		if (cat != null && cat.getItems() != null && cat.getItems().size() > 0) {
+			try {
+				forecastList.setAdapter(new WeatherListAdapter(this, this));
+				// Newlines become <br/> because HTML would collapse them. An exception here is
+				// only printed, and the views not yet loaded stay as they were.
+				weatherWebView.loadDataWithBaseURL("", htmlPrefix
+						+ cat.getCoverUrl().replaceAll("\n", "<br/>")
+						+ htmlSuffix, "text/html", "utf-8", "");
+				indexWebView.loadDataWithBaseURL("", htmlPrefix
+						+ cat.getTitle() + htmlSuffix, "text/html", "utf-8", "");
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+
+		}
+		((InputMethodManager) getSystemService(Service.INPUT_METHOD_SERVICE))
+				.hideSoftInputFromWindow(cityInput.getWindowToken(), 0);
+
+	}
+
+	ProgressDialog progressDialog;
+
+	/**
+	 * Each call creates a new dialog in the progressDialog field, then fetches on a background
+	 * thread.
+	 */
+	final void fetchWeather(String cityName) {
+		progressDialog = new ProgressDialog(this);
+
+		progressDialog.setMessage(getString(2131296274));
+		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+		progressDialog.show();
+
+		new Thread(new WeatherFetchTask(this, cityName)).start();
+	}
+
+	protected final void showToast(String message) {
+		Toast.makeText(this, message, Toast.LENGTH_LONG).show();
+
+	}
+
+	@Override
+	public void onClick(View v) {
+		int id = v.getId();
+		switch (id) {
+
+		default:
+			break;
+		}
+
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(2130903087);
+		AdHelper.loadAd(this);
+		forecastList = (ListView) findViewById(R.id.forecast_list);
+		weatherService = new CancelClickListener2();
+		queryButton = (Button) findViewById(R.id.query_button);
+		cityInput = (AutoCompleteTextView) findViewById(R.id.city_input);
+		// Suggestions appear after a single typed character.
+		cityInput.setThreshold(1);
+		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
+				android.R.layout.simple_spinner_dropdown_item, getResources()
+						.getStringArray(2131099650));
+		cityInput.setAdapter(adapter);
+		indexWebView = (WebView) findViewById(R.id.index_webview);
+		weatherWebView = (WebView) findViewById(R.id.weather_webview);
+		setupWebView(indexWebView);
+		setupWebView(weatherWebView);
+		refreshText = (TextView) findViewById(R.id.refresh_text);
+		refreshText.setOnClickListener(new WeatherBackListener(this));
+		queryButton.setOnClickListener(new WeatherQueryClickListener(this));
+		// getExtras() must be non-null; starting this screen without extras throws here.
+		this.weatherBean = (CategoryInfo) getIntent().getExtras().get(
+				"weatherBean");
+		this.cityName = (String) getIntent().getExtras().get("cityName");
+
+		// Fetches only when no bean was passed but a city was. With both null, showWeather only
+		// hides the keyboard.
+		if (this.weatherBean == null && this.cityName != null) {
+			fetchWeather(this.cityName);
+
+		} else {
+			showWeather(weatherBean);
+		}
+
+		// A null city leaves the input empty.
+		cityInput.setText(cityName);
+		Analytics.onCreate(this);
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		Analytics.onPause(this);
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		Analytics.onResume(this);
+	}
+
+}

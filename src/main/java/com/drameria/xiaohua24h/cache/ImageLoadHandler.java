@@ -1,0 +1,39 @@
+package com.drameria.xiaohua24h.cache;
+
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Message;
+
+import com.drameria.xiaohua24h.callback.OnImageLoadListener;
+
+/**
+ * Created inside loadDrawable, so messages are handled on that caller's thread, which must have a
+ * Looper.
+ */
+final class ImageLoadHandler extends Handler {
+	final ImageLoader owner;
+	private final String url;
+	private final OnImageLoadListener callback;
+	private final String path;
+
+	ImageLoadHandler(ImageLoader owner, String url,
+			OnImageLoadListener callback, String path) {
+		this.owner = owner;
+		this.url = url;
+		this.callback = callback;
+		this.path = path;
+	}
+
+	@Override
+	public final void handleMessage(Message message) {
+		// A url of "-1" suppresses the callback. Otherwise the listener gets the status the load
+		// thread cached for this url, the drawable and the image path.
+		if (!url.equals("-1")) {
+			// 获取加载状态url
+			String sUrl = (String) owner.drawableCache.get(url);
+			// 加载图片
+			callback.onImageLoaded(sUrl, (Drawable) message.obj, path);
+		}
+		
+	}
+}

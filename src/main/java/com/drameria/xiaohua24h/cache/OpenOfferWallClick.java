@@ -1,0 +1,25 @@
+package com.drameria.xiaohua24h.cache;
+
+import android.view.View;
+
+import com.drameria.xiaohua24h.ThemedDialog;
+
+/**
+ * 弹窗中的开启积分墙的按钮逻辑
+ */
+final class OpenOfferWallClick implements View.OnClickListener {
+    final PointsDialogManager owner;
+    private final ThemedDialog dialog;
+
+    OpenOfferWallClick(PointsDialogManager owner, ThemedDialog dialog) {
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Closes the dialog first, then makes the call below with no arguments.
+        dialog.dismiss();
+        com.dianle.a_2.a();
+    }
+}

@@ -1,0 +1,25 @@
+package com.drameria.xiaohua24h.cache;
+
+import android.view.View;
+
+import com.drameria.xiaohua24h.ThemedDialog;
+
+/**
+ * 弹窗中的重试开启的回调
+ */
+final class OpenOfferWallRetryClick implements View.OnClickListener {
+    final PointsDialogManager owner;
+    private final ThemedDialog dialog;
+
+    OpenOfferWallRetryClick(PointsDialogManager owner, ThemedDialog dialog) {
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Same action as the first open button: close the dialog, then repeat the call.
+        dialog.dismiss();
+        com.dianle.a_2.a();
+    }
+}

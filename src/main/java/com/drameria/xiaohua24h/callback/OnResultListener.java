@@ -1,0 +1,11 @@
+package com.drameria.xiaohua24h.callback;
+
+/**
+ * Reports a success flag together with a message.
+ */
+public interface OnResultListener {
+    /**
+     * 回调的抽象方法
+     */
+    void onResult(boolean success, String message);
+}

@@ -1,0 +1,5 @@
+package com.mirerio.sdk;
+
+interface ResponseCallback {
+	public void onLoaded();
+}
