@@ -1,3 +1,0 @@
-package com.drameria.xiaohua24h;
-
-public final class R {}
