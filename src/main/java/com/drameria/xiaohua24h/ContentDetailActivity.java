@@ -24,7 +24,7 @@ import com.analytics.agent.Analytics;
 import com.drameria.xiaohua24h.cache.ArticleCache;
 import com.drameria.xiaohua24h.cache.Logger2;
 import com.drameria.xiaohua24h.cache.NetworkUtil;
-import com.drameria.xiaohua24h.config.ServerConfig;
+import com.drameria.xiaohua24h.data.ApiConfig;
 import com.drameria.xiaohua24h.model.DetailInfo;
 
 import java.io.BufferedReader;
@@ -138,7 +138,7 @@ public class ContentDetailActivity extends Activity {
 	}
 
 	static String buildContentUrl(ContentDetailActivity activity) {
-		String baseUrl = ServerConfig.getBaseUrl() + ServerConfig.getContentPath();
+		String baseUrl = ApiConfig.getBaseUrl() + ApiConfig.getContentPath();
 		return baseUrl + "?op=3&id=" + activity.contentId + "&w="
 				+ activity.screenWidth + "&h=" + activity.screenHeight
 				+ "&url_type=3";
