@@ -29,7 +29,7 @@ public class ActivityDetailActivity extends Activity {
     
     ArticleInfo activityInfo;
     
-    ThemedDialog dialog;
+    MessageDialog dialog;
     
     private TextView costView;
     
@@ -53,7 +53,7 @@ public class ActivityDetailActivity extends Activity {
         // covers the screen. The new dialog replaces whatever activity.dialog held before.
         DisplayMetrics metrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        activity.dialog = new ThemedDialog(activity);
+        activity.dialog = new MessageDialog(activity);
         Window window = activity.dialog.getWindow();
         WindowManager.LayoutParams windowParams = new WindowManager.LayoutParams();
         windowParams.width = metrics.widthPixels;
@@ -93,7 +93,7 @@ public class ActivityDetailActivity extends Activity {
         // replacement of activity.dialog work as in showInputDialog.
         DisplayMetrics metrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        activity.dialog = new ThemedDialog(activity);
+        activity.dialog = new MessageDialog(activity);
         Window window = activity.dialog.getWindow();
         WindowManager.LayoutParams windowParams = new WindowManager.LayoutParams();
         windowParams.width = metrics.widthPixels;

@@ -26,7 +26,7 @@ final class CountReportThread extends Thread {
 		parmsList.add(new BasicNameValuePair("app_name", "24小时笑话"));
 		parmsList.add(new BasicNameValuePair("app_version", "v1.0.1"));
 		parmsList.add(new BasicNameValuePair("count_op", this.countOp));
-		parmsList.add(new BasicNameValuePair("data_uuid", this.contentActivity.contentItem.getUuid()));
+		parmsList.add(new BasicNameValuePair("data_uuid", this.contentActivity.contentItem.getSubtitle()));
 		try {
 			HttpClientHelper.getInstance();
 			HttpClientHelper.postRequest(ApiConfig.getReportUrl(), parmsList);

@@ -34,7 +34,7 @@ final class ExchangeRunnable implements java.lang.Runnable
 	public final void run()
 	{
 		ArrayList list = new ArrayList();
-		list.add(new BasicNameValuePair("activity_uuid", clickListener.activity.activityInfo.getUuid()));
+		list.add(new BasicNameValuePair("activity_uuid", clickListener.activity.activityInfo.getTitle()));
 		list.add(new BasicNameValuePair("user_name", UserSession.getUserName()));
 		list.add(new BasicNameValuePair("password", password));
 		list.add(new BasicNameValuePair("duihuan_jifen", points));

@@ -21,7 +21,7 @@ public class FindPwdActivity extends Activity {
 
 	EditText emailEdit;
 
-	ThemedDialog dialog;
+	MessageDialog dialog;
 
 	LinearLayout rootLayout;
 
@@ -29,7 +29,7 @@ public class FindPwdActivity extends Activity {
 	static void showTipDialog(FindPwdActivity activity, String message) {
 		DisplayMetrics metrics = new DisplayMetrics();
 		activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-		activity.dialog = new ThemedDialog(activity);
+		activity.dialog = new MessageDialog(activity);
 		Window window = activity.dialog.getWindow();
 		WindowManager.LayoutParams params = new WindowManager.LayoutParams();
 		params.width = metrics.widthPixels;

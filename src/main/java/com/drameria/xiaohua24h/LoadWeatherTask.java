@@ -25,7 +25,7 @@ final class LoadWeatherTask implements Runnable {
         }
         // A failed fetch leaves weatherBean at its earlier value, and that earlier value can still
         // pass this check.
-        if (activity.weatherBean != null && activity.weatherBean.getForecastList() != null && activity.weatherBean.getForecastList().size() > 0) {
+        if (activity.weatherBean != null && activity.weatherBean.getItems() != null && activity.weatherBean.getItems().size() > 0) {
             activity.runOnUiThread(new ShowWeatherRunnable(this,city));
         }
     }

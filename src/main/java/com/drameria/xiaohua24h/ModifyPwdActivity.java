@@ -36,7 +36,7 @@ public class ModifyPwdActivity extends Activity{
 	static void showTipDialog(ModifyPwdActivity activity, String message) {
 		DisplayMetrics dm = new DisplayMetrics();
 		activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
-		TipDialog dialog = new TipDialog(activity);
+		MessageDialog dialog = new MessageDialog(activity);
 		Window window = dialog.getWindow();
 		WindowManager.LayoutParams params = new WindowManager.LayoutParams();
 		// The window is sized to the full display in pixels, and the content view gets the same

@@ -28,7 +28,7 @@ public class RegisterActivity extends Activity {
 	LinearLayout containerLayout;
 	private Button registerButton;
 	private View linkView;
-	ThemedDialog dialog;
+	MessageDialog dialog;
 	SharedPreferences preferences;
 
 	// Shows a full-screen tip dialog with the given message
@@ -39,7 +39,7 @@ public class RegisterActivity extends Activity {
 		activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		// Each call replaces activity.dialog, so that field always holds the most recently shown
 		// tip.
-		activity.dialog = new ThemedDialog(activity);
+		activity.dialog = new MessageDialog(activity);
 		Window window = activity.dialog.getWindow();
 		WindowManager.LayoutParams params = new WindowManager.LayoutParams();
 		params.width = metrics.widthPixels;

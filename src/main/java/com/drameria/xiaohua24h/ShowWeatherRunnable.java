@@ -17,7 +17,7 @@ final class ShowWeatherRunnable implements Runnable {
     public final void run() {
         // Only the first forecast entry is shown. LoadWeatherTask posts this only when the list is
         // non-empty.
-        ItemListInfo item = (ItemListInfo) task.activity.weatherBean.getForecastList().get(0);
+        ItemListInfo item = (ItemListInfo) task.activity.weatherBean.getItems().get(0);
         // The first element of getItems() indexes weatherIcons, so it must be in range.
         task.activity.weatherIcon.setImageResource(task.activity.weatherIcons[((Integer) item.getItems().get(0)).intValue()]);
         task.activity.dateTextView.setText(item.getSubtitle());

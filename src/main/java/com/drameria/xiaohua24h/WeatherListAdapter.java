@@ -36,20 +36,20 @@ final class WeatherListAdapter extends BaseAdapter {
 	@Override
 	public final int getCount() {
 		// Empty when no weather has been fetched or it holds no forecast list.
-		if (activity.weatherBean == null || activity.weatherBean.getForecastList() == null) {
+		if (activity.weatherBean == null || activity.weatherBean.getItems() == null) {
 			return 0;
 		} else {
-			return activity.weatherBean.getForecastList().size();
+			return activity.weatherBean.getItems().size();
 		}
 	}
 
 	@Override
 	public final Object getItem(int position) {
-		if (activity.weatherBean == null || activity.weatherBean.getForecastList() == null) {
+		if (activity.weatherBean == null || activity.weatherBean.getItems() == null) {
 			return null;
 		} else {
 			// position must be below getCount.
-			return activity.weatherBean.getForecastList().get(position);
+			return activity.weatherBean.getItems().get(position);
 		}
 	}
 
@@ -76,11 +76,11 @@ final class WeatherListAdapter extends BaseAdapter {
 			holder = (WeatherViewHolder) view.getTag();
 		}
 
-		if (activity.weatherBean == null || activity.weatherBean.getForecastList() == null) {
+		if (activity.weatherBean == null || activity.weatherBean.getItems() == null) {
 			return null;
 		}
 
-		ItemListInfo menuInfo = (ItemListInfo) activity.weatherBean.getForecastList().get(
+		ItemListInfo menuInfo = (ItemListInfo) activity.weatherBean.getItems().get(
 				position);
 		if (menuInfo == null) {
 			return null;

@@ -445,7 +445,7 @@ public final class ArticleCache {
 
 			page = page - 1;
 
-			int offset = page * ImageTypes.pageSize;
+			int offset = page * ChannelConfig.limit;
 			
 			int anse = 0;
 			
@@ -453,7 +453,7 @@ public final class ArticleCache {
 				anse=1;
 			}
 
-			sql += "\t  limit  "+(offset+anse)+","+ImageTypes.pageSize;
+			sql += "\t  limit  "+(offset+anse)+","+ChannelConfig.limit;
 
 			try {
 				Logger2.logInfo(sql);
@@ -558,14 +558,14 @@ public final class ArticleCache {
 
 			page = page - 1;
 
-			int offset = page * ImageTypes.pageSize;
+			int offset = page * ChannelConfig.limit;
 			
 			int anse = 0;
 			if(offset>0){
 				anse=1;
 			}
 
-			sb.append("\t  limit  "+(offset+anse)+","+ImageTypes.pageSize);
+			sb.append("\t  limit  "+(offset+anse)+","+ChannelConfig.limit);
 
 			try {
 				Logger2.logInfo(sb.toString());
@@ -732,7 +732,7 @@ public final class ArticleCache {
 
 			page = page - 1;
 
-			int offset = page * ImageTypes.pageSize;
+			int offset = page * ChannelConfig.limit;
 			
 			int anse = 0;
 			
@@ -740,7 +740,7 @@ public final class ArticleCache {
 				anse=1;
 			}
 
-			sql += "\t  limit  "+(offset+anse)+","+ImageTypes.pageSize;
+			sql += "\t  limit  "+(offset+anse)+","+ChannelConfig.limit;
 
 			try {
 				Logger2.logInfo(sql);

@@ -2,16 +2,16 @@ package com.drameria.xiaohua24h.cache;
 
 import android.view.View;
 
-import com.drameria.xiaohua24h.ThemedDialog;
+import com.drameria.xiaohua24h.MessageDialog;
 
 /**
  * 弹窗中的按钮点击处理
  */
 final class DeveloperMessageClick implements View.OnClickListener {
     final PointsDialogManager owner;
-    private final ThemedDialog dialog;
+    private final MessageDialog dialog;
 
-    DeveloperMessageClick(PointsDialogManager owner, ThemedDialog dialog) {
+    DeveloperMessageClick(PointsDialogManager owner, MessageDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

@@ -33,7 +33,7 @@ public final class Logger2 {
 	 * Keeps at most 91 entries. The full flag is set when 90 are already stored, that add makes
 	 * 91, and each later add drops the oldest first.
 	 */
-	private static void appendLog(String s) {
+	public static void appendLog(String s) {
 		if (bufferFull) {
 			logBuffer.remove(0);
 		} else {

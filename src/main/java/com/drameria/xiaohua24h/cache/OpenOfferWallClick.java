@@ -2,16 +2,16 @@ package com.drameria.xiaohua24h.cache;
 
 import android.view.View;
 
-import com.drameria.xiaohua24h.ThemedDialog;
+import com.drameria.xiaohua24h.MessageDialog;
 
 /**
  * 弹窗中的开启积分墙的按钮逻辑
  */
 final class OpenOfferWallClick implements View.OnClickListener {
     final PointsDialogManager owner;
-    private final ThemedDialog dialog;
+    private final MessageDialog dialog;
 
-    OpenOfferWallClick(PointsDialogManager owner, ThemedDialog dialog) {
+    OpenOfferWallClick(PointsDialogManager owner, MessageDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

@@ -2,16 +2,16 @@ package com.drameria.xiaohua24h.cache;
 
 import android.view.View;
 
-import com.drameria.xiaohua24h.ThemedDialog;
+import com.drameria.xiaohua24h.MessageDialog;
 
 /**
  * 弹窗中的重试开启的回调
  */
 final class OpenOfferWallRetryClick implements View.OnClickListener {
     final PointsDialogManager owner;
-    private final ThemedDialog dialog;
+    private final MessageDialog dialog;
 
-    OpenOfferWallRetryClick(PointsDialogManager owner, ThemedDialog dialog) {
+    OpenOfferWallRetryClick(PointsDialogManager owner, MessageDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.drameria.xiaohua24h.R;
-import com.drameria.xiaohua24h.ThemedDialog;
+import com.drameria.xiaohua24h.MessageDialog;
 
 public final class PointsDialogManager {
 	public static boolean enabled = false;
@@ -77,7 +77,7 @@ public final class PointsDialogManager {
 		// click, and keys name the flags set on success.
 		DisplayMetrics metrics = new DisplayMetrics();
 		manager.activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-		ThemedDialog mDialog = new ThemedDialog(manager.activity);
+		MessageDialog mDialog = new MessageDialog(manager.activity);
 		Window window = mDialog.getWindow();
 		WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
 		lp.gravity = Gravity.CENTER;
@@ -162,7 +162,7 @@ public final class PointsDialogManager {
 		// A true return means already opened and no dialog is shown. A false return means the
 		// dialog is shown instead.
 		if (!this.prefs.getBoolean("open_vip2_success", false)) {
-			ThemedDialog mDialog = new ThemedDialog(activity);
+			MessageDialog mDialog = new MessageDialog(activity);
 
 			final Window window = mDialog.getWindow();
 			DisplayMetrics metrics = new DisplayMetrics();

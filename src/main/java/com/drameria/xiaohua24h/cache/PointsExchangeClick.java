@@ -3,19 +3,19 @@ package com.drameria.xiaohua24h.cache;
 import android.view.View;
 import android.widget.Toast;
 
-import com.drameria.xiaohua24h.ThemedDialog;
+import com.drameria.xiaohua24h.MessageDialog;
 
 /**
  * 弹窗中的兑换按钮处理逻辑
  */
 final class PointsExchangeClick implements View.OnClickListener {
     final PointsDialogManager owner;
-    private final ThemedDialog dialog;
+    private final MessageDialog dialog;
     private final int points;
     private final int cost;
     private final String[] options;
 
-    PointsExchangeClick(PointsDialogManager owner, ThemedDialog dialog, int points, int cost, String[] options) {
+    PointsExchangeClick(PointsDialogManager owner, MessageDialog dialog, int points, int cost, String[] options) {
         this.owner = owner;
         this.dialog = dialog;
         this.points = points;

@@ -142,7 +142,7 @@ public final class DataManager {
 		params.add(new BasicNameValuePair("request_op", opt));
 		params.add(new BasicNameValuePair("topic_uuid", topic));
 		params.add(new BasicNameValuePair("topic_type", type));
-		params.add(new BasicNameValuePair("page_size", "" + ChannelConfig.pageSize));
+		params.add(new BasicNameValuePair("page_size", "" + ChannelConfig.limit));
 		params.add(new BasicNameValuePair("page_num", key));
 		params.add(new BasicNameValuePair("data_orderby", order));
 		Logger2.logInfo("topic_uuid======"+topic);
@@ -199,7 +199,7 @@ public final class DataManager {
 		if (NetworkUtil.isNetworkAvailable(context)) {
 			List params = buildBaseParams(context);
 			params.add(new BasicNameValuePair("request_op", "9"));//搜索采集
-			params.add(new BasicNameValuePair("page_size", "" + ChannelConfig.pageSize));
+			params.add(new BasicNameValuePair("page_size", "" + ChannelConfig.limit));
 			params.add(new BasicNameValuePair("page_num", key));
 			params.add(new BasicNameValuePair("keywords", keywords));
 			try {

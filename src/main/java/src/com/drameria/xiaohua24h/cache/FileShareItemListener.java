@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-import com.drameria.xiaohua24h.ThemedDialog;
+import com.drameria.xiaohua24h.MessageDialog;
 import com.umeng.api.sns.UMSnsService;
 
 import java.io.BufferedInputStream;
@@ -18,12 +18,12 @@ import java.io.IOException;
  * threads.
  */
 final class FileShareItemListener implements AdapterView.OnItemClickListener {
-	private final ThemedDialog dialog;
+	private final MessageDialog dialog;
 	private final String filename;
 	private final Activity activity;
 	private final String title;
 	private final String subject;
-	FileShareItemListener(ThemedDialog dialog, String filename,Activity activity,String title,String subject){
+	FileShareItemListener(MessageDialog dialog, String filename,Activity activity,String title,String subject){
 		this.dialog=dialog;
 		this.filename=filename;
 		this.activity=activity;

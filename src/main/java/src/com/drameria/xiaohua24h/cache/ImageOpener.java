@@ -14,7 +14,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 
 import com.drameria.xiaohua24h.R;
-import com.drameria.xiaohua24h.ThemedDialog;
+import com.drameria.xiaohua24h.MessageDialog;
 import com.drameria.xiaohua24h.model.DetailInfo;
 
 import java.util.List;
@@ -36,7 +36,7 @@ public final class ImageOpener {
 		DetailGalleryLaunchThread gl= new DetailGalleryLaunchThread(this);
 		gl.start();
 	}
-	ThemedDialog dialog;
+	MessageDialog dialog;
 	public ImageOpener(Activity activity, List dataList,int position){
 		this.activity=activity;
 		this.dataList=dataList;
@@ -78,7 +78,7 @@ public final class ImageOpener {
 				 }else{
 						DisplayMetrics dm=new DisplayMetrics();
 						activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
-						dialog=new ThemedDialog(activity);
+						dialog=new MessageDialog(activity);
 						Window window=dialog.getWindow();
 						WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
 						// The window and its content are both sized to the full display in pixels.

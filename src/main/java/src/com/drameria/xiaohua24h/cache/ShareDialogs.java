@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 
 import com.drameria.xiaohua24h.R;
-import com.drameria.xiaohua24h.ThemedDialog;
+import com.drameria.xiaohua24h.MessageDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,7 +39,7 @@ public final class ShareDialogs {
 	 * List order matters: TextShareItemListener maps positions 0 to 4 onto these titles in order.
 	 */
 	public static void showTextShareDialog(Activity activity, String subject,String title,String detail){
-		ThemedDialog dialog = new ThemedDialog(activity);
+		MessageDialog dialog = new MessageDialog(activity);
 		// Tapping outside closes the dialog without sharing.
 		dialog.setCanceledOnTouchOutside(true);	
 		LayoutInflater inflator = LayoutInflater.from(activity);
@@ -62,7 +62,7 @@ public final class ShareDialogs {
 	 * Same list and position mapping as the text dialog, handled by FileShareItemListener.
 	 */
 	public static void showFileShareDialog(Activity activity, String title, String filename, String subject) {
-		ThemedDialog dialog = new ThemedDialog(activity);
+		MessageDialog dialog = new MessageDialog(activity);
 		dialog.setCanceledOnTouchOutside(true);	
 		LayoutInflater inflator = LayoutInflater.from(activity);
 		View content = inflator.inflate(R.layout.share_dialog, null);

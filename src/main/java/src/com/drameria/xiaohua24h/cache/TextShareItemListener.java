@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-import com.drameria.xiaohua24h.ThemedDialog;
+import com.drameria.xiaohua24h.MessageDialog;
 import com.umeng.api.sns.UMSnsService;
 
 /**
@@ -14,12 +14,12 @@ import com.umeng.api.sns.UMSnsService;
  * chooser and 4 a plain-text chooser.
  */
 final class TextShareItemListener implements AdapterView.OnItemClickListener {
-	private final ThemedDialog dialog;
+	private final MessageDialog dialog;
 	private final String text;
 	private final Activity activity;
 	private final String title;
 	private final String subject;
-	TextShareItemListener(ThemedDialog dialog, String text,Activity activity,String title,String subject){
+	TextShareItemListener(MessageDialog dialog, String text,Activity activity,String title,String subject){
 		this.dialog=dialog;
 		this.text=text;
 		this.activity=activity;
