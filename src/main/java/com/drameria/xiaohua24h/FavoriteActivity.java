@@ -48,7 +48,7 @@ public class FavoriteActivity extends Activity {
 		activity.progressLayout.setVisibility(View.VISIBLE);
 		activity.refreshImage.setVisibility(View.GONE);
 		activity.progressBar.setVisibility(View.VISIBLE);
-		new Thread(new ReloadFavoritesRunnable(activity)).start();
+		new Thread(new LoadMoreFavoritesRunnable(activity)).start();
 	}
 
 	@Override
@@ -64,13 +64,13 @@ public class FavoriteActivity extends Activity {
 		footerView = (LinearLayout) inflate.inflate(
 				R.layout.activity_main_list_footer, null);
 		listView.addFooterView(footerView);
-		loadMoreButton = (Button) this.findViewById(R.id.load_more_button);
+		loadMoreButton = (Button) footerView.findViewById(R.id.load_more_button);
 		loadMoreButton.setText(R.string.favorite);
-		actionButton = (Button) this.findViewById(R.id.action_button);
+		actionButton = (Button) footerView.findViewById(R.id.action_button);
 		actionButton.setVisibility(View.VISIBLE);
-		progressLayout = (LinearLayout) this
+		progressLayout = (LinearLayout) footerView
 				.findViewById(R.id.progress_layout2);
-		emptyLayout = (LinearLayout) this.findViewById(R.id.nofavorite);
+		emptyLayout = (LinearLayout) footerView.findViewById(R.id.nofavorite);
 		loadMoreButton.setOnClickListener(new FavoriteMoreClickListener(this));
 
 		emptyLayout.setVisibility(View.GONE);

@@ -18,6 +18,6 @@ final class FavoriteMoreClickListener implements OnClickListener {
 	@Override
 	public final void onClick(View v)
 	{
-		this.activity.nextPage();
+		FavoriteActivity.reloadFavorites(this.activity);
 	}
 }

@@ -16,6 +16,6 @@ final class FavoriteReloadClickListener implements OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		activity.nextPage();
+		FavoriteActivity.reloadFavorites(activity);
 	}
 }

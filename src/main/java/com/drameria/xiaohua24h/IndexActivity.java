@@ -28,6 +28,7 @@ import com.drameria.xiaohua24h.adapter.ArticleAdapter;
 import com.drameria.xiaohua24h.cache.AdHelper;
 import com.drameria.xiaohua24h.cache.Logger2;
 import com.drameria.xiaohua24h.cache.NetworkUtil;
+import com.drameria.xiaohua24h.model.BookInfo;
 import com.drameria.xiaohua24h.model.CategoryInfo;
 import com.drameria.xiaohua24h.service.DataService;
 
@@ -37,7 +38,7 @@ import java.util.List;
 import java.util.Map;
 
 public class IndexActivity extends Activity implements View.OnClickListener {
-	int[] weatherIcons = {2130837537,2130837515,2130837526,2130837529,2130837530,2130837531,2130837532,2130837533,2130837534,2130837505,2130837506,2130837507,2130837508,2130837509,2130837510,2130837511,2130837512,2130837513,2130837514,2130837516,2130837517,2130837518,2130837519,2130837520,2130837521,2130837522,2130837523,2130837524,2130837525,2130837527,2130837528};
+	int[] weatherIcons = {2130837537,2130837504,2130837515,2130837526,2130837529,2130837530,2130837531,2130837532,2130837533,2130837534,2130837505,2130837506,2130837507,2130837508,2130837509,2130837510,2130837511,2130837512,2130837513,2130837514,2130837516,2130837517,2130837518,2130837519,2130837520,2130837521,2130837522,2130837523,2130837524,2130837525,2130837527,2130837528};
 
 	protected DataService dataService;
 	SharedPreferences preferences;
@@ -46,7 +47,7 @@ public class IndexActivity extends Activity implements View.OnClickListener {
 	LinearLayout loadingLayout;
 	LinearLayout contentLayout;
 	List cachedList= null;
-	List newsItems=new ArrayList();
+	List<BookInfo> newsItems=new ArrayList<BookInfo>();
 	ImageView refreshImage=null;
 	ProgressBar progressBar=null;
 	ArticleAdapter adapter=null;
@@ -69,7 +70,8 @@ public class IndexActivity extends Activity implements View.OnClickListener {
 	protected long lastUpdateTime;
 	
 	boolean categoryLoading=false;
-	Map cache = new HashMap();
+	Map menuMap = new HashMap();
+	int selectedIndex;
 	private ImageView nextImage;
 	
 	ImageView weatherIcon;
@@ -94,7 +96,7 @@ public class IndexActivity extends Activity implements View.OnClickListener {
 		} else {
 			activity.pageIndex++;
 		}
-		new Thread(new CategoryPageLoader(activity, id)).start();
+		new Thread(new LoadListTask(activity, id)).start();
 	}
 
 	// 加载分类
@@ -189,14 +191,14 @@ public class IndexActivity extends Activity implements View.OnClickListener {
 		footerLayout=(LinearLayout)LayoutInflater.from(IndexActivity.this).inflate(R.layout.footer, null);
 		newsList.addFooterView(footerLayout);
 		AdHelper.loadAdInView(this, footerLayout, "YOUR_AD_APP_KEY");
-		firstButton=(Button)findViewById(R.id.first_button);
+		firstButton=(Button)footerLayout.findViewById(R.id.first_button);
 		firstButton.setBackgroundResource(R.drawable.main_selected);
 		firstButton.setText(R.string.btn_news);
-		sideButton=(Button)findViewById(R.id.second_button);
+		sideButton=(Button)footerLayout.findViewById(R.id.second_button);
 		sideButton.setBackgroundResource(R.drawable.anim_vibrator_btn_bg);
 		sideButton.setVisibility(View.VISIBLE);
-		loadingLayout=(LinearLayout)findViewById(R.id.loading);
-		contentLayout=(LinearLayout)findViewById(2131427425);
+		loadingLayout=(LinearLayout)footerLayout.findViewById(R.id.loading);
+		contentLayout=(LinearLayout)footerLayout.findViewById(2131427425);
 		firstButton.setOnClickListener(new MenuClickListener(this));
 		sideButton.setOnClickListener(new ShakeTabListener(IndexActivity.this));
 		headerTextView=(TextView)findViewById(R.id.header_category);

@@ -18,8 +18,8 @@ final class IndexLoadSuccess implements Runnable {
 	@Override
 	public final void run() {
 		// A fresh adapter replaces any earlier one on every successful load.
-		loader.activity.articleAdapter = new ArticleAdapter(loader.activity, loader.activity.newsList, loader.activity.cachedList);
-		loader.activity.newsList.setAdapter(loader.activity.articleAdapter);
+		loader.activity.adapter = new ArticleAdapter(loader.activity, loader.activity.newsList, loader.activity.cachedList);
+		loader.activity.newsList.setAdapter(loader.activity.adapter);
 		// Swaps the progress spinner back for the refresh button.
 		loader.activity.progressBar.setVisibility(View.GONE);
 		loader.activity.refreshImage.setVisibility(View.VISIBLE);

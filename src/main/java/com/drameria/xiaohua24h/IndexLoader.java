@@ -21,7 +21,7 @@ final class IndexLoader implements Runnable
 	public final void run() 
 	{
 		// A null result means the request failed, and IndexLoadFailure shows the retry toast.
-		activity.cachedList = DataFactory.fetchArticleList(activity, activity.channelId + "", activity.keyword, "0", "0", categoryId);
+		activity.cachedList = DataFactory.fetchArticleList(activity, activity.pageIndex + "", activity.currentCategoryId, "0", "0", categoryId);
 		if (activity.cachedList != null) 
 		{
 			activity.runOnUiThread(new IndexLoadSuccess(this));
@@ -31,6 +31,6 @@ final class IndexLoader implements Runnable
 			activity.runOnUiThread(new IndexLoadFailure(this));
 		}
 		// Runs on the loader thread after either outcome has been posted.
-		activity.checkLimit();
+		IndexActivity.finishCategoryLoading(activity);
 	}
 }

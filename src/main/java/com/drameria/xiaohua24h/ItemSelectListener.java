@@ -29,8 +29,8 @@ final class ItemSelectListener implements AdapterView.OnItemClickListener {
                 if (position != activity.listPosition && activity.newsItems.size() != 0) {
                     activity.selectedIndex = position;
                     activity.listPosition = position;
-                    activity.currentCategory = ((BookInfo) activity.newsItems.get(position % activity.newsItems.size())).getTitle();
-                    activity.lastCategory = activity.currentCategory;
+                    activity.currentCategoryId = ((BookInfo) activity.newsItems.get(position % activity.newsItems.size())).getTitle();
+                    activity.previousCategoryId = activity.currentCategoryId;
                     activity.pageIndex = 1;
                     activity.imageGallery.setSelection(position);
                     activity.loadCategory("4");

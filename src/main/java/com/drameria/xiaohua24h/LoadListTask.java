@@ -20,7 +20,7 @@ final class LoadListTask implements Runnable {
     public final void run() {
         // pageIndex is sent as a string. Results are appended to cachedList from this worker
         // thread and never cleared here.
-        results = DataFactory.fetchArticleList(activity, new StringBuilder(String.valueOf(activity.pageIndex)).toString(), activity.currentCategory, "0", "0", keyword);
+        results = DataFactory.fetchArticleList(activity, new StringBuilder(String.valueOf(activity.pageIndex)).toString(), activity.currentCategoryId, "0", "0", keyword);
         // Null and empty results both go to ListEmptyRunnable.
         if (results != null && results.size() > 0) {
             Iterator iter = results.iterator();

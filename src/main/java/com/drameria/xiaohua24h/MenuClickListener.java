@@ -12,6 +12,6 @@ final class MenuClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Uses the same category code "4" as ListTabListener.
-        activity.switchCategory("4");
+        IndexActivity.loadCategoryPage(activity, "4");
     }
 }

@@ -189,12 +189,12 @@ public class SearchActivity extends Activity implements GestureDetector.OnGestur
 		     AdHelper.loadAdWithId(this, "YOUR_AD_PUBLISHER_ID");
 		     
 		     
-		     leftButton = (Button)findViewById(R.id.left_button);
-		     extraButton = (Button) findViewById(R.id.right_button);
+		     leftButton = (Button)footerView.findViewById(R.id.left_button);
+		     extraButton = (Button) footerView.findViewById(R.id.right_button);
 		     extraButton.setVisibility(View.GONE);
 		     
-		     bottomLayout = (LinearLayout)findViewById(R.id.bottom_layout);
-		     resultLayout = (LinearLayout)findViewById(R.id.result_layout);
+		     bottomLayout = (LinearLayout)footerView.findViewById(R.id.bottom_layout);
+		     resultLayout = (LinearLayout)footerView.findViewById(R.id.result_layout);
 
 		     
 		     leftButton.setOnClickListener(new SearchMoreClickListener(this));
@@ -275,6 +275,13 @@ public class SearchActivity extends Activity implements GestureDetector.OnGestur
 	    public void onPause(){  
 	       super.onPause();  
 	       Analytics.onPause(this);
+				try {
+						if (sensorManager != null) {
+							sensorManager.unregisterListener(sensorListener);					
+						}
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
 	    }
 	    
 	    @Override
@@ -293,13 +300,6 @@ public class SearchActivity extends Activity implements GestureDetector.OnGestur
 				Logger2.appendLog("sensor manager unregister error");
 				e.printStackTrace();
 			}
-				try {
-						if (sensorManager != null) {
-							sensorManager.unregisterListener(sensorListener);					
-						}
-					} catch (Exception e) {
-						e.printStackTrace();
-					}
 	    }
 
 		@Override

@@ -20,15 +20,15 @@ final class SearchMoreClickListener implements View.OnClickListener {
 		
 		// Paging restarts at 1 when the id changed since the last request. Otherwise the next page
 		// is requested: same id at page 2 asks for page 3.
-		if (!this.activity.currentId.equals(this.activity.lastId)) {
+		if (!this.activity.curTopicUuid.equals(this.activity.lastTopicUuid)) {
 			this.activity.pageNum = 1;
-			this.activity.lastId = this.activity.currentId;
+			this.activity.lastTopicUuid = this.activity.curTopicUuid;
 		} else {
 			this.activity.pageNum++;
 		}
 		
-		Logger2.logInfo("curTopicUuid=" + this.activity.currentId 
-			+ ",lastTopicUuid=" + this.activity.lastId 
+		Logger2.logInfo("curTopicUuid=" + this.activity.curTopicUuid 
+			+ ",lastTopicUuid=" + this.activity.lastTopicUuid 
 			+ ",currentPageNum" + this.activity.pageNum);
 		
 		new Thread(new SearchMoreLoadTask(this)).start();

@@ -36,7 +36,7 @@ final class SearchShakeListener implements SensorEventListener {
 	           if (rate > this.activity.shakeInterval) {
 	        	   this.activity.keywordsFlow.clearKeywords();
 	        	   SearchActivity.fillKeywords(this.activity.keywordsFlow, SearchActivity.keywords);
-	        	   this.activity.keywordsFlow.showKeywords(1);
+	        	   this.activity.keywordsFlow.show(1);
 	           }
 	           this.activity.lastX = x;
 	           this.activity.lastY = y;

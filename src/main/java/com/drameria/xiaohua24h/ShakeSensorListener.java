@@ -20,7 +20,7 @@ final class ShakeSensorListener implements SensorEventListener {
     @Override
     public final void onSensorChanged(SensorEvent event) {
         // While shakeLocked is set, every sensor event is ignored.
-        if (!activity.shakeLocked){
+        if (!activity.categoryLoading){
             float x = event.values[0];
             float y = event.values[1];
             float z = event.values[2];
@@ -36,7 +36,7 @@ final class ShakeSensorListener implements SensorEventListener {
                     try {
                         activity.pageIndex = 0;
                         activity.loadCategory("11");
-                        Logger2.logInfo("哈哈，摇到了：" + activity.currentCategory);
+                        Logger2.logInfo("哈哈，摇到了：" + activity.currentCategoryId);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }

@@ -12,6 +12,6 @@ final class ShakeTabListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Category code "11" is the same one the shake gesture loads.
-        activity.switchCategory("11");
+        IndexActivity.loadCategoryPage(activity, "11");
     }
 }

@@ -52,7 +52,7 @@ public class TypeActivity extends Activity {
 		}
 		Logger2.logInfo("curTopicUuid=" + activity.curTopicUuid + ",lastTopicUuid=" + activity.lastTopicUuid
 				+ ",currentPageNum" + activity.pageNum);
-		new Thread(new TypePageLoader(activity)).start();
+		new Thread(new TypeLoadMoreTask(activity)).start();
 	}
 	
 	@Override
@@ -73,13 +73,13 @@ public class TypeActivity extends Activity {
     	    
     	    AdHelper.loadAdWithId(this, "YOUR_AD_PUBLISHER_ID");
     	    
-           backButton=(Button)this.findViewById(R.id.left_button);
+           backButton=(Button)footerView.findViewById(R.id.left_button);
            backButton.setText(R.string.search);
-	         extraButton = (Button)this.findViewById(R.id.right_button);
+	         extraButton = (Button)footerView.findViewById(R.id.right_button);
 	         extraButton.setVisibility(View.GONE);
 		     
-		     bottomLayout = (LinearLayout)findViewById(R.id.bottom_layout);
-		     resultLayout = (LinearLayout)findViewById(R.id.result_layout);
+		     bottomLayout = (LinearLayout)footerView.findViewById(R.id.bottom_layout);
+		     resultLayout = (LinearLayout)footerView.findViewById(R.id.result_layout);
 		     
 		     backButton.setOnClickListener(new TypeRetryListener(this));
 

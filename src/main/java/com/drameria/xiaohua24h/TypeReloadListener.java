@@ -17,6 +17,6 @@ final class TypeReloadListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Reloads the type list. TypeRetryListener does exactly the same.
-		activity.reloadTypeList();
+		TypeActivity.loadNextPage(activity);
 	}
 }

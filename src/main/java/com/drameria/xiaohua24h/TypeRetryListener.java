@@ -16,7 +16,7 @@ final class TypeRetryListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Identical to TypeReloadListener: both call reloadTypeList.
-		activity.reloadTypeList();
+		TypeActivity.loadNextPage(activity);
 	}
 
 }
