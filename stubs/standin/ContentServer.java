@@ -165,8 +165,10 @@ public final class ContentServer {
 				send(ex, 200, XML, appList().getBytes(StandardCharsets.UTF_8));
 			else if (name.startsWith("apps/"))
 				file(ex, apk(name.substring(5)), "application/vnd.android.package-archive");
+			// Images go out untyped: ImageLoader casts URL.getContent() to InputStream, and a JDK host
+			// hands an image type to its own image handler instead.
 			else if ((name.startsWith("images/") || name.startsWith("icons/")) && !name.contains(".."))
-				file(ex, read(name), name.endsWith(".png") ? "image/png" : "application/octet-stream");
+				file(ex, read(name), "application/octet-stream");
 			else
 				send(ex, 404, TEXT, "not found".getBytes(StandardCharsets.UTF_8));
 		} catch (Exception e) {
