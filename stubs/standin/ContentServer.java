@@ -60,6 +60,7 @@ public final class ContentServer {
 	private final List<Item> items = new ArrayList<>();
 	private final Map<String, User> users = new HashMap<>();
 	private final Map<String, String> config = new HashMap<>(), points = new HashMap<>();
+	private final Map<String, byte[]> apkFiles = new HashMap<>();
 	private final Map<String, List<String[]>> comments = new HashMap<>();
 	private final List<String> feedback = new ArrayList<>(), exchanges = new ArrayList<>();
 	private String version = "";
@@ -121,7 +122,7 @@ public final class ContentServer {
 			switch (f[0]) {
 			case "topic": topics.add(f); break;
 			case "activity": activities.add(f); break;
-			case "app": apps.add(f); break;
+			case "app": apps.add(f); apkFiles.put(f[4], apk(f)); break;
 			case "city": cities.add(f); break;
 			case "version": version = f[1]; break;
 			case "config": config.put(f[1], f[2]); break;
@@ -164,7 +165,7 @@ public final class ContentServer {
 			if (name.equals("androidserver/apps/applist.xml"))
 				send(ex, 200, XML, appList().getBytes(StandardCharsets.UTF_8));
 			else if (name.startsWith("apps/"))
-				file(ex, apk(name.substring(5)), "application/vnd.android.package-archive");
+				file(ex, apkFiles.get(name.substring(5)), "application/vnd.android.package-archive");
 			// Images go out untyped: ImageLoader casts URL.getContent() to InputStream, and a JDK host
 			// hands an image type to its own image handler instead.
 			else if ((name.startsWith("images/") || name.startsWith("icons/")) && !name.contains(".."))
@@ -512,20 +513,16 @@ public final class ContentServer {
 		return sb.append("</apps>").toString();
 	}
 
-	// A small zip named like the listed APK, holding a text entry that names the app.
-	private byte[] apk(String file) throws IOException {
-		for (String[] a : apps) {
-			if (!a[4].equals(file))
-				continue;
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			try (ZipOutputStream zip = new ZipOutputStream(out)) {
-				zip.putNextEntry(new ZipEntry("assets/about.txt"));
-				zip.write((a[1] + "\n" + a[2] + "\n").getBytes(StandardCharsets.UTF_8));
-				zip.closeEntry();
-			}
-			return out.toByteArray();
+	// A small zip for each listed APK, holding a text entry that names the app; built once, so the
+	// parallel range requests of one download read the same bytes.
+	private static byte[] apk(String[] app) throws IOException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		try (ZipOutputStream zip = new ZipOutputStream(out)) {
+			zip.putNextEntry(new ZipEntry("assets/about.txt"));
+			zip.write((app[1] + "\n" + app[2] + "\n").getBytes(StandardCharsets.UTF_8));
+			zip.closeEntry();
 		}
-		return null;
+		return out.toByteArray();
 	}
 
 	// ---- weather and city ----
