@@ -2,7 +2,7 @@
 // images, comments, users and points, counts, events and exchange, app list and APKs, weather, city
 // lookup, offline download, version, online parameters and feedback. It works from its own data
 // (stubs/standin/content.txt, images/, icons/) and keeps every change in memory, fresh per start.
-// Formats: /work/shared/notes/data.md section 1 and the client contract. Start: ContentServer.start(port).
+// Formats are the ones the app's parsers (com.drameria.xiaohua24h.parser) and services read. Start: ContentServer.start(port).
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
