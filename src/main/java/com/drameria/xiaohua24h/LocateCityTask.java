@@ -30,7 +30,7 @@ final class LocateCityTask extends AsyncTask {
         }
         if (loc != null) {
             // If the request throws, loc stays null, so the result is null.
-            return activity.resolveCityName(loc.address);
+            return IndexActivity.matchCity(activity, loc.address);
         }
         return null;
     }

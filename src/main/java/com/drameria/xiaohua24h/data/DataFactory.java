@@ -81,6 +81,8 @@ public final class DataFactory {
 		if (rs != null && !rs.trim().equals("")) {
 			TopicParser parser = new TopicParser();
 			SAXParserFactory spf = SAXParserFactory.newInstance();
+			// TopicParser matches element names by localName, which only a namespace-aware parser sets.
+			spf.setNamespaceAware(true);
 			try {
 				XMLReader xr = spf.newSAXParser().getXMLReader();
 				// 禁止解析外部实体
@@ -152,12 +154,11 @@ public final class DataFactory {
 			DataParser dataParser = new DataParser();
 			dataList = dataParser.parseData(rs);
 		} 
-		// The fresh list is returned at once while PrefetchThread stores it in the background. The
-		// thread iterates this same list object, so callers should not modify it while the thread
-		// runs.
+		// The fresh list is returned at once while PrefetchThread stores a copy of it in the
+		// background, so callers may append to the list meanwhile.
 		if (DataManager.isStorageAvailable() && dataList != null) {
 			try {
-				(new PrefetchThread(context, dataList)).start();
+				(new PrefetchThread(context, new java.util.ArrayList(dataList))).start();
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}
