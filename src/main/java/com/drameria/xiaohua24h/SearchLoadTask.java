@@ -11,12 +11,12 @@ final class SearchLoadTask implements Runnable {
 	
 	@Override
 	public final void run() {
-		// Replaces items with the first page. Only null counts as failure; an empty list still
-		// takes the result path.
+		// Replaces items with the first page. Null (no answer) and an empty page (nothing matched)
+		// both show the not-found message.
 		this.activity.items = DataFactory.fetchSearchResults(this.activity, 
 			this.activity.pageNum + "", this.activity.currentKeyword);
 		
-		if (this.activity.items != null) {
+		if (this.activity.items != null && this.activity.items.size() > 0) {
 			this.activity.runOnUiThread(new SearchResultUiTask(this));
 		} else {
 			this.activity.runOnUiThread(new SearchNotFoundUiTask(this));
