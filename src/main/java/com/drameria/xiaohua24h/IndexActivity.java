@@ -23,7 +23,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.analytics.sdk.Analytics;
+import com.analytics.agent.Analytics;
 import com.drameria.xiaohua24h.adapter.ArticleAdapter;
 import com.drameria.xiaohua24h.cache.AdHelper;
 import com.drameria.xiaohua24h.cache.Logger2;

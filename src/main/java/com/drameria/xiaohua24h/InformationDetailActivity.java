@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.analytics.sdk.Analytics;
+import com.analytics.agent.Analytics;
 import com.drameria.xiaohua24h.data.ApiConfig;
 
 public class InformationDetailActivity extends Activity {

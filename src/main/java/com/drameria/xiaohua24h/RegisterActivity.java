@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.drameria.xiaohua24h.cache.AdHelper;
-import com.stats.agent.Analytics;
+import com.analytics.agent.Analytics;
 
 import java.util.regex.Pattern;
 

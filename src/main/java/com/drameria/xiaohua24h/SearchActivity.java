@@ -26,7 +26,7 @@ import com.drameria.view.KeywordsFlow;
 import com.drameria.xiaohua24h.adapter.ArticleAdapter;
 import com.drameria.xiaohua24h.cache.AdHelper;
 import com.drameria.xiaohua24h.cache.Logger2;
-import com.stats.agent.Analytics;
+import com.analytics.agent.Analytics;
 
 import java.util.List;
 import java.util.Random;

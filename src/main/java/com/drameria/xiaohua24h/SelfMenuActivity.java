@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.drameria.xiaohua24h.model.BookInfo;
 import com.drameria.xiaohua24h.cache.AdHelper;
 import com.drameria.xiaohua24h.cache.Logger2;
-import com.stats.agent.Analytics;
+import com.analytics.agent.Analytics;
 
 import java.util.HashMap;
 import java.util.List;

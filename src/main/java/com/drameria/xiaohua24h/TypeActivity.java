@@ -16,7 +16,7 @@ import android.widget.ProgressBar;
 import com.drameria.xiaohua24h.adapter.ArticleAdapter;
 import com.drameria.xiaohua24h.cache.AdHelper;
 import com.drameria.xiaohua24h.cache.Logger2;
-import com.stats.agent.Analytics;
+import com.analytics.agent.Analytics;
 
 import java.util.List;
 

@@ -17,7 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.stats.agent.Analytics;
+import com.analytics.agent.Analytics;
 import com.drameria.xiaohua24h.cache.AdHelper;
 import com.drameria.xiaohua24h.model.CategoryInfo;
 import com.drameria.xiaohua24h.service.CancelClickListener2;
