@@ -16,7 +16,7 @@ final class NativeAdCallback implements ResponseCallback {
 	@Override
 	public final void onLoaded() {
 
-		adView.mGhAdView.ghView.setIsLoading(false);
+		adView.mGhAdView.setIsLoading(false);
         adView.mGhAdView.loadNativeSDK(params);
 
 	}
