@@ -12,9 +12,16 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.drameria.xiaohua24h.R;
+import com.drameria.xiaohua24h.data.ApiConfig;
+import com.drameria.xiaohua24h.model.UserSession;
 import com.mirerio.sdk.GHView;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.ContentServer;
 import standin.MirerioAdServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -76,7 +84,12 @@ public class AdHelperTest {
 	}
 
 	@Test
-	public void thirdClickHidesTheAd() throws Exception {
+	public void clicksAreReportedAndTheThirdHidesTheAd() throws Exception {
+		ContentServer content = ContentServer.start(0);
+		PreferenceManager.getDefaultSharedPreferences(activity).edit()
+				.putString("server_url", "http://127.0.0.1:" + content.getPort()).commit();
+		ApiConfig.init(activity);
+		UserSession.setUserName("demo@xiaohua24h.com");
 		WebView ad = loadShownAd();
 		WebViewClient client = shadowOf(ad).getWebViewClient();
 		String landing = "http://127.0.0.1:" + adServer.getPort() + "/landing?id=YOUR_MIRERIO_AD_UNIT_ID";
@@ -86,6 +99,12 @@ public class AdHelperTest {
 		client.shouldOverrideUrlLoading(ad, landing);
 		assertEquals(View.GONE, adView.getVisibility());
 		waitFor(() -> adServer.getCount("click") == 3);
+		// 10 points per reported click on top of the user's 300
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("user_name", "demo@xiaohua24h.com"));
+		assertEquals("330", HttpClientHelper.postRequest(ApiConfig.getUserScorePath(), params));
+		UserSession.setUserName(null);
+		content.stop();
 	}
 
 	@Test
