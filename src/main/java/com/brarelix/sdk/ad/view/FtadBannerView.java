@@ -42,8 +42,9 @@ public final class FtadBannerView extends FtadView implements JumpViewListener {
     private Handler handler = new BannerHandler(this);
     String imageUrl;
     private BannerSlideView nextView;
-    private boolean showCloseButton = false;
+    private boolean showCloseButton;
     private boolean jumpViewShowing = false;
+    private FtadDoorCurtainView doorCurtain;
 
     public FtadBannerView(Context context) {
         super(context);
@@ -156,6 +157,7 @@ public final class FtadBannerView extends FtadView implements JumpViewListener {
     }
 
     final void attachToDoorCurtain(FtadDoorCurtainView doorCurtain) {
+        this.doorCurtain = doorCurtain;
     }
 
     @Override
@@ -248,8 +250,9 @@ public final class FtadBannerView extends FtadView implements JumpViewListener {
 
     @Override
     public final boolean canReceiveAd() {
-        // No ads are taken while the view is hidden or a full-screen jump view is open.
-        return isViewShow() && jumpViewShowing == false;
+        // No ads are taken while the view is hidden or a full-screen jump view is open. Inside a
+        // door curtain the banner shows only the door's ads.
+        return isViewShow() && jumpViewShowing == false && doorCurtain == null;
     }
 
     /**

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 
 import com.brarelix.sdk.ad.model.AdErrorCode;
 import com.brarelix.sdk.ad.model.AdItem;
@@ -133,6 +134,18 @@ public final class FtadDoorCurtainView extends FtadView {
 
         arrowImage = new ImageView(getContext());
         arrowImage.setPadding(0, 0, 0, 0);
+        // The arrow points down while the door is closed and up while it is open.
+        frontBitmap = doorDownBitmap;
+        backBitmap = doorUpBitmap;
+        arrowImage.setImageBitmap(frontBitmap);
+
+        container.addView(bannerView);
+        container.addView(arrowImage, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, frontBitmap.getHeight()));
+        // The banner and arrow sit at the bottom edge, above the web view, as the door opens.
+        RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,
+                LayoutParams.WRAP_CONTENT);
+        containerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        addView(container, containerParams);
 
         container.setOnTouchListener(new DoorCurtainTouchListener(this));
 

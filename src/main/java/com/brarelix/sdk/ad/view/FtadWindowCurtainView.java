@@ -127,6 +127,9 @@ public final class FtadWindowCurtainView extends FtadView {
 
         imageView = new ImageView(getContext());
         imageView.setPadding(0, 0, 0, 0);
+        imageView.setImageBitmap(showBitmap);
+        // Closed, the curtain is as wide as its image.
+        expandedWidth = showBitmap.getWidth();
 
         // The image is sized from showBitmap, so that resource must load. It sits at the left
         // edge, centered vertically.

@@ -14,6 +14,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.brarelix.sdk.ad.AdConfig;
 import com.brarelix.sdk.base.http.HttpUtils;
 import com.brarelix.sdk.base.util.CommonUtils;
 import com.brarelix.sdk.base.log.LogUtils;
@@ -128,7 +129,7 @@ public class LocationInfo {
             if (json != null) {
 
                 result = HttpUtils.postForm(context,
-                        "http://www.google.com/loc/json",
+                        AdConfig.getServerUrl(context) + "/loc/json",
                         json.toString());
             }
 

@@ -86,7 +86,7 @@ public class FileCache {
 	    if (is != null) {
 		try {
 		    return buffer = IoUtils.readAll(is);
-		} catch (IOException e) {
+		} catch (Exception e) {
 		    e.printStackTrace();
 		} finally {
 		    IoUtils.closeQuietly(is);

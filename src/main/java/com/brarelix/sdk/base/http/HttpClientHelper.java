@@ -3,7 +3,7 @@ package com.brarelix.sdk.base.http;
 import android.content.Context;
 import android.text.TextUtils;
 
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpHost;
@@ -51,10 +51,9 @@ public class HttpClientHelper {
 			try {
 				httpClient = new DefaultHttpClient();
 
-				// On a cmwap connection the request goes through a proxy on port 80, whose host is
-				// the value from getApn.
+				// On a cmwap connection the request goes through the WAP proxy host on port 80.
 				if (NetworkInfoHelper.isCmwapNetwork(context)) {
-					HttpHost proxy = new HttpHost(NetworkInfoHelper.getApn(context), 80);
+					HttpHost proxy = new HttpHost(NetworkInfoHelper.getProxy(context), 80);
 					httpClient.getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY, proxy);
 				}
 
@@ -102,7 +101,7 @@ public class HttpClientHelper {
 		try {
 			StringEntity se = new StringEntity(requestBody, HTTP.UTF_8);
 			httpPost.setEntity(se);
-		} catch (UnsupportedEncodingException e) {
+		} catch (UnsupportedCharsetException e) {
 			LogUtils.logVerbose();
 		}
 		return httpPost;

@@ -10,8 +10,8 @@ import android.widget.Toast;
 import java.util.List;
 
 import com.brarelix.sdk.base.log.LogUtils;
-import com.brarelix.sdk.base.view.JumpView;
-import com.brarelix.sdk.base.view.JumpViewListener;
+import com.brarelix.sdk.base.jump.JumpView;
+import com.brarelix.sdk.base.jump.JumpViewListener;
 
 /**
  * 跳转转接页.<br>

@@ -104,6 +104,7 @@ public class FtService extends Service implements TaskCallback {
 				if (obj != null && obj instanceof ServiceTask) {
 					task = (ServiceTask) obj;
 					task.setListener(this);
+					task.start(this, intent.getExtras());
 				}
 			}
 

@@ -3,7 +3,7 @@ package com.brarelix.sdk.base.sys;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.brarelix.sdk.base.view.JumpView;
+import com.brarelix.sdk.base.jump.JumpView;
 
 /**
  * 跳转View工厂接口类.<br>

@@ -12,7 +12,17 @@ import com.brarelix.sdk.base.log.LogUtils;
 public final class PackageAddedReceiver extends BroadcastReceiver {
 	private PackageListener listener;
 
-	private final ArrayList pendingPackages = new ArrayList(5);
+	// Static, since the system creates a new receiver for every broadcast.
+	private static final ArrayList pendingPackages = new ArrayList(5);
+
+	/**
+	 * The package will be launched as soon as its installation is broadcast.
+	 */
+	public static final synchronized void waitForInstall(String packageName) {
+		if (!TextUtils.isEmpty(packageName) && !pendingPackages.contains(packageName)) {
+			pendingPackages.add(packageName);
+		}
+	}
 
 	@Override
 	public final void onReceive(Context context, Intent intent) {

@@ -1,7 +1,12 @@
 package com.brarelix.sdk.base.sys;
 
 /**
- * Declares no methods; FtService implements it and passes itself to tasks.
+ * FtService implements it and passes itself to tasks, which report their progress through it.
  */
 public interface TaskCallback {
+	void taskStarted();
+
+	void taskPaused();
+
+	void taskFinished();
 }

@@ -3,7 +3,7 @@ package com.brarelix.sdk.base.task;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.brarelix.sdk.base.device.ScreenUtil;
+import com.brarelix.sdk.base.screen.ScreenUtil;
 import com.brarelix.sdk.base.log.LogUtils;
 import com.brarelix.sdk.base.http.HttpClientHelper;
 import com.brarelix.sdk.base.http.HttpUtils;

@@ -23,17 +23,10 @@ public class TaskStore {
      * synchronized with saveTasks so that each read and write of a key runs as one step.
      */
     public static final synchronized void addTask(Context context, TaskRecord task, String key) {
-	ArrayList<TaskRecord> tasks = loadTasks(context, key);
-	if (tasks != null && tasks.size() > 0) {
-	    tasks.add(task);
-	    saveTasks(context, tasks, key);
-	} else {
-	    if (tasks == null) {
-		tasks = new ArrayList<TaskRecord>();
-	    }
-	    tasks.add(task);
-	    saveTasks(context, tasks, key);
-	}
+	// saveTasks appends to the stored list itself.
+	ArrayList<TaskRecord> tasks = new ArrayList<TaskRecord>();
+	tasks.add(task);
+	saveTasks(context, tasks, key);
     }
 
     /**
@@ -48,7 +41,7 @@ public class TaskStore {
 	allTasks.addAll(fewTasks);
 	JSONArray tasksJsonArray = new JSONArray();
 	TaskRecord task;
-	for (int i = 0; i < fewTasks.size(); i++) {
+	for (int i = 0; i < allTasks.size(); i++) {
 	    task = allTasks.get(i);
 	    // Null entries and tasks marked sent are never written. This is how processed tasks leave
 	    // the stored queue.
