@@ -59,8 +59,9 @@ final class BannerSlideView extends RelativeLayout implements View.OnClickListen
             setBackgroundColor(Color.DKGRAY);
             addView(textView, LayoutConstants.fillParent);
         }
-        setClickable(clickable);
+        // setOnClickListener makes a view clickable, so clickable is set after it.
         setOnClickListener(clickable ? this : null);
+        setClickable(clickable);
     }
 
     @Override
