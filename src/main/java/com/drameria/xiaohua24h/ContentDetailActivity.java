@@ -65,8 +65,8 @@ public class ContentDetailActivity extends Activity {
 
 	private WebViewDatabase webViewDatabase;
 
-	static void startUrlWorker(ContentDetailActivity activity, String url) {
-		new UrlWorkerThread(activity, url).start();
+	static void reportCount(ContentDetailActivity activity, String op) {
+		new CountReportThread(activity, op).start();
 	}
 
 	private String readWebViewCache(String strUrl) {
@@ -137,7 +137,7 @@ public class ContentDetailActivity extends Activity {
 
 	}
 
-	static String buildContentUrl(ContentDetailActivity activity) {
+	static String getLoadUrl(ContentDetailActivity activity) {
 		String baseUrl = ApiConfig.getBaseUrl() + ApiConfig.getContentPath();
 		return baseUrl + "?op=3&id=" + activity.contentId + "&w="
 				+ activity.screenWidth + "&h=" + activity.screenHeight
@@ -145,7 +145,7 @@ public class ContentDetailActivity extends Activity {
 	}
 
 	// 未离线下载时显示的提示页面
-	static String buildOfflineHtml(ContentDetailActivity activity) {
+	static String getFallbackHtml(ContentDetailActivity activity) {
 		return new StringBuffer()
 				.append("         <!DOCTYPE html PUBLIC \"-//W3C//DTD XHTML 1.0 Transitional//EN\" \"http://www.w3.org/TR/xhtml1/DTD/xhtml1-transitional.dtd\">  \r\n")
 				.append("         <html xmlns=\"http://www.w3.org/1999/xhtml\">                                                                                  \r\n")
@@ -220,7 +220,7 @@ public class ContentDetailActivity extends Activity {
 
 		webView.setWebViewClient(new ContentWebViewClient(this));
 
-		webView.setDownloadListener(new ContentDownloadListener(this));
+		webView.setDownloadListener(new DetailDownloadListener(this));
 		reporter = new ArticleCache();
 		try {
 			Bundle bundle = this.getIntent().getExtras();

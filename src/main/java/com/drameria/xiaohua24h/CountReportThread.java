@@ -3,6 +3,7 @@ package com.drameria.xiaohua24h;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 import com.drameria.xiaohua24h.cache.HttpClientHelper;
@@ -22,7 +23,7 @@ final class CountReportThread extends Thread {
 	}
 
 	public final void run() {
-		List<BasicNameValuePair> parmsList = new ArrayList<BasicNameValuePair>();
+		List<NameValuePair> parmsList = new ArrayList<NameValuePair>();
 		parmsList.add(new BasicNameValuePair("app_name", "24小时笑话"));
 		parmsList.add(new BasicNameValuePair("app_version", "v1.0.1"));
 		parmsList.add(new BasicNameValuePair("count_op", this.countOp));

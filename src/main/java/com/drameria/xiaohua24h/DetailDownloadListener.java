@@ -1,5 +1,6 @@
 package com.drameria.xiaohua24h;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.DownloadListener;
@@ -11,9 +12,9 @@ import com.drameria.xiaohua24h.cache.Logger2;
  */
 final class DetailDownloadListener implements DownloadListener {
 
-	final InformationDetailActivity activity;
-	DetailDownloadListener(InformationDetailActivity informationDetailActivity) {
-		this.activity = informationDetailActivity;
+	final Activity activity;
+	DetailDownloadListener(Activity activity) {
+		this.activity = activity;
 	}
 
 	@Override

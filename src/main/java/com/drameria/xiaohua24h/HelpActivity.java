@@ -33,7 +33,7 @@ public class HelpActivity extends Activity implements View.OnClickListener {
 		webView = (WebView) findViewById(R.id.webview);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.addJavascriptInterface(this, "helpOBJ");
-		webView.setDownloadListener(new HelpDownloadListener(this));
+		webView.setDownloadListener(new DetailDownloadListener(this));
 		backButton = (TextView) this.findViewById(R.id.back_action);
 		backButton.setOnClickListener(this);
 		Intent intent = getIntent();

@@ -36,7 +36,7 @@ final class ImageZoomTouchListener implements OnTouchListener {
 
 	final DetailGalleryActivity activity;
 
-	private ImageZoomTouchListener(DetailGalleryActivity activity) {
+	ImageZoomTouchListener(DetailGalleryActivity activity) {
 		this.activity = activity;
 		this.currentMatrix = new Matrix();
 		this.startMatrix = new Matrix();

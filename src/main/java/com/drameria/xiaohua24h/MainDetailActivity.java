@@ -163,15 +163,14 @@ public class MainDetailActivity extends ActivityGroup implements GestureDetector
                     dbitem = store.getByUuid(currentItem
                             .getSubtitle());
                     if (dbitem != null) {
-                        // Tags "0" and "1" pick the favorite icon. Any other value leaves the icon
-                        // as it was. The icon is only refreshed when the item is in the store.
-                        if (dbitem.getTags().equals("0")) {
+                        // Tag "1" picks the favorite_on icon, any other value the plain one. The
+                        // icon is only refreshed when the item is in the store.
+                        if (!dbitem.getTags().equals("1")) {
                             favoriteView.setImageResource(R.drawable.favorite);
                         } else if (dbitem.getTags().equals("1")) {
                             favoriteView
                                     .setImageResource(R.drawable.favorite_on);
                         }
-                        updateFavoriteState(currentItem.getSubtitle(), "2");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -196,7 +195,7 @@ public class MainDetailActivity extends ActivityGroup implements GestureDetector
                 // added.
                 for (int i = 0; i < flipper.getChildCount(); i++) {
                     if (flipper.getChildAt(i).getId() != lastView.getId()) {
-                        flipper.removeViewAt(i);
+                        flipper.removeViewAt(i--);
                     }
                 }
                 flipper.addView(view);

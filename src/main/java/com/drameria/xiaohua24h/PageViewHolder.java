@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 final class PageViewHolder {
 	final DetailGalleryActivity owner;
 
-	private PageViewHolder(DetailGalleryActivity owned) {
+	PageViewHolder(DetailGalleryActivity owned) {
 		this.owner = owned;
 	}
 

@@ -21,7 +21,7 @@ final class ThumbnailClickListener implements OnItemClickListener {
 
 	final DetailGalleryActivity activity;
 
-	private ThumbnailClickListener(DetailGalleryActivity activity) {
+	ThumbnailClickListener(DetailGalleryActivity activity) {
 		this.activity = activity;
 	}
 
