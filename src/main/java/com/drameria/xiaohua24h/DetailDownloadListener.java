@@ -13,8 +13,8 @@ import com.drameria.xiaohua24h.cache.Logger2;
 final class DetailDownloadListener implements DownloadListener {
 
 	final Activity activity;
-	DetailDownloadListener(Activity informationDetailActivity) {
-		this.activity = informationDetailActivity;
+	DetailDownloadListener(Activity activity) {
+		this.activity = activity;
 	}
 
 	@Override
