@@ -76,11 +76,11 @@ public class ActivityDetailActivity extends Activity {
         submitButton.setVisibility(View.VISIBLE);
         // The submit listener gets both inputs and the hint view, so it can check or report on
         // what was typed.
-        submitButton.setOnClickListener(new SubmitInfoClickListener(activity, firstInput, secondInput, hintView));
+        submitButton.setOnClickListener(new ExchangeClickListener(activity, firstInput, secondInput, hintView));
         
         Button cancelButton = (Button) contentView.findViewById(2131427370);
         cancelButton.setVisibility(View.VISIBLE);
-        cancelButton.setOnClickListener(new CancelDialogClickListener(activity));
+        cancelButton.setOnClickListener(new ActivityDetailCloseListener(activity));
         
         activity.dialog.show();
     }
@@ -109,7 +109,7 @@ public class ActivityDetailActivity extends Activity {
         
         Button confirmButton = (Button) contentView.findViewById(2131427415);
         confirmButton.setVisibility(View.VISIBLE);
-        confirmButton.setOnClickListener(new MessageConfirmClickListener(activity));
+        confirmButton.setOnClickListener(new ActivityDetailHideListener(activity));
         
         activity.dialog.show();
     }
@@ -143,8 +143,8 @@ public class ActivityDetailActivity extends Activity {
         // Without an item, every view keeps its layout text.
         if (activityInfo != null) {
             titleView.setText(activityInfo.getAuthor());
-            descriptionView.setText(activityInfo.getImageUrl());
-            dateView.setText(activityInfo.getSummary());
+            descriptionView.setText(activityInfo.getSummary());
+            dateView.setText(activityInfo.getImageUrl());
             actionButton.setText(activityInfo.getCategory());
             // The number is rendered red and underlined. For example, a page count of 50 shows the
             // label followed by an underlined red 50.

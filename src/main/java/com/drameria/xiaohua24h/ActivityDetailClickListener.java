@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Makes a view's click do the same as the activity's back action.
+ * Opens the activity's input dialog on click.
  */
 final class ActivityDetailClickListener implements OnClickListener{
 
@@ -17,6 +17,6 @@ final class ActivityDetailClickListener implements OnClickListener{
 	@Override
 	public final void onClick(View v)
 	{
-		this.activity.backPressed();
+		ActivityDetailActivity.showInputDialog(this.activity);
 	}
 }

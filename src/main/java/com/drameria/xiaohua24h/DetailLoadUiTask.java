@@ -15,10 +15,10 @@ final class DetailLoadUiTask implements Runnable {
 	
 	@Override
 	public final void run() {
-		ActivityDetailActivity.showMessage(this.requestTask.owner.activity, 
+		ActivityDetailActivity.showMessageDialog(this.requestTask.clickListener.activity, 
 			this.requestTask.result.getUrl().trim());
 		
-		this.requestTask.owner.activity.container.setVisibility(View.GONE);
+		this.requestTask.clickListener.activity.container.setVisibility(View.GONE);
 	}
 
 }

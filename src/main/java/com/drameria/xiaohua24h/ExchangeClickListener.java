@@ -64,7 +64,7 @@ final class ExchangeClickListener implements View.OnClickListener {
 							.show();
 				} else {
 					// points must be a positive multiple of the activity's unit
-					if ((score % activity.activityInfo.getScoreUnit()
+					if ((score % activity.activityInfo.getPageCount()
 							.intValue() != 0)
 							|| score <= 0) {
 						Toast.makeText(

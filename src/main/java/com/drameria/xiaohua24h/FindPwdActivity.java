@@ -43,7 +43,7 @@ public class FindPwdActivity extends Activity {
 		((TextView) view.findViewById(R.id.dialog_title)).setText("温馨提示");
 		((TextView) view.findViewById(R.id.dialog_message)).setText(message.trim());
 		((Button) view.findViewById(R.id.dialog_confirm))
-				.setOnClickListener(new TipDialogClickListener(activity));
+				.setOnClickListener(new FindPwdHideListener(activity));
 		activity.dialog.show();
 	}
 

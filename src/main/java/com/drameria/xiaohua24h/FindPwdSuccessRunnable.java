@@ -10,7 +10,7 @@ final class FindPwdSuccessRunnable implements Runnable {
     @Override
     public final void run() {
         // Runs on the UI thread. FindPwdTask posts this only when result is non-null.
-        task.outer.activity.isValidEmail(task.result.getUrl().trim());
+        FindPwdActivity.showTipDialog(task.outer.activity, task.result.getUrl().trim());
         task.outer.activity.rootLayout.setVisibility(8);
     }
 }

@@ -55,13 +55,13 @@ public class LoginActivity extends Activity {
 		ViewGroup.LayoutParams contentParams = new ViewGroup.LayoutParams(
 				dm.widthPixels, dm.heightPixels);
 		dialog.addContentView(dialogLayout, contentParams);
-		titleView = (TextView) dialogLayout.findViewById(R.id.main_title);
+		titleView = (TextView) dialogLayout.findViewById(2131427346);
 		titleView.setText("温馨提示");
 		messageView = (TextView) dialogLayout.findViewById(2131427368);
 		messageView.setText(message.trim());
 		confirmButton = (Button) dialogLayout.findViewById(2131427415);
 		confirmButton.setVisibility(View.VISIBLE);
-		confirmButton.setOnClickListener(new LoginDialogConfirmListener(this));
+		confirmButton.setOnClickListener(new HideLoginViewClickListener(this));
 		dialog.show();
 	}
 

@@ -16,7 +16,7 @@ final class LoginSuccessUi implements Runnable {
 
 	@Override
 	public void run() {
-		LoginActivity.showMessage(loginThread.clickListener.activity, loginThread.response.getUrl().trim());
+		loginThread.clickListener.activity.showMessageDialog(loginThread.response.getUrl().trim());
 		loginThread.clickListener.activity.layout.setVisibility(View.GONE);
 	}
 }

@@ -192,7 +192,7 @@ public class MainActivity extends ActivityGroup implements
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		super.onCreateOptionsMenu(menu);
-		// The order argument equals the item id, so items show in id order, 1 to 8, not in the
+		// The order argument equals the item id, so items show in id order, 1 to 10, not in the
 		// order they are added.
 		MenuItem item = menu.add(menuGroupId, 1, 1, "离线下载").setIcon(
 				R.drawable.dollar);
@@ -203,6 +203,8 @@ public class MainActivity extends ActivityGroup implements
 		item = menu.add(menuGroupId, 3, 3, "我的收藏").setIcon(R.drawable.favorite);
 		item = menu.add(menuGroupId, 4, 4, "设置").setIcon(R.drawable.setting);
 		item = menu.add(menuGroupId, 2, 2, "自定义导航").setIcon(R.drawable.points);
+		item = menu.add(menuGroupId, 9, 9, "个人中心").setIcon(R.drawable.option_profile);
+		item = menu.add(menuGroupId, 10, 10, "最新资讯").setIcon(R.drawable.online);
 		return true;
 	}
 
@@ -272,6 +274,12 @@ public class MainActivity extends ActivityGroup implements
 			intent = new Intent();
 			intent.setClass(MainActivity.this, MoreMainActivity.class);
 			startActivity(intent);
+			break;
+		case 9:
+			startActivity(new Intent(MainActivity.this, PersonCenterActivity.class));
+			break;
+		case 10:
+			startActivity(new Intent(MainActivity.this, InformationDetailActivity.class));
 			break;
 		}
 		// Every case still falls through to the default handling.

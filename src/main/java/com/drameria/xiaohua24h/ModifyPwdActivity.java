@@ -52,7 +52,7 @@ public class ModifyPwdActivity extends Activity{
 		Button okButton = (Button) view.findViewById(2131427415);
 		okButton.setVisibility(View.VISIBLE);
 		// The listener receives the dialog so the confirm button can act on it.
-		okButton.setOnClickListener(new TipDialogClickListener(activity, dialog));
+		okButton.setOnClickListener(new HideDialogClickListener(activity, dialog));
 		dialog.show();
 	}
 

@@ -16,7 +16,7 @@ final class ModifyPwdSuccessRunnable implements java.lang.Runnable
 	public final void run()
 	{
 		// Passes the trimmed url text of the result to showResult.
-		ModifyPwdActivity.showResult(pwdRunnable.clickListener.activity, pwdRunnable.result.getUrl().trim());
+		ModifyPwdActivity.showTipDialog(pwdRunnable.clickListener.activity, pwdRunnable.result.getUrl().trim());
 		pwdRunnable.clickListener.activity.loadingBar.setVisibility(8);
 	}
 }

@@ -75,7 +75,7 @@ public class MoreMainActivity extends Activity implements View.OnClickListener{
 		helpListView.setAdapter(this.buildAdapter(new String[] { "使用手册",
 				"更多应用", "分享软件" }));
 		settingsListView.setAdapter(this.buildAdapter(new String[] { "系统设置",
-				"去除广告" }));
+				"去除广告", "开通VIP" }));
 		aboutListView.setAdapter(this.buildAdapter(new String[] { "检查更新",
 				"免责声明", "意见反馈", "关于我们" }));
 		helpListView.setOnItemClickListener(new MoreMainItemClickListener(this));

@@ -15,8 +15,8 @@ final class NetworkErrorToast implements Runnable {
 	public final void run() {
 						// Must run on the UI thread, since it shows a toast and hides the
 						// container.
-						Toast.makeText(parent.owner.activity, "网络错误，请重试！",
+						Toast.makeText(parent.clickListener.activity, "网络错误，请重试！",
 								Toast.LENGTH_SHORT).show();
-						parent.owner.activity.container.setVisibility(View.GONE);
+						parent.clickListener.activity.container.setVisibility(View.GONE);
 	}
 }

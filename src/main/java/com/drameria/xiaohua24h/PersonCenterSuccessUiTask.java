@@ -36,7 +36,7 @@ final class PersonCenterSuccessUiTask implements Runnable {
 				list, 
 				2130903079,
 				new String[] { "ItemImage", "ItemText" }, 
-				new int[] { R.id.image, R.id.text });
+				new int[] { R.id.ItemImage, R.id.ItemText });
 		
 		this.loadTask.activity.gridView.setAdapter(sAdapter);
 

@@ -51,7 +51,7 @@ public class RegisterActivity extends Activity {
 		activity.dialog.addContentView(view, contentParams);
 		((TextView) view.findViewById(R.id.dialog_title)).setText("温馨提示");
 		((TextView) view.findViewById(R.id.dialog_message)).setText(message.trim());
-		((Button) view.findViewById(R.id.dialog_ok)).setOnClickListener(new RegisterDialogClickListener(activity));
+		((Button) view.findViewById(R.id.dialog_ok)).setOnClickListener(new RegisterHideClickListener(activity));
 		activity.dialog.show();
 	}
 

@@ -15,7 +15,7 @@ final class RegisterErrorUiTask implements Runnable {
 	
 	@Override
 	public final void run() {
-		RegisterActivity.showMessage(this.requestTask.listener.activity, 
+		RegisterActivity.showTipDialog(this.requestTask.listener.activity, 
 			this.requestTask.response.getUrl().trim());
 		
 		this.requestTask.listener.activity.containerLayout.setVisibility(View.GONE);

@@ -44,7 +44,7 @@ public final class PointsDialogManager {
 	/**
 	 * 处理消息
 	 */
-	Handler handler = new Handler(new DialogTouchListener(this));
+	Handler handler = new Handler(new PointsMessageHandler(this));
 
 	/**
 	 * 构造方法 初始化积分墙SDK
@@ -94,14 +94,14 @@ public final class PointsDialogManager {
 		} else {
 			// This is the flag checkOnline reads. While it is true, the online query is skipped.
 			rememberBox.setChecked(manager.prefs.getBoolean("remove_ad_remember_me", false));
-			rememberBox.setOnCheckedChangeListener(new RememberMeCheckListener(manager));
+			rememberBox.setOnCheckedChangeListener(new RememberAdListener(manager));
 		}
 		((TextView) contentView.findViewById(R.id.mMessage)).setText(messageText.trim());
 		Button confirmButton = (Button) contentView.findViewById(R.id.mMyPoints);
 		confirmButton.setText(buttonText);
-		confirmButton.setOnClickListener(new ConfirmButtonClick(manager, mDialog, points, cost, keys));
+		confirmButton.setOnClickListener(new PointsExchangeClick(manager, mDialog, points, cost, keys));
 		((Button) contentView.findViewById(R.id.mOpenOfferWallRetry))
-				.setOnClickListener(new CancelButtonClick(manager, mDialog));
+				.setOnClickListener(new OpenOfferWallClick(manager, mDialog));
 		mDialog.show();
 	}
 

@@ -20,7 +20,7 @@ final class PointsMessageHandler implements Handler.Callback {
 		if (message.what == 1) {
 			switch (message.arg1) {
 			case 0:
-				owner.showRemoveAdDialog(this.points, 60, "立即去除", true, new String[]{"remove_ad"}, 
+				PointsDialogManager.showConfirmDialog(owner, this.points, 60, "立即去除", true, new String[]{"remove_ad"}, 
 						"亲爱的用户您好：为了感谢您的支持，此版本特别推出用免费积分永久除去全部广告的功能，" +
 						"您只需要下载并安装推荐的免费应用，即可获得积分。您当前的积分为" + points + "积分，" +
 						"要永久去除全部广告只需要60积分，您可以完全免费获取积分！");

@@ -34,7 +34,7 @@ final class PointsUnlockCallback implements Handler.Callback {
                             .append(points).append("积分，要开启该功能只需要")
                             .append(this.cost).append("积分，您可以完全免费获取积分,谢谢合作!");
                     String msgText = pointsText.toString();
-                    this.owner.openVip(points, this.cost, "立即开启", false, new String[] {this.featureName}, msgText);
+                    PointsDialogManager.showConfirmDialog(this.owner, points, this.cost, "立即开启", false, new String[] {this.featureName}, msgText);
                     break;
                 default:
                     break;

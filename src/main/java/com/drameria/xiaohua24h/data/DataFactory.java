@@ -61,7 +61,7 @@ public final class DataFactory {
 		}
 		List topics = null;
 		if (rs != null && !rs.trim().equals("")) {
-			topics = ActivityParser.create().parse2(rs);
+			topics = ActivityParser.create().parseActivities(rs);
 		}
 		return topics;
 	}
