@@ -26,7 +26,7 @@ final class GetCityTask extends AsyncTask {
             ex.printStackTrace();
         }
         if (loc != null) {
-            return activity.resolveCityName(loc.address);
+            return IndexActivity.matchCity(activity, loc.address);
         }
         return null;
     }

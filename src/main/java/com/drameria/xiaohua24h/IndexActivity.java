@@ -29,7 +29,7 @@ import com.drameria.xiaohua24h.cache.AdHelper;
 import com.drameria.xiaohua24h.cache.Logger2;
 import com.drameria.xiaohua24h.cache.NetworkUtil;
 import com.drameria.xiaohua24h.model.CategoryInfo;
-import com.drameria.xiaohua24h.service.DataService;
+import com.drameria.xiaohua24h.service.WeatherService;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,7 +39,7 @@ import java.util.Map;
 public class IndexActivity extends Activity implements View.OnClickListener {
 	int[] weatherIcons = {2130837537,2130837515,2130837526,2130837529,2130837530,2130837531,2130837532,2130837533,2130837534,2130837505,2130837506,2130837507,2130837508,2130837509,2130837510,2130837511,2130837512,2130837513,2130837514,2130837516,2130837517,2130837518,2130837519,2130837520,2130837521,2130837522,2130837523,2130837524,2130837525,2130837527,2130837528};
 
-	protected DataService dataService;
+	protected WeatherService dataService;
 	SharedPreferences preferences;
 	Gallery imageGallery;
 	ListView newsList;

@@ -22,6 +22,7 @@ import android.widget.Toast;
 import com.drameria.xiaohua24h.cache.AdHelper;
 import com.drameria.xiaohua24h.cache.NetworkUtil;
 import com.drameria.xiaohua24h.cache.PointsDialogManager;
+import com.drameria.xiaohua24h.model.BookInfo;
 import com.drameria.xiaohua24h.service.DWenzhangService;
 
 import java.text.ParseException;
@@ -76,7 +77,7 @@ public class LixianDownloadConfigActivity extends Activity implements View.OnCli
 	TextView startDateView;
 	private Button downloadButton;
 	private Button cancelButton;
-	List tasks = null;
+	List<BookInfo> tasks = null;
 
 	int year;
 	int month;
@@ -192,6 +193,7 @@ public class LixianDownloadConfigActivity extends Activity implements View.OnCli
 				}
 			}
 			break;
+		case R.id.download_config_cancel:
 		case R.id.page_title:
 			finish();
 			break;

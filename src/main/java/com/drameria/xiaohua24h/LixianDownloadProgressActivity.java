@@ -95,7 +95,7 @@ public class LixianDownloadProgressActivity extends Activity {
 		outState.putSerializable("mtaskList", (Serializable) tasks);
 	}
 
-	List tasks = null;
+	List<ReadingState> tasks = null;
 	ProgressListAdapter taskAdapter = null;
 	private LixianDownloadProgressActivity$ServiceBroadcastReceiver receiver;
 	TextView nameView = null;

@@ -19,7 +19,7 @@ final class LoadWeatherTask implements Runnable {
         try {
             // The city is saved before fetching, so it persists even when the fetch fails.
             activity.preferences.edit().putString("weather_city", city).commit();
-            activity.weatherBean = WeatherService.fetchWeather(city);
+            activity.weatherBean = WeatherService.queryWeather(city);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

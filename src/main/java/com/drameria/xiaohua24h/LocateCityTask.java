@@ -30,7 +30,7 @@ final class LocateCityTask extends AsyncTask {
         }
         if (loc != null) {
             // If the request throws, loc stays null, so the result is null.
-            return activity.resolveCityName(loc.address);
+            return IndexActivity.matchCity(activity, loc.address);
         }
         return null;
     }
@@ -38,8 +38,8 @@ final class LocateCityTask extends AsyncTask {
     @Override
     protected final void onPostExecute(Object result) {
         String city = (String) result;
-        if (city != null) {
-            city.trim().equals("");
+        if (city != null && !city.trim().equals("")) {
+            activity.cityName = city;
         }
         // Weather loads for activity.cityName whether or not a city was found.
         activity.loadWeather(activity.cityName);

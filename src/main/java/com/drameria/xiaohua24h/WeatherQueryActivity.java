@@ -20,7 +20,7 @@ import android.widget.Toast;
 import com.stats.agent.Analytics;
 import com.drameria.xiaohua24h.cache.AdHelper;
 import com.drameria.xiaohua24h.model.CategoryInfo;
-import com.drameria.xiaohua24h.service.CancelClickListener2;
+import com.drameria.xiaohua24h.service.WeatherService;
 
 /**
  * Shows weather for a city, from a CategoryInfo passed as the "weatherBean" extra or fetched by
@@ -34,7 +34,7 @@ public class WeatherQueryActivity extends Activity implements OnClickListener {
 	private WebView weatherWebView;
 	private WebView indexWebView;
 	String cityName;
-	CancelClickListener2 weatherService;
+	WeatherService weatherService;
 
 	CategoryInfo weatherBean = null;
 
@@ -64,7 +64,6 @@ public class WeatherQueryActivity extends Activity implements OnClickListener {
 
 		webView.getSettings().setSupportZoom(false);
 		webView.getSettings().setJavaScriptEnabled(false);
-		webView.getSettings().setPluginsEnabled(false);
 
 		webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
 		webView.setBackgroundColor(Color.TRANSPARENT);
@@ -74,7 +73,7 @@ public class WeatherQueryActivity extends Activity implements OnClickListener {
 	 * Renders only when cat has at least one item, otherwise the views keep their content. The
 	 * keyboard is hidden in both cases.
 	 */
-	private void showWeather(CategoryInfo cat) {
+	void showWeather(CategoryInfo cat) {
 		if (cat != null && cat.getItems() != null && cat.getItems().size() > 0) {
 			try {
 				forecastList.setAdapter(new WeatherListAdapter(this, this));
@@ -133,7 +132,7 @@ public class WeatherQueryActivity extends Activity implements OnClickListener {
 		setContentView(2130903087);
 		AdHelper.loadAd(this);
 		forecastList = (ListView) findViewById(R.id.forecast_list);
-		weatherService = new CancelClickListener2();
+		weatherService = new WeatherService();
 		queryButton = (Button) findViewById(R.id.query_button);
 		cityInput = (AutoCompleteTextView) findViewById(R.id.city_input);
 		// Suggestions appear after a single typed character.

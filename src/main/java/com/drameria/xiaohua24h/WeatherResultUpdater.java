@@ -12,7 +12,7 @@ final class WeatherResultUpdater implements Runnable {
 	public final void run() {
 		// A null bean shows the error tip. The progress dialog is dismissed in either case.
 		if (task.activity.weatherBean != null) {
-			task.activity.updateWeatherResult(task.activity.weatherBean);
+			task.activity.showWeather(task.activity.weatherBean);
 		} else {
 			task.activity.showToast(task.activity.getString(R.string.get_weather_error_tip));
 		}
