@@ -18,7 +18,7 @@ import com.drameria.xiaohua24h.model.ItemListInfo;
 
 /**
  * 天气查询: posts the city to the content server's weather path and builds a CategoryInfo: title =
- * index tips, coverUrl = detail text (lines separated by \n), items = one ItemListInfo per day, whose
+ * index tips, coverUrl = detail text, items = one ItemListInfo per day, whose
  * items are the two icon codes.
  */
 public final class WeatherService {
@@ -41,8 +41,7 @@ public final class WeatherService {
 		CategoryInfo info = new CategoryInfo();
 		info.setId(weather.getAttribute("city"));
 		info.setTitle(text(weather, "index"));
-		// the response is read without line breaks, so the server writes them as the two characters \n
-		info.setCoverUrl(text(weather, "detail").replace("\\n", "\n"));
+		info.setCoverUrl(text(weather, "detail"));
 		List days = new ArrayList();
 		NodeList nodes = weather.getElementsByTagName("day");
 		for (int i = 0; i < nodes.getLength(); i++) {
