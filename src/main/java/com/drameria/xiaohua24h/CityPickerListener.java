@@ -14,12 +14,13 @@ final class CityPickerListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // The index and the name are saved in separate commits. Picking a city here doesn't reload
-        // the weather.
+        // The index and the name are saved in separate commits; the weather of the picked city is
+        // then loaded.
         activity.preferences.edit().putInt("weather_city_index", which).commit();
         activity.cityName = cityNames[which];
         activity.preferences.edit().putString("weather_city", activity.cityName).commit();
         activity.cityChooser.setText(Html.fromHtml("<font color=\"#1E90FF\"><u>" + activity.cityName + "</u></font>"));
         dialog.dismiss();
+        activity.loadWeather(activity.cityName);
     }
 }

@@ -168,14 +168,14 @@ public class DWenzhangService extends Service {
 			if (worker != this) {
 				return;
 			}
-			finished = true;
-			sendState(4);
 			if (!images.isEmpty()) {
 				Intent pic = new Intent(DWenzhangService.this, DImageService.class);
 				pic.putExtra("msg_type", 1);
 				pic.putExtra("pic_list", images);
 				startService(pic);
 			}
+			finished = true;
+			sendState(4);
 			stopSelf();
 		}
 	}
