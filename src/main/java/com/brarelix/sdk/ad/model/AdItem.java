@@ -15,7 +15,6 @@ import org.json.JSONObject;
  */
 public final class AdItem {
 
-    private String id;
     private String viewType;
     private String text;
     private String imageUrl;
@@ -25,12 +24,11 @@ public final class AdItem {
     private final ArrayList<TaskRecord> tasks = new ArrayList<TaskRecord>();
 
     /**
-     * Reads the keys id, viewtype, text, imageurl, clickurl, viewurl3 and tasks (objects with
+     * Reads the keys viewtype, text, imageurl, clickurl, viewurl3 and tasks (objects with
      * tasktype, taskurl and taskparams). Missing keys give empty strings.
      */
     public static AdItem fromJson(JSONObject json) {
         AdItem ad = new AdItem();
-        ad.id = json.optString("id");
         ad.viewType = json.optString("viewtype");
         ad.text = json.optString("text");
         ad.imageUrl = json.optString("imageurl");
@@ -54,10 +52,6 @@ public final class AdItem {
      */
     public static boolean isViewValid(AdItem ad) {
         return ad != null && CommonUtils.isNotEmpty(ad.viewType);
-    }
-
-    public String getId() {
-        return id;
     }
 
     public String getViewType() {
