@@ -1,0 +1,115 @@
+package com.drameria.xiaohua24h;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.drameria.xiaohua24h.data.ApiConfig;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.ContentServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MoreMainActivityTest {
+
+	private ContentServer server;
+	private MoreMainActivity activity;
+
+	@Before
+	public void setUp() {
+		server = ContentServer.start(0);
+		activity = Robolectric.buildActivity(MoreMainActivity.class).setup().get();
+		PreferenceManager.getDefaultSharedPreferences(activity).edit()
+				.putString("server_url", "http://127.0.0.1:" + server.getPort()).commit();
+		ApiConfig.init(activity);
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	private static void waitFor(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		assertTrue(done.getAsBoolean());
+	}
+
+	private void tap(int list, int position) {
+		ListView view = activity.findViewById(list);
+		view.performItemClick(null, position, position);
+	}
+
+	@Test
+	public void updateCheckSaysUpToDateForTheServersVersion() throws Exception {
+		tap(R.id.aboutListView, 0);
+		waitFor(() -> "该版本已经是最行版本了！".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
+	public void updateCheckOffersTheNewerVersion() throws Exception {
+		shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).versionName = "1.0.0";
+		tap(R.id.aboutListView, 0);
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(dialog.isShowing());
+		assertTrue(shadowOf(dialog).getMessage().toString().contains("1.0.1"));
+	}
+
+	@Test
+	public void feedbackIsPostedToTheServer() throws Exception {
+		tap(R.id.aboutListView, 2);
+		AlertDialog form = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) shadowOf(form).getView()).setText("笑话很好看");
+		form.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(() -> "感谢您的反馈！".equals(ShadowToast.getTextOfLatestToast()));
+		InputStream in = new URL(ApiConfig.getBaseUrl() + "feedback").openStream();
+		ByteArrayOutputStream kept = new ByteArrayOutputStream();
+		in.transferTo(kept);
+		in.close();
+		assertEquals("笑话很好看", kept.toString("UTF-8").trim());
+	}
+
+	@Test
+	public void removeAdsIsRefusedOnAZeroBalanceAndDoneOncePaid() throws Exception {
+		tap(R.id.settingsListView, 1);
+		waitFor(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(((TextView) dialog.findViewById(R.id.mMessage)).getText().toString().contains("您当前的积分为0积分"));
+		dialog.findViewById(R.id.mMyPoints).performClick();
+		assertEquals("对不起，积分不足，您当前积分为0积分", ShadowToast.getTextOfLatestToast());
+		assertFalse(activity.prefs.getBoolean("remove_ad", false));
+
+		com.dianle.a_2.addPointsForTest(activity, 60);
+		tap(R.id.settingsListView, 1);
+		waitFor(() -> ShadowDialog.getLatestDialog() != dialog);
+		ShadowDialog.getLatestDialog().findViewById(R.id.mMyPoints).performClick();
+		assertTrue(activity.prefs.getBoolean("remove_ad", false));
+	}
+}
