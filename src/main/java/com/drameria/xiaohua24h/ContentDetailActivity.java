@@ -14,7 +14,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.webkit.CacheManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewDatabase;
@@ -24,14 +23,11 @@ import com.analytics.agent.Analytics;
 import com.drameria.xiaohua24h.cache.ArticleCache;
 import com.drameria.xiaohua24h.cache.Logger2;
 import com.drameria.xiaohua24h.cache.NetworkUtil;
+import com.drameria.xiaohua24h.cache.TextFetcher;
 import com.drameria.xiaohua24h.data.ApiConfig;
 import com.drameria.xiaohua24h.model.DetailInfo;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileReader;
-import java.io.IOException;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 
 /**
@@ -74,63 +70,20 @@ public class ContentDetailActivity extends Activity {
 		Logger2.logInfo("============" + strUrl);
 
 		StringBuffer buffer = new StringBuffer();
-		BufferedReader reader = null;
 		try {
-			// 通过反射读取 WebView 缓存记录
-			Method getCacheCallable = WebViewDatabase.class.getDeclaredMethod(
-					"getCache", String.class);
-			getCacheCallable.setAccessible(true);
+			// WebView no longer exposes its cache files (CacheManager is gone), so the page is read
+			// again from its address.
+			buffer.append(new TextFetcher().fetchText(strUrl));
 
-			CacheManager.CacheResult cacheResult = (CacheManager.CacheResult) getCacheCallable.invoke(
-					webViewDatabase, strUrl);
-			if (cacheResult != null) {
-				String localPath = cacheResult.getLocalPath();
+			if (buffer.length() > 0 && NetworkUtil.isNetworkAvailable(ContentDetailActivity.this)) {
+				// 正常读取数据之后就更新缓存为最新
 
-				if (localPath != null && !localPath.trim().equals("")) {
-
-					String filePath = getApplicationContext().getCacheDir()
-							.getAbsolutePath()
-							+ "/"
-							+ "webviewCache/"
-							+ localPath;
-
-					// 构造一个BufferedReader类来读取文件
-					reader = new BufferedReader(new FileReader(filePath));
-					String line = null;
-					while ((line = reader.readLine()) != null) {
-						buffer.append(line);
-					}
-
-					if (NetworkUtil.isNetworkAvailable(ContentDetailActivity.this)) {
-						// 正常读取数据之后就更新缓存为最新
-
-						reporter.updateContent(contentId, buffer
-								.toString(), contentItem.getAudio());
-
-					}
-				}
+				reporter.updateContent(contentId, buffer
+						.toString(), contentItem.getAudio());
 
 			}
-
-		} catch (SecurityException e) {
-			e.printStackTrace();
-		} catch (NoSuchMethodException e) {
-			e.printStackTrace();
-		} catch (IllegalArgumentException e) {
-			e.printStackTrace();
-		} catch (IllegalAccessException e) {
-			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
-		} finally {
-			if (reader != null) {
-				try {
-					reader.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
-
 		}
 
 		return buffer.toString();
