@@ -3,18 +3,21 @@ package com.mirerio.sdk.adapters;
 import android.content.Context;
 import android.webkit.WebView;
 
-import com.brarelix.sdk.ad.a_2;
-import com.brarelix.sdk.ad.b_2;
-import com.brarelix.sdk.ad.model.d;
+import com.brarelix.sdk.ad.AdConfig;
+import com.brarelix.sdk.ad.AdStatusListener;
+import com.brarelix.sdk.ad.manager.AdManager;
+import com.brarelix.sdk.ad.model.AdErrorCode;
 import com.brarelix.sdk.ad.view.FtadBannerView;
-import com.brarelix.sdk.base.device.b;
-import com.brarelix.sdk.base.device.c;
+import com.brarelix.sdk.base.device.DeviceInfo;
+import com.brarelix.sdk.base.device.LocationInfo;
+import com.brarelix.sdk.base.device.NetworkInfoHelper;
+import com.brarelix.sdk.base.log.LogUtils;
 import com.mirerio.sdk.BaseAdapter;
 import com.mirerio.sdk.GHView;
 
-public class WoobooAdapter extends BaseAdapter implements a_2 {
+public class WoobooAdapter extends BaseAdapter implements AdStatusListener {
 
-	private com.brarelix.sdk.ad.e.a_2 manager;
+	private AdManager manager;
 	
 	private FtadBannerView mAdView = null;
 	
@@ -36,25 +39,25 @@ public class WoobooAdapter extends BaseAdapter implements a_2 {
 			ex.printStackTrace();
 		}
 		
-		manager = new com.brarelix.sdk.ad.e.a_2(mGHView.getContext());
-		manager.a(0);
+		manager = new AdManager(mGHView.getContext());
+		manager.setDownloadInterval(0);
 		
 		Context context = this.mGHView.getContext();
 		if (context == null) {
 			throw new NullPointerException("context can't be null pointer");
 		}
-		com.brarelix.sdk.base.device.a_2.i(context);
+		DeviceInfo.getUserAgent(context);
 		WebView.enablePlatformNotifications();
-		com.brarelix.sdk.base.c.a_2.a();
-		c.f(context);
-		com.brarelix.sdk.base.d.c.a();
-		com.brarelix.sdk.base.c.a_2.d();
-		b.c(context);
+		LogUtils.logInit();
+		NetworkInfoHelper.updateNetworkInfo(context);
+		LogUtils.logInfo();
+		LogUtils.logDebug();
+		LocationInfo.startGpsUpdates(context);
 
 		
 		String appId = keys[0];
 		if(appId != null && appId.length() > 0 ){
-			b_2.a = appId;
+			AdConfig.appId = appId;
 		}
 		this.mAdView = new FtadBannerView(this.mGHView.getContext());
 		this.mAdView.setShowCloseButton(true);
@@ -65,7 +68,7 @@ public class WoobooAdapter extends BaseAdapter implements a_2 {
 
 		this.addView(this.mAdView);
 
-		manager.c();
+		manager.start();
 				
 	}
 	
@@ -77,16 +80,16 @@ public class WoobooAdapter extends BaseAdapter implements a_2 {
 	public void onReceiveAdSuccess(String adId) {
 	}
 
-	public void onShowAdFailed(String adId, d adResult) {
+	public void onShowAdFailed(String adId, AdErrorCode adResult) {
 		this.mAdView.setAdStatusListener(null);
-		manager.d();
+		manager.stop();
 		this.failedReceiveAd(this.mAdView);
 	}
 
 	@Override
 	public void onShowAdSuccess(String adId) {
 		this.mAdView.setAdStatusListener(null);
-		manager.d();
+		manager.stop();
 		this.receiveAd(this.mAdView);
 	}
 
@@ -107,7 +110,8 @@ public class WoobooAdapter extends BaseAdapter implements a_2 {
 	}
 
 	@Override
-	public void onReceiveAdFailad(String adId, com.brarelix.sdk.ad.d.b errorCode) {
+	public void onReceiveAdFailad(String adId, AdErrorCode errorCode) {
+		onShowAdFailed(adId, errorCode);
 	}
 
 }

@@ -10,6 +10,11 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.FrameLayout;
+
+import com.brarelix.sdk.ad.AdConfig;
+import com.brarelix.sdk.ad.view.FtadBannerView;
+import com.brarelix.sdk.base.prefs.PreferenceStore;
 
 import com.drameria.xiaohua24h.R;
 import com.drameria.xiaohua24h.data.ApiConfig;
@@ -30,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.BrarelixAdServer;
 import standin.ContentServer;
 import standin.MirerioAdServer;
 
@@ -54,6 +60,8 @@ public class AdHelperTest {
 
 	@After
 	public void tearDown() {
+		activity.setContentView(new FrameLayout(activity));
+		shadowOf(Looper.getMainLooper()).idle();
 		adServer.stop();
 	}
 
@@ -113,5 +121,31 @@ public class AdHelperTest {
 		AdHelper.loadAd(activity);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(0, adView.getChildCount());
+	}
+
+	@Test
+	public void nativeUnitShowsABrarelixBanner() throws Exception {
+		BrarelixAdServer brarelix = BrarelixAdServer.start(0);
+		PreferenceStore.putString(activity, AdConfig.SERVER_URL_KEY, "http://127.0.0.1:" + brarelix.getPort());
+		AdHelper.loadAdInView(activity, activity.getWindow().getDecorView(), "YOUR_AD_APP_KEY");
+		final List<View> shown = new ArrayList<View>();
+		adView.setOnAdLoadedListener(v -> shown.add(v.getChildAt(v.getChildCount() - 1)));
+		waitFor(() -> shown.size() == 1);
+		assertTrue(shown.get(0) instanceof FtadBannerView);
+		assertEquals(View.VISIBLE, shown.get(0).getVisibility());
+		assertTrue(brarelix.getAdRequests().get(0).contains("YOUR_WOOBOO_APP_ID"));
+		brarelix.stop();
+	}
+
+	@Test
+	public void nativeUnitWithoutAnAdFailsOverToTheHtmlUnit() throws Exception {
+		BrarelixAdServer brarelix = BrarelixAdServer.start(0);
+		brarelix.stop();
+		PreferenceStore.putString(activity, AdConfig.SERVER_URL_KEY, "http://127.0.0.1:" + brarelix.getPort());
+		AdHelper.loadAdInView(activity, activity.getWindow().getDecorView(), "YOUR_AD_APP_KEY");
+		waitFor(() -> adView.getChildCount() == 1
+				&& shadowOf((WebView) adView.getChildAt(0)).getLastLoadDataWithBaseURL() != null);
+		assertTrue(shadowOf((WebView) adView.getChildAt(0)).getLastLoadDataWithBaseURL().data
+				.contains("/landing?id=YOUR_MIRERIO_AD_UNIT_ID"));
 	}
 }
