@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -15,7 +17,7 @@ import android.widget.FrameLayout;
 import com.brarelix.sdk.ad.AdConfig;
 import com.brarelix.sdk.ad.view.FtadBannerView;
 import com.brarelix.sdk.base.prefs.PreferenceStore;
-
+import com.drameria.xiaohua24h.FindPwdActivity;
 import com.drameria.xiaohua24h.R;
 import com.drameria.xiaohua24h.data.ApiConfig;
 import com.drameria.xiaohua24h.model.UserSession;
@@ -27,13 +29,13 @@ import java.util.function.BooleanSupplier;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.BrarelixAdServer;
 import standin.ContentServer;
@@ -43,18 +45,15 @@ import standin.MirerioAdServer;
 public class AdHelperTest {
 
 	private MirerioAdServer adServer;
+	private SharedPreferences prefs;
 	private Activity activity;
 	private GHView adView;
 
 	@Before
 	public void setUp() throws Exception {
 		adServer = MirerioAdServer.start(0);
-		activity = Robolectric.buildActivity(Activity.class).setup().get();
-		PreferenceManager.getDefaultSharedPreferences(activity).edit()
-				.putString("mirerio_ad_server", "http://127.0.0.1:" + adServer.getPort()).commit();
-		adView = new GHView(activity, null);
-		adView.setId(R.id.ad);
-		activity.setContentView(adView);
+		prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+		prefs.edit().putString("mirerio_ad_server", "http://127.0.0.1:" + adServer.getPort()).commit();
 		AdHelper.adShowCount = 0;
 	}
 
@@ -73,8 +72,21 @@ public class AdHelperTest {
 		assertTrue(done.getAsBoolean());
 	}
 
-	private WebView loadShownAd() throws InterruptedException {
-		AdHelper.loadAd(activity);
+	private void startFindPwd() {
+		activity = Robolectric.buildActivity(FindPwdActivity.class).setup().get();
+		adView = (GHView) activity.findViewById(R.id.ad);
+	}
+
+	// the list footer of IndexActivity, with its own ad unit
+	private void loadFooterAd() {
+		activity = Robolectric.buildActivity(Activity.class).setup().get();
+		View footer = LayoutInflater.from(activity).inflate(R.layout.footer, null);
+		activity.setContentView(footer);
+		AdHelper.loadAdInView(activity, footer, "YOUR_AD_APP_KEY");
+		adView = (GHView) footer.findViewById(R.id.ad);
+	}
+
+	private WebView shownAd() throws InterruptedException {
 		waitFor(() -> adView.getChildCount() > 0
 				&& shadowOf((WebView) adView.getChildAt(0)).getLastLoadDataWithBaseURL() != null);
 		WebView ad = (WebView) adView.getChildAt(0);
@@ -84,8 +96,9 @@ public class AdHelperTest {
 	}
 
 	@Test
-	public void showsTheAdOfTheUnit() throws Exception {
-		WebView ad = loadShownAd();
+	public void screenShowsTheAdOfItsUnit() throws Exception {
+		startFindPwd();
+		WebView ad = shownAd();
 		assertTrue(shadowOf(ad).getLastLoadDataWithBaseURL().data.contains("/landing?id=YOUR_MIRERIO_AD_UNIT_ID"));
 		assertEquals(View.VISIBLE, ad.getVisibility());
 		waitFor(() -> adServer.getCount("imp") == 1);
@@ -94,11 +107,11 @@ public class AdHelperTest {
 	@Test
 	public void clicksAreReportedAndTheThirdHidesTheAd() throws Exception {
 		ContentServer content = ContentServer.start(0);
-		PreferenceManager.getDefaultSharedPreferences(activity).edit()
-				.putString("server_url", "http://127.0.0.1:" + content.getPort()).commit();
-		ApiConfig.init(activity);
+		prefs.edit().putString("server_url", "http://127.0.0.1:" + content.getPort()).commit();
+		ApiConfig.init(RuntimeEnvironment.getApplication());
 		UserSession.setUserName("demo@xiaohua24h.com");
-		WebView ad = loadShownAd();
+		startFindPwd();
+		WebView ad = shownAd();
 		WebViewClient client = shadowOf(ad).getWebViewClient();
 		String landing = "http://127.0.0.1:" + adServer.getPort() + "/landing?id=YOUR_MIRERIO_AD_UNIT_ID";
 		client.shouldOverrideUrlLoading(ad, landing);
@@ -117,8 +130,8 @@ public class AdHelperTest {
 
 	@Test
 	public void removeAdLoadsNoAd() {
-		PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("remove_ad", true).commit();
-		AdHelper.loadAd(activity);
+		prefs.edit().putBoolean("remove_ad", true).commit();
+		startFindPwd();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(0, adView.getChildCount());
 	}
@@ -126,8 +139,9 @@ public class AdHelperTest {
 	@Test
 	public void nativeUnitShowsABrarelixBanner() throws Exception {
 		BrarelixAdServer brarelix = BrarelixAdServer.start(0);
-		PreferenceStore.putString(activity, AdConfig.SERVER_URL_KEY, "http://127.0.0.1:" + brarelix.getPort());
-		AdHelper.loadAdInView(activity, activity.getWindow().getDecorView(), "YOUR_AD_APP_KEY");
+		PreferenceStore.putString(RuntimeEnvironment.getApplication(), AdConfig.SERVER_URL_KEY,
+				"http://127.0.0.1:" + brarelix.getPort());
+		loadFooterAd();
 		final List<View> shown = new ArrayList<View>();
 		adView.setOnAdLoadedListener(v -> shown.add(v.getChildAt(v.getChildCount() - 1)));
 		waitFor(() -> shown.size() == 1);
@@ -141,8 +155,9 @@ public class AdHelperTest {
 	public void nativeUnitWithoutAnAdFailsOverToTheHtmlUnit() throws Exception {
 		BrarelixAdServer brarelix = BrarelixAdServer.start(0);
 		brarelix.stop();
-		PreferenceStore.putString(activity, AdConfig.SERVER_URL_KEY, "http://127.0.0.1:" + brarelix.getPort());
-		AdHelper.loadAdInView(activity, activity.getWindow().getDecorView(), "YOUR_AD_APP_KEY");
+		PreferenceStore.putString(RuntimeEnvironment.getApplication(), AdConfig.SERVER_URL_KEY,
+				"http://127.0.0.1:" + brarelix.getPort());
+		loadFooterAd();
 		waitFor(() -> adView.getChildCount() == 1
 				&& shadowOf((WebView) adView.getChildAt(0)).getLastLoadDataWithBaseURL() != null);
 		assertTrue(shadowOf((WebView) adView.getChildAt(0)).getLastLoadDataWithBaseURL().data
