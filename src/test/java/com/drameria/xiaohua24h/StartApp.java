@@ -18,6 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import com.brarelix.sdk.ad.AdConfig;
+import com.brarelix.sdk.base.prefs.PreferenceStore;
+import standin.BrarelixAdServer;
 import standin.ContentServer;
 import standin.MirerioAdServer;
 
@@ -33,10 +36,12 @@ public class StartApp {
 	public void start() throws Exception {
 		ContentServer server = ContentServer.start(0);
 		MirerioAdServer adServer = MirerioAdServer.start(0);
+		BrarelixAdServer bannerServer = BrarelixAdServer.start(0);
 		Activity splash = Robolectric.buildActivity(Splash.class).setup().get();
 		PreferenceManager.getDefaultSharedPreferences(splash).edit()
 				.putString("server_url", "http://127.0.0.1:" + server.getPort())
 				.putString("mirerio_ad_server", "http://127.0.0.1:" + adServer.getPort()).commit();
+		PreferenceStore.putString(splash, AdConfig.SERVER_URL_KEY, "http://127.0.0.1:" + bannerServer.getPort());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 		Intent next = shadowOf(splash).getNextStartedActivity();
 		Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
@@ -55,6 +60,7 @@ public class StartApp {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println("screenshot: target/screen.png");
+		bannerServer.stop();
 		adServer.stop();
 		server.stop();
 	}
