@@ -1,0 +1,134 @@
+package com.drameria.xiaohua24h;
+
+import static com.drameria.xiaohua24h.AccountTest.DEMO;
+import static com.drameria.xiaohua24h.AccountTest.dialogText;
+import static com.drameria.xiaohua24h.AccountTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.drameria.xiaohua24h.data.ApiConfig;
+import com.drameria.xiaohua24h.model.UserSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.ContentServer;
+
+/**
+ * Person centre, event detail and the points exchange against the content stand-in (events 话费充值 100,
+ * QQ币兑换 50, 笑话达人抽奖 200 points a unit).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EventsTest {
+	ContentServer server;
+
+	@Before
+	public void startServer() {
+		server = ContentServer.start(0);
+		Context ctx = RuntimeEnvironment.getApplication();
+		PreferenceManager.getDefaultSharedPreferences(ctx).edit()
+				.putString("server_url", "http://127.0.0.1:" + server.getPort()).putString("user_name", DEMO).commit();
+		ApiConfig.init(ctx);
+		UserSession.setUserName(DEMO);
+		UserSession.setUserScore(300);
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	static String text(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
+	}
+
+	PersonCenterActivity personCentre() throws InterruptedException {
+		PersonCenterActivity a = Robolectric.buildActivity(PersonCenterActivity.class).setup().get();
+		waitFor(() -> a.gridView.getAdapter() != null && a.progressBar.getVisibility() == View.GONE);
+		return a;
+	}
+
+	// Taps the event at position in the person centre and opens the detail screen it asks for.
+	ActivityDetailActivity openEvent(int position) throws InterruptedException {
+		PersonCenterActivity a = personCentre();
+		a.gridView.performItemClick(null, position, position);
+		Intent intent = shadowOf(a).getNextStartedActivity();
+		return Robolectric.buildActivity(ActivityDetailActivity.class, intent).setup().get();
+	}
+
+	@Test
+	public void personCentreShowsTheUserAndTheEventGrid() throws Exception {
+		PersonCenterActivity a = personCentre();
+		assertEquals("欢迎 : " + DEMO, text(a.getWindow().getDecorView(), R.id.nickname));
+		assertEquals("积分: 300", text(a.getWindow().getDecorView(), R.id.points));
+		GridView grid = a.gridView;
+		assertEquals(3, grid.getAdapter().getCount());
+		assertEquals("QQ币兑换", text(grid.getAdapter().getView(1, null, grid), R.id.ItemText));
+
+		a.findViewById(R.id.refreshImg).performClick();
+		assertEquals(View.VISIBLE, a.progressBar.getVisibility());
+		waitFor(() -> a.progressBar.getVisibility() == View.GONE);
+		assertEquals(3, grid.getAdapter().getCount());
+	}
+
+	@Test
+	public void eventDetailShowsIntroAndDateInTheirFields() throws Exception {
+		ActivityDetailActivity d = openEvent(0);
+		assertEquals("话费充值", text(d.getWindow().getDecorView(), R.id.title));
+		assertEquals("每100积分兑换1元话费，请填写手机号码。", text(d.getWindow().getDecorView(), R.id.intrducation));
+		assertEquals("长期有效", text(d.getWindow().getDecorView(), R.id.time));
+		assertEquals("立即兑换", text(d.getWindow().getDecorView(), R.id.activityAction));
+		assertEquals("活动所需积分:100", text(d.getWindow().getDecorView(), R.id.cost));
+		assertEquals("您当前积分:300", text(d.getWindow().getDecorView(), R.id.points));
+	}
+
+	@Test
+	public void exchangeChecksTheFormThenTheServerDeducts() throws Exception {
+		ActivityDetailActivity d = openEvent(0);
+		d.findViewById(R.id.activityAction).performClick();
+		Dialog input = ShadowDialog.getLatestDialog();
+		// points, extra info (phone) and password; each case ends in the app's own toast
+		String[][] cases = { { "200", "", "123456", "请把信息填写完整再提交！" },
+				{ "400", "13800000000", "123456", "您当前的积分不够！" },
+				{ "150", "13800000000", "123456", "消耗的积分不合法！" } };
+		for (String[] c : cases) {
+			type(input, c);
+			assertEquals(c[3], ShadowToast.getTextOfLatestToast());
+			assertTrue(input.isShowing());
+		}
+		type(input, new String[] { "200", "13800000000", "wrong" });
+		assertEquals("密码错误", dialogText(input, 2131427368));
+		Dialog message = ShadowDialog.getLatestDialog();
+		message.findViewById(2131427415).performClick();
+
+		d.findViewById(R.id.activityAction).performClick();
+		type(ShadowDialog.getLatestDialog(), new String[] { "200", "13800000000", "123456" });
+		assertEquals("兑换成功，剩余积分100", dialogText(message, 2131427368));
+		assertEquals(100, UserSession.getUserScore());
+	}
+
+	// Fills the input dialog (points, extra info, password) and submits it.
+	static void type(Dialog input, String[] c) {
+		int[] ids = { 2131427418, 2131427420, 2131427417 };
+		for (int i = 0; i < ids.length; i++)
+			((EditText) input.findViewById(ids[i])).setText(c[i]);
+		input.findViewById(2131427369).performClick();
+	}
+}

@@ -1,0 +1,32 @@
+package com.drameria.xiaohua24h;
+
+import static com.drameria.xiaohua24h.AccountTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.preference.PreferenceManager;
+
+import com.drameria.xiaohua24h.data.ApiConfig;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class InformationDetailActivityTest {
+
+	@Test
+	public void loadsTheInformationPageAndTheTitleCloses() throws Exception {
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putString("server_url", "http://127.0.0.1:8123").commit();
+		ApiConfig.init(RuntimeEnvironment.getApplication());
+		InformationDetailActivity a = Robolectric.buildActivity(InformationDetailActivity.class).setup().get();
+		waitFor(() -> shadowOf(a.webView).getLastLoadedUrl() != null);
+		assertEquals("http://127.0.0.1:8123/api/information", shadowOf(a.webView).getLastLoadedUrl());
+		a.findViewById(R.id.page_title).performClick();
+		assertTrue(a.isFinishing());
+	}
+}

@@ -1,0 +1,96 @@
+package com.drameria.xiaohua24h;
+
+import static com.drameria.xiaohua24h.AccountTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.drameria.xiaohua24h.cache.PointsDialogManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Removing the ads (60 points) and opening VIP (20 points) through PointsDialogManager and the offer-wall
+ * stand-in, whose balance is 0 until the test adds points.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PointsTest {
+
+	// A screen that shows a banner ad.
+	static LoginActivity screen() {
+		return Robolectric.buildActivity(LoginActivity.class).setup().get();
+	}
+
+	static int adViews(LoginActivity a) {
+		return ((ViewGroup) a.findViewById(R.id.ad)).getChildCount();
+	}
+
+	// Runs the request and waits for the confirm dialog it opens.
+	static Dialog confirmDialog(Runnable request) throws InterruptedException {
+		Dialog before = ShadowDialog.getLatestDialog();
+		request.run();
+		waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+		return ShadowDialog.getLatestDialog();
+	}
+
+	static String message(Dialog d) {
+		return ((TextView) d.findViewById(R.id.mMessage)).getText().toString();
+	}
+
+	@Test
+	public void removeAdsRefusesAZeroBalanceOffersTheWallThenStopsTheAds() throws Exception {
+		LoginActivity a = screen();
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(a);
+		assertTrue(adViews(a) > 0);
+		PointsDialogManager manager = new PointsDialogManager(a);
+
+		Dialog d = confirmDialog(manager::startSyncThread);
+		assertTrue(message(d).contains("您当前的积分为0积分"));
+		d.findViewById(2131427413).performClick();
+		assertTrue(prefs.getBoolean("remove_ad_remember_me", false));
+		d.findViewById(R.id.mMyPoints).performClick();
+		assertEquals("对不起，积分不足，您当前积分为0积分", ShadowToast.getTextOfLatestToast());
+		assertFalse(prefs.getBoolean("remove_ad", false));
+
+		confirmDialog(manager::startSyncThread).findViewById(R.id.mOpenOfferWallRetry).performClick();
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+
+		com.dianle.a_2.addPointsForTest(a, 60);
+		d = confirmDialog(manager::startSyncThread);
+		assertTrue(message(d).contains("您当前的积分为60积分"));
+		d.findViewById(R.id.mMyPoints).performClick();
+		assertTrue(prefs.getBoolean("remove_ad", false));
+		assertEquals(0, adViews(screen()));
+	}
+
+	@Test
+	public void vipRefusesAZeroBalanceThenSetsItsPref() throws Exception {
+		LoginActivity a = screen();
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(a);
+		PointsDialogManager manager = new PointsDialogManager(a);
+
+		Dialog d = confirmDialog(() -> manager.openVip1("尊敬的用户您好："));
+		assertTrue(message(d).contains("您当前积分为0积分，要开启该功能只需要20积分"));
+		assertEquals(View.GONE, d.findViewById(2131427413).getVisibility());
+		d.findViewById(R.id.mMyPoints).performClick();
+		assertEquals("对不起，积分不足，您当前积分为0积分", ShadowToast.getTextOfLatestToast());
+
+		com.dianle.a_2.addPointsForTest(a, 20);
+		confirmDialog(() -> manager.openVip1("尊敬的用户您好：")).findViewById(R.id.mMyPoints).performClick();
+		assertTrue(prefs.getBoolean("open_vip1_success", false));
+		assertEquals("恭喜，操作成功！", ShadowToast.getTextOfLatestToast());
+	}
+}
