@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,7 +61,13 @@ public class EventsTest {
 	}
 
 	PersonCenterActivity personCentre() throws InterruptedException {
-		PersonCenterActivity a = Robolectric.buildActivity(PersonCenterActivity.class).setup().get();
+		// opened from the main screen's options menu
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).get();
+		RoboMenu menu = new RoboMenu(main);
+		main.onCreateOptionsMenu(menu);
+		main.onOptionsItemSelected(menu.findItem(9));
+		PersonCenterActivity a = Robolectric.buildActivity(PersonCenterActivity.class,
+				shadowOf(main).getNextStartedActivity()).setup().get();
 		waitFor(() -> a.gridView.getAdapter() != null && a.progressBar.getVisibility() == View.GONE);
 		return a;
 	}

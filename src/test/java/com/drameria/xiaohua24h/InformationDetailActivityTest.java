@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
 
 @RunWith(RobolectricTestRunner.class)
 public class InformationDetailActivityTest {
@@ -23,7 +24,13 @@ public class InformationDetailActivityTest {
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
 				.putString("server_url", "http://127.0.0.1:8123").commit();
 		ApiConfig.init(RuntimeEnvironment.getApplication());
-		InformationDetailActivity a = Robolectric.buildActivity(InformationDetailActivity.class).setup().get();
+		// opened from the main screen's options menu
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).get();
+		RoboMenu menu = new RoboMenu(main);
+		main.onCreateOptionsMenu(menu);
+		main.onOptionsItemSelected(menu.findItem(10));
+		InformationDetailActivity a = Robolectric.buildActivity(InformationDetailActivity.class,
+				shadowOf(main).getNextStartedActivity()).setup().get();
 		waitFor(() -> shadowOf(a.webView).getLastLoadedUrl() != null);
 		assertEquals("http://127.0.0.1:8123/api/information", shadowOf(a.webView).getLastLoadedUrl());
 		a.findViewById(R.id.page_title).performClick();

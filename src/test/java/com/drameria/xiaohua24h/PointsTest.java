@@ -10,9 +10,8 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
-
-import com.drameria.xiaohua24h.cache.PointsDialogManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,19 +22,23 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Removing the ads (60 points) and opening VIP (20 points) through PointsDialogManager and the offer-wall
- * stand-in, whose balance is 0 until the test adds points.
+ * Removing the ads (60 points) and opening VIP (20 points) from the settings list, through PointsDialogManager
+ * and the offer-wall stand-in, whose balance is 0 until the test adds points.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PointsTest {
 
-	// A screen that shows a banner ad.
-	static LoginActivity screen() {
-		return Robolectric.buildActivity(LoginActivity.class).setup().get();
+	// The "more" screen: a banner ad, and the settings list whose rows 1 and 2 remove the ads and open VIP.
+	static MoreMainActivity screen() {
+		return Robolectric.buildActivity(MoreMainActivity.class).setup().get();
 	}
 
-	static int adViews(LoginActivity a) {
+	static int adViews(MoreMainActivity a) {
 		return ((ViewGroup) a.findViewById(R.id.ad)).getChildCount();
+	}
+
+	static Runnable tapSetting(MoreMainActivity a, int row) {
+		return () -> ((ListView) a.findViewById(R.id.settingsListView)).performItemClick(null, row, row);
 	}
 
 	// Runs the request and waits for the confirm dialog it opens.
@@ -52,12 +55,11 @@ public class PointsTest {
 
 	@Test
 	public void removeAdsRefusesAZeroBalanceOffersTheWallThenStopsTheAds() throws Exception {
-		LoginActivity a = screen();
+		MoreMainActivity a = screen();
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(a);
 		assertTrue(adViews(a) > 0);
-		PointsDialogManager manager = new PointsDialogManager(a);
 
-		Dialog d = confirmDialog(manager::startSyncThread);
+		Dialog d = confirmDialog(tapSetting(a, 1));
 		assertTrue(message(d).contains("您当前的积分为0积分"));
 		d.findViewById(2131427413).performClick();
 		assertTrue(prefs.getBoolean("remove_ad_remember_me", false));
@@ -65,31 +67,32 @@ public class PointsTest {
 		assertEquals("对不起，积分不足，您当前积分为0积分", ShadowToast.getTextOfLatestToast());
 		assertFalse(prefs.getBoolean("remove_ad", false));
 
-		confirmDialog(manager::startSyncThread).findViewById(R.id.mOpenOfferWallRetry).performClick();
+		confirmDialog(tapSetting(a, 1)).findViewById(R.id.mOpenOfferWallRetry).performClick();
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 
 		com.dianle.a_2.addPointsForTest(a, 60);
-		d = confirmDialog(manager::startSyncThread);
+		d = confirmDialog(tapSetting(a, 1));
 		assertTrue(message(d).contains("您当前的积分为60积分"));
 		d.findViewById(R.id.mMyPoints).performClick();
 		assertTrue(prefs.getBoolean("remove_ad", false));
 		assertEquals(0, adViews(screen()));
+		tapSetting(a, 1).run();
+		assertEquals("恭喜，广告已经去除，请不要清除该软件相关数据。", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
 	public void vipRefusesAZeroBalanceThenSetsItsPref() throws Exception {
-		LoginActivity a = screen();
+		MoreMainActivity a = screen();
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(a);
-		PointsDialogManager manager = new PointsDialogManager(a);
 
-		Dialog d = confirmDialog(() -> manager.openVip1("尊敬的用户您好："));
+		Dialog d = confirmDialog(tapSetting(a, 2));
 		assertTrue(message(d).contains("您当前积分为0积分，要开启该功能只需要20积分"));
 		assertEquals(View.GONE, d.findViewById(2131427413).getVisibility());
 		d.findViewById(R.id.mMyPoints).performClick();
 		assertEquals("对不起，积分不足，您当前积分为0积分", ShadowToast.getTextOfLatestToast());
 
 		com.dianle.a_2.addPointsForTest(a, 20);
-		confirmDialog(() -> manager.openVip1("尊敬的用户您好：")).findViewById(R.id.mMyPoints).performClick();
+		confirmDialog(tapSetting(a, 2)).findViewById(R.id.mMyPoints).performClick();
 		assertTrue(prefs.getBoolean("open_vip1_success", false));
 		assertEquals("恭喜，操作成功！", ShadowToast.getTextOfLatestToast());
 	}
