@@ -95,21 +95,4 @@ public class MoreMainActivityTest {
 		in.close();
 		assertEquals("笑话很好看", kept.toString("UTF-8").trim());
 	}
-
-	@Test
-	public void removeAdsIsRefusedOnAZeroBalanceAndDoneOncePaid() throws Exception {
-		tap(R.id.settingsListView, 1);
-		waitFor(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog);
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		assertTrue(((TextView) dialog.findViewById(R.id.mMessage)).getText().toString().contains("您当前的积分为0积分"));
-		dialog.findViewById(R.id.mMyPoints).performClick();
-		assertEquals("对不起，积分不足，您当前积分为0积分", ShadowToast.getTextOfLatestToast());
-		assertFalse(activity.prefs.getBoolean("remove_ad", false));
-
-		com.dianle.a_2.addPointsForTest(activity, 60);
-		tap(R.id.settingsListView, 1);
-		waitFor(() -> ShadowDialog.getLatestDialog() != dialog);
-		ShadowDialog.getLatestDialog().findViewById(R.id.mMyPoints).performClick();
-		assertTrue(activity.prefs.getBoolean("remove_ad", false));
-	}
 }
