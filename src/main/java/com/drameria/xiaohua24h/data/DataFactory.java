@@ -81,6 +81,7 @@ public final class DataFactory {
 		if (rs != null && !rs.trim().equals("")) {
 			TopicParser parser = new TopicParser();
 			SAXParserFactory spf = SAXParserFactory.newInstance();
+			spf.setNamespaceAware(true);
 			try {
 				XMLReader xr = spf.newSAXParser().getXMLReader();
 				// 禁止解析外部实体
