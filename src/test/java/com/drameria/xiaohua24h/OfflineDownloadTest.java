@@ -1,0 +1,188 @@
+package com.drameria.xiaohua24h;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.TextView;
+import com.drameria.xiaohua24h.cache.ArticleCache;
+import com.drameria.xiaohua24h.cache.PointsCallback;
+import com.drameria.xiaohua24h.data.ApiConfig;
+import com.drameria.xiaohua24h.data.DataManager;
+import com.drameria.xiaohua24h.model.ReadingState;
+import com.drameria.xiaohua24h.service.DImageService;
+import com.drameria.xiaohua24h.service.DWenzhangService;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+import standin.ContentServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class OfflineDownloadTest {
+    private ContentServer server;
+    private final Context ctx = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        server = ContentServer.start(0);
+        pointAt(server.getPort());
+        DataManager.setStorageRoot(ctx.getCacheDir().getAbsolutePath() + "/");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private void pointAt(int port) {
+        PreferenceManager.getDefaultSharedPreferences(ctx).edit().putString("server_url", "http://127.0.0.1:" + port).commit();
+        ApiConfig.init(ctx);
+    }
+
+    static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 300 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(done.call());
+    }
+
+    // The config screen with its first topics ticked and the paid unlock set as PointsCallback sets it.
+    private LixianDownloadConfigActivity openConfig(int ticked) throws Exception {
+        final LixianDownloadConfigActivity config = Robolectric.buildActivity(LixianDownloadConfigActivity.class).setup().get();
+        waitFor(() -> config.adapter != null);
+        ListView topics = config.findViewById(R.id.artlist);
+        shadowOf(topics).populateItems();
+        for (int i = 0; i < ticked; i++) {
+            topics.getChildAt(i).findViewById(R.id.config_item_checkbox).performClick();
+        }
+        new PointsCallback(config, new String[] { "open_vip2_success" }).c();
+        return config;
+    }
+
+    // Services are not run by Robolectric: the next started intent for the given service and msg_type.
+    private Intent nextService(Class<?> service, int type) {
+        Intent i;
+        while ((i = shadowOf((android.app.Application) ctx).getNextStartedService()) != null) {
+            if (i.getComponent().getClassName().equals(service.getName()) && i.getIntExtra("msg_type", -1) == type) {
+                return i;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void downloadsTwoTopicsForReadingOffline() throws Exception {
+        LixianDownloadConfigActivity config = openConfig(2);
+        config.findViewById(R.id.download_config_start).performClick();
+        waitFor(() -> shadowOf(config).peekNextStartedActivity() != null);
+        Intent start = nextService(DWenzhangService.class, 1);
+        Robolectric.buildService(DWenzhangService.class, start).create().startCommand(0, 1);
+        final LixianDownloadProgressActivity progress = Robolectric
+                .buildActivity(LixianDownloadProgressActivity.class, shadowOf(config).getNextStartedActivity()).setup().get();
+        waitFor(() -> !DWenzhangService.isRunning());
+
+        ListView rows = progress.findViewById(R.id.artlist);
+        shadowOf(rows).populateItems();
+        assertEquals(2, rows.getAdapter().getCount());
+        for (int i = 0; i < 2; i++) {
+            ReadingState task = progress.tasks.get(i);
+            assertTrue(task.getPageSize() > 0);
+            assertEquals(task.getPageSize(), task.getTotalCount());
+            TextView done = rows.getChildAt(i).findViewById(R.id.config_item_progress_done);
+            assertEquals("已完成" + task.getPageSize() + "篇", done.getText().toString());
+        }
+        assertTrue(new ArticleCache().getByUuid("101").getShareUrl().contains("企鹅"));
+
+        // the pages' images follow; their first report uses up the paid unlock
+        Robolectric.buildService(DImageService.class, nextService(DImageService.class, 1)).create().startCommand(0, 2);
+        waitFor(() -> progress.finishedView.getText().toString().equals("已完成" + progress.progressBar.getMax() + "张")
+                && progress.progressBar.getMax() > 0);
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(ctx).getBoolean("open_vip2_success", true));
+    }
+
+    @Test
+    public void refusesARangeOverSevenDays() throws Exception {
+        LixianDownloadConfigActivity config = openConfig(1);
+        config.findViewById(R.id.lixian_start_date).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar eightDaysAgo = Calendar.getInstance();
+        eightDaysAgo.add(Calendar.DATE, -8);
+        picker.updateDate(eightDaysAgo.get(Calendar.YEAR), eightDaysAgo.get(Calendar.MONTH), eightDaysAgo.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        config.findViewById(R.id.download_config_start).performClick();
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) tip.findViewById(R.id.message)).getText().toString().contains("7天以内"));
+        tip.findViewById(R.id.download_jift).performClick();
+        assertFalse(tip.isShowing());
+        assertNull(shadowOf((android.app.Application) ctx).getNextStartedService());
+    }
+
+    @Test
+    public void confirmingANewDownloadStopsTheRunningOne() throws Exception {
+        ServerSocket silent = new ServerSocket(0);
+        silent.setSoTimeout(5000);
+        pointAt(silent.getLocalPort());
+        ReadingState running = new ReadingState();
+        running.setPageSize(-1);
+        HashMap<String, ReadingState> runningTasks = new HashMap<>();
+        runningTasks.put("3", running);
+        ServiceController<DWenzhangService> service = Robolectric.buildService(DWenzhangService.class,
+                new Intent(ctx, DWenzhangService.class).putExtra("msg_type", 1).putExtra("taskList", runningTasks)
+                        .putExtra("start_date", "2020-1-1").putExtra("end_date", "2020-1-2 23:59:59")).create().startCommand(0, 1);
+        Socket stuck = silent.accept();
+        pointAt(server.getPort());
+        assertTrue(DWenzhangService.isRunning());
+
+        LixianDownloadConfigActivity config = openConfig(1);
+        config.findViewById(R.id.download_config_start).performClick();
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) tip.findViewById(R.id.message)).getText().toString().contains("正在执行"));
+        tip.findViewById(R.id.download_jift).performClick();
+        waitFor(() -> shadowOf(config).peekNextStartedActivity() != null);
+        service.withIntent(nextService(DWenzhangService.class, 2)).startCommand(0, 2);
+        assertFalse(DWenzhangService.isRunning());
+        Intent next = nextService(DWenzhangService.class, 1);
+        service.withIntent(next).startCommand(0, 3);
+        waitFor(() -> !DWenzhangService.isRunning());
+        ReadingState started = ((Map<String, ReadingState>) next.getSerializableExtra("taskList")).values().iterator().next();
+        assertEquals(started.getPageSize(), started.getTotalCount());
+        assertEquals(-1, running.getPageSize());
+        stuck.close();
+        silent.close();
+    }
+
+    @Test
+    public void cancelButtonClosesTheConfigScreen() throws Exception {
+        LixianDownloadConfigActivity config = openConfig(0);
+        config.findViewById(R.id.download_config_cancel).performClick();
+        assertTrue(config.isFinishing());
+    }
+}

@@ -1,0 +1,116 @@
+package com.drameria.xiaohua24h;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+import com.drameria.xiaohua24h.data.ApiConfig;
+import com.drameria.xiaohua24h.data.DataManager;
+import com.drameria.xiaohua24h.model.ItemListInfo;
+import java.util.concurrent.Callable;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+import standin.ContentServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class WeatherTest {
+    private ContentServer server;
+    private final Context ctx = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        server = ContentServer.start(0);
+        PreferenceManager.getDefaultSharedPreferences(ctx).edit()
+                .putString("server_url", "http://127.0.0.1:" + server.getPort()).commit();
+        ApiConfig.init(ctx);
+        DataManager.setStorageRoot(ctx.getCacheDir().getAbsolutePath() + "/");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 300 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(done.call());
+    }
+
+    private static String firstSummary(com.drameria.xiaohua24h.model.CategoryInfo weather) {
+        return ((ItemListInfo) weather.getItems().get(0)).getSummary();
+    }
+
+    @Test
+    public void queryShowsTheForecastOfACityAndTheAppsMessages() throws Exception {
+        final WeatherQueryActivity query = Robolectric.buildActivity(WeatherQueryActivity.class,
+                new Intent(ctx, WeatherQueryActivity.class).putExtra("cityName", "北京")).setup().get();
+        waitFor(() -> !query.progressDialog.isShowing());
+        ListView days = query.findViewById(R.id.forecast_list);
+        shadowOf(days).populateItems();
+        assertEquals(3, days.getAdapter().getCount());
+        // 北京's low today is -3 at the stand-in
+        assertTrue(((TextView) days.getChildAt(0).findViewById(R.id.items_text_view)).getText().toString().contains(" -3~"));
+        WebView index = query.findViewById(R.id.index_webview);
+        assertTrue(shadowOf(index).getLastLoadDataWithBaseURL().data.contains("穿衣指数"));
+
+        query.cityInput.setText("");
+        query.findViewById(R.id.query_button).performClick();
+        assertEquals(query.getString(R.string.input_city_tip), ShadowToast.getTextOfLatestToast());
+        query.cityInput.setText("火星");
+        query.findViewById(R.id.query_button).performClick();
+        waitFor(() -> !query.progressDialog.isShowing());
+        assertEquals(query.getString(R.string.get_weather_error_tip), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void homeHeaderShowsTheSavedCityAndThenThePickedOne() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(ctx).edit().putBoolean("city_auto_location", false)
+                .putString("weather_city", "北京").commit();
+        final IndexActivity home = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        waitFor(() -> home.weatherBean != null && home.tipView.getText().length() > 0);
+        assertTrue(firstSummary(home.weatherBean).contains(" -3~"));
+        assertEquals(((ItemListInfo) home.weatherBean.getItems().get(0)).getSubtitle(), home.dateTextView.getText().toString());
+
+        home.findViewById(R.id.city_chooser).performClick();
+        AlertDialog cities = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(cities).clickOnItem(1);
+        assertEquals("上海", home.cityChooser.getText().toString());
+        // 上海's low today is 4 at the stand-in
+        waitFor(() -> firstSummary(home.weatherBean).contains(" 4~"));
+    }
+
+    @Test
+    public void autoLocationSetsTheCity() throws Exception {
+        LocationManager manager = (LocationManager) ctx.getSystemService(Context.LOCATION_SERVICE);
+        Location shanghai = new Location(LocationManager.GPS_PROVIDER);
+        shanghai.setLatitude(31.23);
+        shanghai.setLongitude(121.47);
+        shanghai.setTime(System.currentTimeMillis());
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).simulateLocation(shanghai);
+        final IndexActivity home = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        waitFor(() -> "上海".equals(home.cityName) && home.weatherBean != null);
+        assertTrue(firstSummary(home.weatherBean).contains(" 4~"));
+        assertEquals("上海", PreferenceManager.getDefaultSharedPreferences(ctx).getString("weather_city", ""));
+    }
+}
