@@ -72,7 +72,7 @@ public class OfflineDownloadTest {
         assertTrue(done.call());
     }
 
-    // The config screen with its first topics ticked and the paid unlock set as PointsCallback sets it.
+    // The config screen with its first topics ticked.
     private LixianDownloadConfigActivity openConfig(int ticked) throws Exception {
         final LixianDownloadConfigActivity config = Robolectric.buildActivity(LixianDownloadConfigActivity.class).setup().get();
         waitFor(() -> config.adapter != null);
@@ -81,8 +81,12 @@ public class OfflineDownloadTest {
         for (int i = 0; i < ticked; i++) {
             topics.getChildAt(i).findViewById(R.id.config_item_checkbox).performClick();
         }
-        new PointsCallback(config, new String[] { "open_vip2_success" }).c();
         return config;
+    }
+
+    // the paid unlock, set as PointsCallback sets it when the points are spent
+    private static void unlock(LixianDownloadConfigActivity config) {
+        new PointsCallback(config, new String[] { "open_vip2_success" }).c();
     }
 
     // Services are not run by Robolectric: the next started intent for the given service and msg_type.
@@ -99,6 +103,7 @@ public class OfflineDownloadTest {
     @Test
     public void downloadsTwoTopicsForReadingOffline() throws Exception {
         LixianDownloadConfigActivity config = openConfig(2);
+        unlock(config);
         config.findViewById(R.id.download_config_start).performClick();
         waitFor(() -> shadowOf(config).peekNextStartedActivity() != null);
         Intent start = nextService(DWenzhangService.class, 1);
@@ -127,8 +132,14 @@ public class OfflineDownloadTest {
     }
 
     @Test
-    public void refusesARangeOverSevenDays() throws Exception {
+    public void refusesWithoutTheUnlockAndForARangeOverSevenDays() throws Exception {
         LixianDownloadConfigActivity config = openConfig(1);
+        config.findViewById(R.id.download_config_start).performClick();
+        Dialog gate = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) gate.findViewById(R.id.mMessage)).getText().toString().contains("20积分"));
+        gate.dismiss();
+
+        unlock(config);
         config.findViewById(R.id.lixian_start_date).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         Calendar eightDaysAgo = Calendar.getInstance();
@@ -162,6 +173,7 @@ public class OfflineDownloadTest {
         assertTrue(DWenzhangService.isRunning());
 
         LixianDownloadConfigActivity config = openConfig(1);
+        unlock(config);
         config.findViewById(R.id.download_config_start).performClick();
         Dialog tip = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) tip.findViewById(R.id.message)).getText().toString().contains("正在执行"));

@@ -33,9 +33,9 @@ import com.drameria.xiaohua24h.model.ReadingState;
 public class DWenzhangService extends Service {
 	static final int PAGE_SIZE = 10;
 	static Map taskList = null;
-	static boolean finished = false;
+	static volatile boolean finished = false;
 	// the running task; a stop or a new task replaces it, and the old thread then ends
-	static Thread worker = null;
+	static volatile Thread worker = null;
 
 	public static boolean isRunning() {
 		return worker != null && !finished;
