@@ -142,9 +142,9 @@ public class OfflineDownloadTest {
         unlock(config);
         config.findViewById(R.id.lixian_start_date).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        Calendar eightDaysAgo = Calendar.getInstance();
-        eightDaysAgo.add(Calendar.DATE, -8);
-        picker.updateDate(eightDaysAgo.get(Calendar.YEAR), eightDaysAgo.get(Calendar.MONTH), eightDaysAgo.get(Calendar.DAY_OF_MONTH));
+        Calendar tenDaysAgo = Calendar.getInstance();
+        tenDaysAgo.add(Calendar.DATE, -10);
+        picker.updateDate(tenDaysAgo.get(Calendar.YEAR), tenDaysAgo.get(Calendar.MONTH), tenDaysAgo.get(Calendar.DAY_OF_MONTH));
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
