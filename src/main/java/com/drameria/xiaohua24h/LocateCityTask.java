@@ -38,8 +38,8 @@ final class LocateCityTask extends AsyncTask {
     @Override
     protected final void onPostExecute(Object result) {
         String city = (String) result;
-        if (city != null) {
-            city.trim().equals("");
+        if (city != null && !city.trim().equals("")) {
+            activity.cityName = city;
         }
         // Weather loads for activity.cityName whether or not a city was found.
         activity.loadWeather(activity.cityName);

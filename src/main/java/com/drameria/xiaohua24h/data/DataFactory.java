@@ -81,7 +81,6 @@ public final class DataFactory {
 		if (rs != null && !rs.trim().equals("")) {
 			TopicParser parser = new TopicParser();
 			SAXParserFactory spf = SAXParserFactory.newInstance();
-			// TopicParser matches element names by localName, which only a namespace-aware parser sets.
 			spf.setNamespaceAware(true);
 			try {
 				XMLReader xr = spf.newSAXParser().getXMLReader();
