@@ -1,0 +1,106 @@
+package com.drameria.xiaohua24h;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.ListAdapter;
+
+import com.drameria.xiaohua24h.cache.ChannelConfig;
+import com.drameria.xiaohua24h.data.ApiConfig;
+import com.drameria.xiaohua24h.model.BookInfo;
+import com.drameria.xiaohua24h.model.DetailInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.ContentServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class IndexActivityTest {
+
+	private ContentServer server;
+	private Integer limit;
+
+	static void waitFor(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(25);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(done.getAsBoolean());
+	}
+
+	@Before
+	public void startServer() throws Exception {
+		server = ContentServer.start(0);
+		Application app = RuntimeEnvironment.getApplication();
+		PreferenceManager.getDefaultSharedPreferences(app).edit()
+				.putString("server_url", "http://127.0.0.1:" + server.getPort())
+				.putBoolean("city_auto_location", false).commit();
+		ApiConfig.init(app);
+		limit = ChannelConfig.limit;
+		ChannelConfig.limit = 4;
+	}
+
+	@After
+	public void stopServer() {
+		ChannelConfig.limit = limit;
+		server.stop();
+	}
+
+	private static List<String> titles(ListAdapter adapter) {
+		List<String> titles = new ArrayList<String>();
+		for (int i = 0; i < adapter.getCount() - 1; i++) // the last row is the footer
+			titles.add(((DetailInfo) adapter.getItem(i)).getLikeCount());
+		return titles;
+	}
+
+	@Test
+	public void categoryStripListsLoadMoreRandomAndScrollTop() throws Exception {
+		IndexActivity home = Robolectric.buildActivity(IndexActivity.class).setup().get();
+		waitFor(() -> home.imageGallery.getAdapter() != null && home.newsList.getAdapter() != null);
+		List<String> strip = new ArrayList<String>();
+		for (BookInfo topic : home.newsItems)
+			strip.add(topic.getAuthor());
+		assertEquals("[全部, 冷笑话, 爆笑段子, 校园笑话, 搞笑图片]", strip.toString());
+		assertEquals(4, home.newsList.getAdapter().getCount() - 1);
+
+		// Tap 冷笑话 in the endless strip: its list replaces the newest of all topics.
+		home.imageGallery.performItemClick(null, 6, 6);
+		waitFor(() -> home.progressBar.getVisibility() == View.GONE);
+		assertEquals("[企鹅的烦恼, 番茄过马路, 会飞的鱼, 香蕉的心事]", titles(home.newsList.getAdapter()).toString());
+
+		// Load more in order, then at random; both append to the list.
+		assertEquals(View.VISIBLE, home.contentLayout.getVisibility());
+		home.contentLayout.findViewById(R.id.first_button).performClick();
+		waitFor(() -> home.newsList.getAdapter().getCount() - 1 == 8);
+		assertEquals("[企鹅的烦恼, 番茄过马路, 会飞的鱼, 香蕉的心事, 数字的聚会, 北极熊拔毛, 蚂蚁和大象, 橡皮的故事]",
+				titles(home.newsList.getAdapter()).toString());
+		home.contentLayout.findViewById(R.id.second_button).performClick();
+		waitFor(() -> home.newsList.getAdapter().getCount() - 1 == 12);
+		for (int i = 8; i < 12; i++)
+			assertEquals("1", ((DetailInfo) home.newsList.getAdapter().getItem(i)).getImages());
+
+		// The category header scrolls back to the top.
+		home.newsList.setSelection(11);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(home.newsList.getFirstVisiblePosition() > 0);
+		home.findViewById(R.id.header_category).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, home.newsList.getFirstVisiblePosition());
+	}
+}
