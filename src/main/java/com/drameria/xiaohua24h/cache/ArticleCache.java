@@ -447,13 +447,7 @@ public final class ArticleCache {
 
 			int offset = page * ChannelConfig.limit;
 			
-			int anse = 0;
-			
-			if(offset>0){
-				anse=1;
-			}
-
-			sql += "\t  limit  "+(offset+anse)+","+ChannelConfig.limit;
+			sql += "\t  limit  "+offset+","+ChannelConfig.limit;
 
 			try {
 				Logger2.logInfo(sql);
@@ -560,12 +554,7 @@ public final class ArticleCache {
 
 			int offset = page * ChannelConfig.limit;
 			
-			int anse = 0;
-			if(offset>0){
-				anse=1;
-			}
-
-			sb.append("\t  limit  "+(offset+anse)+","+ChannelConfig.limit);
+			sb.append("\t  limit  "+offset+","+ChannelConfig.limit);
 
 			try {
 				Logger2.logInfo(sb.toString());
@@ -734,13 +723,7 @@ public final class ArticleCache {
 
 			int offset = page * ChannelConfig.limit;
 			
-			int anse = 0;
-			
-			if(offset>0){
-				anse=1;
-			}
-
-			sql += "\t  limit  "+(offset+anse)+","+ChannelConfig.limit;
+			sql += "\t  limit  "+offset+","+ChannelConfig.limit;
 
 			try {
 				Logger2.logInfo(sql);

@@ -1,0 +1,81 @@
+package com.drameria.xiaohua24h;
+
+import static com.drameria.xiaohua24h.IndexActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.widget.ListView;
+
+import com.drameria.xiaohua24h.data.ApiConfig;
+import com.drameria.xiaohua24h.model.BookInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.ContentServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SelfMenuActivityTest {
+
+	private ContentServer server;
+	private SharedPreferences prefs;
+
+	@Before
+	public void startServer() throws Exception {
+		server = ContentServer.start(0);
+		Application app = RuntimeEnvironment.getApplication();
+		prefs = PreferenceManager.getDefaultSharedPreferences(app);
+		prefs.edit().putString("server_url", "http://127.0.0.1:" + server.getPort())
+				.putBoolean("city_auto_location", false).commit();
+		ApiConfig.init(app);
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	private static SelfMenuActivity open() throws InterruptedException {
+		SelfMenuActivity menu = Robolectric.buildActivity(SelfMenuActivity.class).setup().get();
+		waitFor(() -> menu.getListAdapter() != null && menu.getListView().getChildCount() == 6);
+		return menu;
+	}
+
+	private static void toggleAndSave(SelfMenuActivity menu, int row) {
+		ListView list = menu.getListView();
+		list.performItemClick(list.getChildAt(row), row, row);
+		menu.findViewById(R.id.menu_save).performClick();
+	}
+
+	@Test
+	public void toggledTopicsAreSavedAndTheHomeStripFollows() throws Exception {
+		SelfMenuActivity menu = open();
+		toggleAndSave(menu, 1); // 冷笑话 off
+		toggleAndSave(menu, 4); // 职场笑话 on
+		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.save_success), ShadowToast.getTextOfLatestToast());
+		assertEquals("0_all_1,1_leng_0,2_duanzi_1,3_xiaoyuan_1,4_zhichang_1,5_tupian_1", prefs.getString("menu_unselected", ""));
+
+		// Over a saved menu, a topic turned back on stays on.
+		toggleAndSave(open(), 1);
+		assertEquals("0_all_1,1_leng_1,2_duanzi_1,3_xiaoyuan_1,4_zhichang_1,5_tupian_1", prefs.getString("menu_unselected", ""));
+		toggleAndSave(open(), 2); // 爆笑段子 off
+
+		IndexActivity home = Robolectric.buildActivity(IndexActivity.class).setup().get();
+		waitFor(() -> home.imageGallery.getAdapter() != null);
+		List<String> strip = new ArrayList<String>();
+		for (BookInfo topic : home.newsItems)
+			strip.add(topic.getAuthor());
+		assertEquals("[全部, 冷笑话, 校园笑话, 职场笑话, 搞笑图片]", strip.toString());
+	}
+}
