@@ -87,7 +87,6 @@ final class IndexGalleryAdapter extends BaseAdapter {
 				else
 				{
 					viewHolder.titleView.setTextColor(Color.BLACK);
-					viewHolder.titleView.setBackgroundDrawable(null);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
