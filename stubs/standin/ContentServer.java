@@ -380,7 +380,7 @@ public final class ContentServer {
 		String head = "<script type=\"text/javascript\">"
 				+ "function loadscript(){var m=document.getElementsByTagName('img');for(var k=0;k<m.length;k++){m[k].style.maxWidth='"
 				+ (w > 0 ? (w - 20) + "px" : "100%") + "';}}"
-				+ "function setFontColor(n){var c=['#000000','#555555','#1a3d8f'];document.getElementById('content').style.color=c[n]||c[0];}"
+				+ "function setFontColor(n){var c=['#1a3d8f','#1a7f3a','#000000'];document.getElementById('content').style.color=c[n]||c[2];}"
 				+ "</script>";
 		String body = "<h3>" + html(i.title) + "</h3><p style=\"color:#888\">" + i.time + " " + html(i.source) + "</p><div id=\"content\">"
 				+ paragraphs(i) + (i.image.isEmpty() ? "" : "<p><img src=\"" + i.image + "\" /> </p>") + "</div>";
