@@ -1,5 +1,6 @@
 package com.drameria.xiaohua24h;
 
+import static com.drameria.xiaohua24h.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,20 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.drameria.xiaohua24h.data.ApiConfig;
 import com.drameria.xiaohua24h.model.UserSession;
 
-import java.util.function.BooleanSupplier;
-
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,8 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.ContentServer;
-
 /**
  * Register, log in, find and modify the password against the content stand-in (user demo@xiaohua24h.com,
  * password 123456, 300 points).
@@ -38,32 +32,15 @@ import standin.ContentServer;
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 	static final String DEMO = "demo@xiaohua24h.com";
-	ContentServer server;
+	@Rule
+	public TestServer server = new TestServer();
 	SharedPreferences prefs;
 
 	@Before
-	public void startServer() {
-		server = ContentServer.start(0);
-		Context ctx = RuntimeEnvironment.getApplication();
-		prefs = PreferenceManager.getDefaultSharedPreferences(ctx);
-		prefs.edit().putString("server_url", "http://127.0.0.1:" + server.getPort()).commit();
-		ApiConfig.init(ctx);
+	public void logOut() {
+		prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
 		UserSession.setUserName(null);
 		UserSession.setUserScore(0);
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
-	}
-
-	static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(50);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(done.getAsBoolean());
 	}
 
 	// Waits for a new dialog and returns the text of its view messageId.

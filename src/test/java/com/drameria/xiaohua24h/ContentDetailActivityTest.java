@@ -1,10 +1,10 @@
 package com.drameria.xiaohua24h;
 
+import static com.drameria.xiaohua24h.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -19,7 +19,6 @@ import com.drameria.xiaohua24h.data.ApiConfig;
 import com.drameria.xiaohua24h.data.DataManager;
 import com.drameria.xiaohua24h.model.DetailInfo;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,23 +29,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import standin.ContentServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class ContentDetailActivityTest {
     @Rule
     public TemporaryFolder sd = new TemporaryFolder();
-    private ContentServer server;
+    @Rule
+    public TestServer server = new TestServer();
     private SharedPreferences prefs;
     private DetailInfo item;
 
     @Before
     public void setUp() {
-        server = ContentServer.start(0);
-        Activity app = Robolectric.buildActivity(Activity.class).get();
-        prefs = PreferenceManager.getDefaultSharedPreferences(app);
-        prefs.edit().putString("server_url", "http://127.0.0.1:" + server.getPort()).commit();
-        ApiConfig.init(app);
+        prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
         DataManager.setStorageRoot(sd.getRoot().getAbsolutePath() + "/");
         DataManager.markStorageAvailable();
         new ArticleCache();
@@ -56,16 +50,11 @@ public class ContentDetailActivityTest {
         item.setImages("21");
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
     private ContentDetailActivity page() {
         ContentDetailActivity page = Robolectric.buildActivity(ContentDetailActivity.class,
                 new Intent().putExtra("data", item)).setup().get();
         WebView web = page.findViewById(R.id.detail_webview);
-        GenTieActivityTest.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null
+        waitFor(10000, () -> shadowOf(web).getLastLoadedUrl() != null
                 || shadowOf(web).getLastLoadDataWithBaseURL() != null);
         return page;
     }

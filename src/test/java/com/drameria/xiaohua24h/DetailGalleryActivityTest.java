@@ -1,5 +1,6 @@
 package com.drameria.xiaohua24h;
 
+import static com.drameria.xiaohua24h.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -26,7 +27,6 @@ import com.drameria.xiaohua24h.model.DetailInfo;
 import java.io.File;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,24 +36,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.ContentServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class DetailGalleryActivityTest {
     @Rule
     public TemporaryFolder sd = new TemporaryFolder();
-    private ContentServer server;
+    @Rule
+    public TestServer server = new TestServer();
     private Activity list;
     private List items;
 
     @Before
     public void setUp() {
-        server = ContentServer.start(0);
         list = Robolectric.buildActivity(Activity.class).setup().get();
         PreferenceManager.getDefaultSharedPreferences(list).edit()
-                .putString("server_url", "http://127.0.0.1:" + server.getPort())
                 .putBoolean("picture_remember", true).putString("picture_skim_way", "1").commit();
-        ApiConfig.init(list);
         DataManager.setStorageRoot(sd.getRoot().getAbsolutePath() + "/");
         DataManager.markStorageAvailable();
         new ArticleCache();
@@ -64,19 +60,14 @@ public class DetailGalleryActivityTest {
         }
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
     /** Opens the gallery of the item at position, as a list click with "gallery" remembered does. */
     private DetailGalleryActivity open(int position) {
         new ImageOpener(list, items, position).open();
         Intent[] started = new Intent[1];
-        GenTieActivityTest.waitFor(() -> (started[0] = shadowOf(list).getNextStartedActivity()) != null);
+        waitFor(10000, () -> (started[0] = shadowOf(list).getNextStartedActivity()) != null);
         assertEquals(DetailGalleryActivity.class.getName(), started[0].getComponent().getClassName());
         DetailGalleryActivity gallery = Robolectric.buildActivity(DetailGalleryActivity.class, started[0]).setup().get();
-        GenTieActivityTest.waitFor(() -> gallery.pageFlipper.getChildCount() > 0
+        waitFor(10000, () -> gallery.pageFlipper.getChildCount() > 0
                 && ((ImageView) gallery.pageFlipper.getChildAt(0).findViewById(R.id.child_img)).getDrawable() != null
                 && gallery.moreItems != null && gallery.moreItems.size() > 0);
         return gallery;
@@ -106,7 +97,7 @@ public class DetailGalleryActivityTest {
         // a related picture item reloads in place
         DetailInfo other = (DetailInfo) gallery.moreItems.get(1);
         related.performItemClick(null, 1, 1);
-        GenTieActivityTest.waitFor(() -> gallery.extraInfo.contains(other.getLikeCount()) && pages.getChildCount() == 1);
+        waitFor(10000, () -> gallery.extraInfo.contains(other.getLikeCount()) && pages.getChildCount() == 1);
         assertEquals(other.getSubtitle(), gallery.dataUuid);
         assertEquals(View.GONE, gallery.findViewById(R.id.tuijian_layout).getVisibility());
         assertEquals(gallery.dataList.get(0), pages.getCurrentView().getTag());
@@ -143,7 +134,7 @@ public class DetailGalleryActivityTest {
     public void savesTheImageToTheSdCard() {
         DetailGalleryActivity gallery = open(0);
         gallery.findViewById(R.id.gallery_image_download).performClick();
-        GenTieActivityTest.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        waitFor(10000, () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("成功保存到SDCard/xiaohua24h", ShadowToast.getTextOfLatestToast());
         File saved = new File(sd.getRoot(), "xiaohua24h/" + gallery.pageTitle + "/0.png");
         assertTrue(saved.length() > 0);
@@ -155,13 +146,13 @@ public class DetailGalleryActivityTest {
         DetailGalleryActivity gallery = open(0);
         ArticleCache store = new ArticleCache();
         gallery.findViewById(R.id.favorite).performClick();
-        GenTieActivityTest.waitFor(() -> "1".equals(store.getStatus(item.getSubtitle())));
+        waitFor(10000, () -> "1".equals(store.getStatus(item.getSubtitle())));
         assertEquals(item.getSubtitle(), ((DetailInfo) store.queryFlaggedPage("1").get(0)).getSubtitle());
 
         gallery.findViewById(R.id.praise).performClick();
         int before = Integer.parseInt(item.getSource());
         String[] now = new String[1];
-        GenTieActivityTest.waitFor(() -> {
+        waitFor(10000, () -> {
             for (Object o : DataFactory.fetchArticleList(list, "1", "21", "0", "0", "4")) {
                 if (((DetailInfo) o).getSubtitle().equals(item.getSubtitle())) {
                     now[0] = ((DetailInfo) o).getSource();

@@ -2,13 +2,12 @@ package com.drameria.xiaohua24h;
 
 import static com.drameria.xiaohua24h.AccountTest.DEMO;
 import static com.drameria.xiaohua24h.AccountTest.dialogText;
-import static com.drameria.xiaohua24h.AccountTest.waitFor;
+import static com.drameria.xiaohua24h.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -16,11 +15,10 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.drameria.xiaohua24h.data.ApiConfig;
 import com.drameria.xiaohua24h.model.UserSession;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,30 +28,21 @@ import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.ContentServer;
-
 /**
  * Person centre, event detail and the points exchange against the content stand-in (events 话费充值 100,
  * QQ币兑换 50, 笑话达人抽奖 200 points a unit).
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventsTest {
-	ContentServer server;
+	@Rule
+	public TestServer server = new TestServer();
 
 	@Before
-	public void startServer() {
-		server = ContentServer.start(0);
-		Context ctx = RuntimeEnvironment.getApplication();
-		PreferenceManager.getDefaultSharedPreferences(ctx).edit()
-				.putString("server_url", "http://127.0.0.1:" + server.getPort()).putString("user_name", DEMO).commit();
-		ApiConfig.init(ctx);
+	public void logIn() {
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putString("user_name", DEMO).commit();
 		UserSession.setUserName(DEMO);
 		UserSession.setUserScore(300);
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
 	}
 
 	static String text(View v, int id) {

@@ -1,6 +1,6 @@
 package com.drameria.xiaohua24h;
 
-import static com.drameria.xiaohua24h.IndexActivityTest.waitFor;
+import static com.drameria.xiaohua24h.TestServer.waitFor;
 import static com.drameria.xiaohua24h.TypeActivityTest.opened;
 import static com.drameria.xiaohua24h.TypeActivityTest.titles;
 import static org.junit.Assert.assertEquals;

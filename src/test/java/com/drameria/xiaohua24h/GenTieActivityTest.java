@@ -1,12 +1,10 @@
 package com.drameria.xiaohua24h;
 
+import static com.drameria.xiaohua24h.TestServer.sleep;
+import static com.drameria.xiaohua24h.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -17,13 +15,12 @@ import com.drameria.xiaohua24h.model.UserSession;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,24 +28,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.ContentServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class GenTieActivityTest {
-    private ContentServer server;
-
-    @Before
-    public void setUp() {
-        server = ContentServer.start(0);
-        Activity app = Robolectric.buildActivity(Activity.class).get();
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putString("server_url", "http://127.0.0.1:" + server.getPort()).commit();
-        ApiConfig.init(app);
-    }
+    @Rule
+    public TestServer server = new TestServer();
 
     @After
     public void tearDown() {
-        server.stop();
         UserSession.setUserName(null);
     }
 
@@ -58,18 +44,10 @@ public class GenTieActivityTest {
         return Integer.parseInt(HttpClientHelper.postRequest(ApiConfig.getUserScorePath(), form).trim());
     }
 
-    static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            MainDetailActivityTest.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static ActivityController<GenTieActivity> comments(String uuid) {
         Intent intent = new Intent().putExtra("data_uuid", uuid);
         ActivityController<GenTieActivity> c = Robolectric.buildActivity(GenTieActivity.class, intent).setup();
-        waitFor(() -> c.get().task != null);
+        waitFor(10000, () -> c.get().task != null);
         return c;
     }
 
@@ -90,15 +68,15 @@ public class GenTieActivityTest {
         ListView list = gentie.findViewById(R.id.artivle_list);
         int before = list.getAdapter().getCount();
         post(gentie, "第一条");
-        waitFor(() -> "跟帖成功！".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(10000, () -> "跟帖成功！".equals(ShadowToast.getTextOfLatestToast()));
         post(gentie, "真好笑");
-        waitFor(() -> list.getAdapter().getCount() == before + 2);
+        waitFor(10000, () -> list.getAdapter().getCount() == before + 2);
         assertEquals("真好笑", body(list, 0));
         assertEquals("匿名", ((ShareInfo) list.getAdapter().getItem(0)).getTitle());
 
         gentie.task = null;
         c.pause().resume();
-        waitFor(() -> gentie.task != null);
+        waitFor(10000, () -> gentie.task != null);
         assertEquals(before + 2, list.getAdapter().getCount());
         assertEquals("真好笑", body(list, 0));
         assertEquals("第一条", body(list, 1));
@@ -111,7 +89,7 @@ public class GenTieActivityTest {
         int before = list.getAdapter().getCount();
         post(gentie, "   ");
         assertEquals("内容不能为空！", ShadowToast.getTextOfLatestToast());
-        MainDetailActivityTest.sleep(500);
+        sleep(500);
         GenTieActivity again = comments("102").get();
         assertEquals(before, ((ListView) again.findViewById(R.id.artivle_list)).getAdapter().getCount());
     }
@@ -122,7 +100,7 @@ public class GenTieActivityTest {
         int before = score("demo@xiaohua24h.com");
         GenTieActivity gentie = comments("103").get();
         post(gentie, "登录后的评论");
-        waitFor(() -> "跟帖成功！".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(10000, () -> "跟帖成功！".equals(ShadowToast.getTextOfLatestToast()));
         ListView list = gentie.findViewById(R.id.artivle_list);
         assertEquals("demo@xiaohua24h.com", ((ShareInfo) list.getAdapter().getItem(0)).getTitle());
         assertEquals(before + 5, score("demo@xiaohua24h.com"));

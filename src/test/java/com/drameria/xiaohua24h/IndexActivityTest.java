@@ -1,65 +1,49 @@
 package com.drameria.xiaohua24h;
 
+import static com.drameria.xiaohua24h.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ListAdapter;
 
 import com.drameria.xiaohua24h.cache.ChannelConfig;
-import com.drameria.xiaohua24h.data.ApiConfig;
 import com.drameria.xiaohua24h.model.BookInfo;
 import com.drameria.xiaohua24h.model.DetailInfo;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.ContentServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class IndexActivityTest {
 
-	private ContentServer server;
+	@Rule
+	public TestServer server = new TestServer();
 	private Integer limit;
 
-	static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(25);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(done.getAsBoolean());
-	}
-
 	@Before
-	public void startServer() throws Exception {
-		server = ContentServer.start(0);
-		Application app = RuntimeEnvironment.getApplication();
-		PreferenceManager.getDefaultSharedPreferences(app).edit()
-				.putString("server_url", "http://127.0.0.1:" + server.getPort())
+	public void setUp() throws Exception {
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
 				.putBoolean("city_auto_location", false).commit();
-		ApiConfig.init(app);
 		limit = ChannelConfig.limit;
 		ChannelConfig.limit = 4;
 	}
 
 	@After
-	public void stopServer() {
+	public void restoreLimit() {
 		ChannelConfig.limit = limit;
-		server.stop();
 	}
 
 	private static List<String> titles(ListAdapter adapter) {

@@ -1,13 +1,9 @@
 package com.drameria.xiaohua24h;
 
-import static com.drameria.xiaohua24h.AccountTest.waitFor;
+import static com.drameria.xiaohua24h.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-
-import android.preference.PreferenceManager;
-
-import com.drameria.xiaohua24h.data.ApiConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,9 +17,7 @@ public class InformationDetailActivityTest {
 
 	@Test
 	public void loadsTheInformationPageAndTheTitleCloses() throws Exception {
-		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-				.putString("server_url", "http://127.0.0.1:8123").commit();
-		ApiConfig.init(RuntimeEnvironment.getApplication());
+		TestServer.point(RuntimeEnvironment.getApplication(), 8123);
 		// opened from the main screen's options menu
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).get();
 		RoboMenu menu = new RoboMenu(main);

@@ -18,8 +18,8 @@ import android.widget.ViewFlipper;
 
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,24 +28,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
-import standin.ContentServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-	private ContentServer server;
+	@Rule
+	public TestServer server = new TestServer();
 
 	@Before
-	public void startServer() throws Exception {
-		server = ContentServer.start(0);
+	public void setUp() throws Exception {
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-				.putString("server_url", "http://127.0.0.1:" + server.getPort())
 				.putBoolean("city_auto_location", false).commit();
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
 	}
 
 	private static int iconOf(GridView grid, int i) {

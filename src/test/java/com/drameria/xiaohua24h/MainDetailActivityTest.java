@@ -1,5 +1,7 @@
 package com.drameria.xiaohua24h;
 
+import static com.drameria.xiaohua24h.TestServer.sleep;
+import static com.drameria.xiaohua24h.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -31,9 +33,7 @@ import com.drameria.xiaohua24h.model.DetailInfo;
 
 import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -47,23 +47,18 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.ContentServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class MainDetailActivityTest {
     @Rule
     public TemporaryFolder sd = new TemporaryFolder();
-    private ContentServer server;
+    @Rule
+    public TestServer server = new TestServer();
     private Activity list;
     private List items;
 
     @Before
     public void setUp() {
-        server = ContentServer.start(0);
         list = Robolectric.buildActivity(Activity.class).setup().get();
-        PreferenceManager.getDefaultSharedPreferences(list).edit()
-                .putString("server_url", "http://127.0.0.1:" + server.getPort()).commit();
-        ApiConfig.init(list);
         DataManager.setStorageRoot(sd.getRoot().getAbsolutePath() + "/");
         DataManager.markStorageAvailable();
         new ArticleCache();
@@ -74,32 +69,11 @@ public class MainDetailActivityTest {
         }
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void sleep(long ms) {
-        try {
-            Thread.sleep(ms);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Opens the item at position from the list, as a list screen's click does. */
     private MainDetailActivity open(int position) {
         new ImageOpener(list, items, position).open();
         Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(list).getNextStartedActivity()) != null);
+        waitFor(10000, () -> (started[0] = shadowOf(list).getNextStartedActivity()) != null);
         assertEquals(MainDetailActivity.class.getName(), started[0].getComponent().getClassName());
         ActivityController<MainDetailActivity> detail = Robolectric.buildActivity(MainDetailActivity.class, started[0]);
         SensorManager sensors = (SensorManager) detail.get().getSystemService(Context.SENSOR_SERVICE);
@@ -110,7 +84,7 @@ public class MainDetailActivityTest {
     private static String pageUrl(MainDetailActivity detail) {
         ContentDetailActivity page = (ContentDetailActivity) detail.getLocalActivityManager().getCurrentActivity();
         WebView web = page.findViewById(R.id.detail_webview);
-        waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
+        waitFor(10000, () -> shadowOf(web).getLastLoadedUrl() != null);
         return shadowOf(web).getLastLoadedUrl();
     }
 
@@ -181,7 +155,7 @@ public class MainDetailActivityTest {
         assertEquals("赞 +1,已经有" + item.getSource() + "人赞了此内容！", ShadowToast.getTextOfLatestToast());
         int before = Integer.parseInt(item.getSource());
         String[] now = new String[1];
-        waitFor(() -> {
+        waitFor(10000, () -> {
             for (Object o : DataFactory.fetchArticleList(list, "1", "1", "0", "0", "4")) {
                 if (uuid(o).equals(item.getSubtitle())) {
                     now[0] = ((DetailInfo) o).getSource();
@@ -212,7 +186,7 @@ public class MainDetailActivityTest {
         MainDetailActivity detail = open(0);
         ArticleCache store = new ArticleCache();
         detail.findViewById(R.id.favorite).performClick();
-        waitFor(() -> store.queryFlaggedPage("1").size() == 1);
+        waitFor(10000, () -> store.queryFlaggedPage("1").size() == 1);
         assertEquals(uuid(items.get(0)), uuid(store.queryFlaggedPage("1").get(0)));
         // viewing it again keeps it a favourite
         detail.findViewById(R.id.nextPage).performClick();
@@ -221,7 +195,7 @@ public class MainDetailActivityTest {
         assertEquals(1, store.queryFlaggedPage("1").size());
         assertEquals(R.drawable.favorite_on, shadowOf(((ImageView) detail.findViewById(R.id.favorite)).getDrawable()).getCreatedFromResId());
         detail.findViewById(R.id.favorite).performClick();
-        waitFor(() -> store.queryFlaggedPage("1").isEmpty());
+        waitFor(10000, () -> store.queryFlaggedPage("1").isEmpty());
         assertTrue(store.queryFlaggedPage("1").isEmpty());
     }
 

@@ -1,45 +1,26 @@
 package com.drameria.xiaohua24h;
 
-import static com.drameria.xiaohua24h.IndexActivityTest.waitFor;
+import static com.drameria.xiaohua24h.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.drameria.xiaohua24h.data.ApiConfig;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import standin.ContentServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoreMenuTest {
 
-	private ContentServer server;
-
-	@Before
-	public void startServer() throws Exception {
-		server = ContentServer.start(0);
-		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-				.putString("server_url", "http://127.0.0.1:" + server.getPort()).commit();
-		ApiConfig.init(RuntimeEnvironment.getApplication());
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
-	}
+	@Rule
+	public TestServer server = new TestServer();
 
 	private static Intent tap(MoreMainActivity more, int list, int position) {
 		((ListView) more.findViewById(list)).performItemClick(null, position, position);

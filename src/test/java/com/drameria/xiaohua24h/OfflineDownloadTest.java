@@ -1,5 +1,6 @@
 package com.drameria.xiaohua24h;
 
+import static com.drameria.xiaohua24h.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,13 +14,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.view.View;
-import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.drameria.xiaohua24h.cache.ArticleCache;
 import com.drameria.xiaohua24h.cache.PointsCallback;
-import com.drameria.xiaohua24h.data.ApiConfig;
 import com.drameria.xiaohua24h.data.DataManager;
 import com.drameria.xiaohua24h.model.ReadingState;
 import com.drameria.xiaohua24h.service.DImageService;
@@ -29,9 +27,8 @@ import java.net.Socket;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.Callable;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,43 +36,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
-import standin.ContentServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class OfflineDownloadTest {
-    private ContentServer server;
+    @Rule
+    public TestServer server = new TestServer();
     private final Context ctx = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() {
-        server = ContentServer.start(0);
-        pointAt(server.getPort());
         DataManager.setStorageRoot(ctx.getCacheDir().getAbsolutePath() + "/");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private void pointAt(int port) {
-        PreferenceManager.getDefaultSharedPreferences(ctx).edit().putString("server_url", "http://127.0.0.1:" + port).commit();
-        ApiConfig.init(ctx);
-    }
-
-    static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 300 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(done.call());
     }
 
     // The config screen with its first topics ticked.
     private LixianDownloadConfigActivity openConfig(int ticked) throws Exception {
         final LixianDownloadConfigActivity config = Robolectric.buildActivity(LixianDownloadConfigActivity.class).setup().get();
-        waitFor(() -> config.adapter != null);
+        waitFor(6000, () -> config.adapter != null);
         ListView topics = config.findViewById(R.id.artlist);
         shadowOf(topics).populateItems();
         for (int i = 0; i < ticked; i++) {
@@ -105,12 +81,12 @@ public class OfflineDownloadTest {
         LixianDownloadConfigActivity config = openConfig(2);
         unlock(config);
         config.findViewById(R.id.download_config_start).performClick();
-        waitFor(() -> shadowOf(config).peekNextStartedActivity() != null);
+        waitFor(6000, () -> shadowOf(config).peekNextStartedActivity() != null);
         Intent start = nextService(DWenzhangService.class, 1);
         Robolectric.buildService(DWenzhangService.class, start).create().startCommand(0, 1);
         final LixianDownloadProgressActivity progress = Robolectric
                 .buildActivity(LixianDownloadProgressActivity.class, shadowOf(config).getNextStartedActivity()).setup().get();
-        waitFor(() -> !DWenzhangService.isRunning());
+        waitFor(6000, () -> !DWenzhangService.isRunning());
 
         ListView rows = progress.findViewById(R.id.artlist);
         shadowOf(rows).populateItems();
@@ -126,7 +102,7 @@ public class OfflineDownloadTest {
 
         // the pages' images follow; their first report uses up the paid unlock
         Robolectric.buildService(DImageService.class, nextService(DImageService.class, 1)).create().startCommand(0, 2);
-        waitFor(() -> progress.finishedView.getText().toString().equals("已完成" + progress.progressBar.getMax() + "张")
+        waitFor(6000, () -> progress.finishedView.getText().toString().equals("已完成" + progress.progressBar.getMax() + "张")
                 && progress.progressBar.getMax() > 0);
         assertFalse(PreferenceManager.getDefaultSharedPreferences(ctx).getBoolean("open_vip2_success", true));
     }
@@ -160,7 +136,7 @@ public class OfflineDownloadTest {
     public void confirmingANewDownloadStopsTheRunningOne() throws Exception {
         ServerSocket silent = new ServerSocket(0);
         silent.setSoTimeout(5000);
-        pointAt(silent.getLocalPort());
+        TestServer.point(ctx, silent.getLocalPort());
         ReadingState running = new ReadingState();
         running.setPageSize(-1);
         HashMap<String, ReadingState> runningTasks = new HashMap<>();
@@ -169,7 +145,7 @@ public class OfflineDownloadTest {
                 new Intent(ctx, DWenzhangService.class).putExtra("msg_type", 1).putExtra("taskList", runningTasks)
                         .putExtra("start_date", "2020-1-1").putExtra("end_date", "2020-1-2 23:59:59")).create().startCommand(0, 1);
         Socket stuck = silent.accept();
-        pointAt(server.getPort());
+        TestServer.point(ctx, server.getPort());
         assertTrue(DWenzhangService.isRunning());
 
         LixianDownloadConfigActivity config = openConfig(1);
@@ -178,12 +154,12 @@ public class OfflineDownloadTest {
         Dialog tip = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) tip.findViewById(R.id.message)).getText().toString().contains("正在执行"));
         tip.findViewById(R.id.download_jift).performClick();
-        waitFor(() -> shadowOf(config).peekNextStartedActivity() != null);
+        waitFor(6000, () -> shadowOf(config).peekNextStartedActivity() != null);
         service.withIntent(nextService(DWenzhangService.class, 2)).startCommand(0, 2);
         assertFalse(DWenzhangService.isRunning());
         Intent next = nextService(DWenzhangService.class, 1);
         service.withIntent(next).startCommand(0, 3);
-        waitFor(() -> !DWenzhangService.isRunning());
+        waitFor(6000, () -> !DWenzhangService.isRunning());
         ReadingState started = ((Map<String, ReadingState>) next.getSerializableExtra("taskList")).values().iterator().next();
         assertEquals(started.getPageSize(), started.getTotalCount());
         assertEquals(-1, running.getPageSize());

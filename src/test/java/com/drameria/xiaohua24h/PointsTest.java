@@ -1,6 +1,6 @@
 package com.drameria.xiaohua24h;
 
-import static com.drameria.xiaohua24h.AccountTest.waitFor;
+import static com.drameria.xiaohua24h.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,24 +1,21 @@
 package com.drameria.xiaohua24h;
 
-import static com.drameria.xiaohua24h.IndexActivityTest.waitFor;
+import static com.drameria.xiaohua24h.TestServer.waitFor;
 import static com.drameria.xiaohua24h.TypeActivityTest.titles;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
 import com.drameria.xiaohua24h.cache.ChannelConfig;
-import com.drameria.xiaohua24h.data.ApiConfig;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,29 +25,22 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.ContentServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 
-	private ContentServer server;
+	@Rule
+	public TestServer server = new TestServer();
 	private Integer limit;
 
 	@Before
-	public void startServer() throws Exception {
-		server = ContentServer.start(0);
-		Application app = RuntimeEnvironment.getApplication();
-		PreferenceManager.getDefaultSharedPreferences(app).edit()
-				.putString("server_url", "http://127.0.0.1:" + server.getPort()).commit();
-		ApiConfig.init(app);
+	public void setLimit() throws Exception {
 		limit = ChannelConfig.limit;
 		ChannelConfig.limit = 4;
 	}
 
 	@After
-	public void stopServer() {
+	public void restoreLimit() {
 		ChannelConfig.limit = limit;
-		server.stop();
 	}
 
 	private static String lastWord(SearchActivity search) {

@@ -1,21 +1,19 @@
 package com.drameria.xiaohua24h;
 
-import static com.drameria.xiaohua24h.IndexActivityTest.waitFor;
+import static com.drameria.xiaohua24h.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.widget.ListView;
 
-import com.drameria.xiaohua24h.data.ApiConfig;
 import com.drameria.xiaohua24h.model.BookInfo;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,27 +21,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.ContentServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class SelfMenuActivityTest {
 
-	private ContentServer server;
+	@Rule
+	public TestServer server = new TestServer();
 	private SharedPreferences prefs;
 
 	@Before
-	public void startServer() throws Exception {
-		server = ContentServer.start(0);
-		Application app = RuntimeEnvironment.getApplication();
-		prefs = PreferenceManager.getDefaultSharedPreferences(app);
-		prefs.edit().putString("server_url", "http://127.0.0.1:" + server.getPort())
-				.putBoolean("city_auto_location", false).commit();
-		ApiConfig.init(app);
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
+	public void setUp() throws Exception {
+		prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+		prefs.edit().putBoolean("city_auto_location", false).commit();
 	}
 
 	private static SelfMenuActivity open() throws InterruptedException {

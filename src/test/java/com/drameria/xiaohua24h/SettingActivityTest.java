@@ -1,15 +1,13 @@
 package com.drameria.xiaohua24h;
 
-import static com.drameria.xiaohua24h.IndexActivityTest.waitFor;
+import static com.drameria.xiaohua24h.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 import android.preference.ListPreference;
-import android.preference.PreferenceManager;
 import android.view.View;
 
 import com.drameria.xiaohua24h.cache.ChannelConfig;
-import com.drameria.xiaohua24h.data.ApiConfig;
 import com.drameria.xiaohua24h.data.DataManager;
 
 import java.io.File;
@@ -17,27 +15,23 @@ import java.io.FileOutputStream;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.ContentServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 
-	private ContentServer server;
+	@Rule
+	public TestServer server = new TestServer();
 	private Integer limit;
 
 	@Before
-	public void startServer() throws Exception {
-		server = ContentServer.start(0);
+	public void setUp() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
-		PreferenceManager.getDefaultSharedPreferences(app).edit()
-				.putString("server_url", "http://127.0.0.1:" + server.getPort()).commit();
-		ApiConfig.init(app);
 		// As the launcher does when no SD card is there.
 		DataManager.markStorageAvailable();
 		DataManager.setStorageRoot(app.getCacheDir().getAbsolutePath() + File.separator);
@@ -45,9 +39,8 @@ public class SettingActivityTest {
 	}
 
 	@After
-	public void stopServer() {
+	public void restoreLimit() {
 		ChannelConfig.limit = limit;
-		server.stop();
 	}
 
 	private static String summary(SettingActivity settings, String key) {

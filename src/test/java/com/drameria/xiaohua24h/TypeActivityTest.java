@@ -1,15 +1,12 @@
 package com.drameria.xiaohua24h;
 
-import static com.drameria.xiaohua24h.IndexActivityTest.waitFor;
+import static com.drameria.xiaohua24h.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
-import android.preference.PreferenceManager;
 
 import com.drameria.xiaohua24h.cache.ChannelConfig;
-import com.drameria.xiaohua24h.data.ApiConfig;
 import com.drameria.xiaohua24h.model.DetailInfo;
 
 import java.util.ArrayList;
@@ -17,35 +14,28 @@ import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import standin.ContentServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class TypeActivityTest {
 
-	private ContentServer server;
+	@Rule
+	public TestServer server = new TestServer();
 	private Integer limit;
 
 	@Before
-	public void startServer() throws Exception {
-		server = ContentServer.start(0);
-		Application app = RuntimeEnvironment.getApplication();
-		PreferenceManager.getDefaultSharedPreferences(app).edit()
-				.putString("server_url", "http://127.0.0.1:" + server.getPort()).commit();
-		ApiConfig.init(app);
+	public void setLimit() throws Exception {
 		limit = ChannelConfig.limit;
 		ChannelConfig.limit = 4;
 	}
 
 	@After
-	public void stopServer() {
+	public void restoreLimit() {
 		ChannelConfig.limit = limit;
-		server.stop();
 	}
 
 	static String titles(List items) {

@@ -1,5 +1,6 @@
 package com.drameria.xiaohua24h;
 
+import static com.drameria.xiaohua24h.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,17 +10,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
-import com.drameria.xiaohua24h.data.ApiConfig;
 import com.drameria.xiaohua24h.data.DataManager;
 import com.drameria.xiaohua24h.model.ItemListInfo;
-import java.util.concurrent.Callable;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,33 +25,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-import standin.ContentServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeatherTest {
-    private ContentServer server;
+    @Rule
+    public TestServer server = new TestServer();
     private final Context ctx = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() {
-        server = ContentServer.start(0);
-        PreferenceManager.getDefaultSharedPreferences(ctx).edit()
-                .putString("server_url", "http://127.0.0.1:" + server.getPort()).commit();
-        ApiConfig.init(ctx);
         DataManager.setStorageRoot(ctx.getCacheDir().getAbsolutePath() + "/");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 300 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.call());
     }
 
     private static String firstSummary(com.drameria.xiaohua24h.model.CategoryInfo weather) {
@@ -64,7 +45,7 @@ public class WeatherTest {
     public void queryShowsTheForecastOfACityAndTheAppsMessages() throws Exception {
         final WeatherQueryActivity query = Robolectric.buildActivity(WeatherQueryActivity.class,
                 new Intent(ctx, WeatherQueryActivity.class).putExtra("cityName", "北京")).setup().get();
-        waitFor(() -> !query.progressDialog.isShowing());
+        waitFor(6000, () -> !query.progressDialog.isShowing());
         ListView days = query.findViewById(R.id.forecast_list);
         shadowOf(days).populateItems();
         assertEquals(3, days.getAdapter().getCount());
@@ -78,7 +59,7 @@ public class WeatherTest {
         assertEquals(query.getString(R.string.input_city_tip), ShadowToast.getTextOfLatestToast());
         query.cityInput.setText("火星");
         query.findViewById(R.id.query_button).performClick();
-        waitFor(() -> !query.progressDialog.isShowing());
+        waitFor(6000, () -> !query.progressDialog.isShowing());
         assertEquals(query.getString(R.string.get_weather_error_tip), ShadowToast.getTextOfLatestToast());
     }
 
@@ -87,7 +68,7 @@ public class WeatherTest {
         PreferenceManager.getDefaultSharedPreferences(ctx).edit().putBoolean("city_auto_location", false)
                 .putString("weather_city", "北京").commit();
         final IndexActivity home = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        waitFor(() -> home.weatherBean != null && home.tipView.getText().length() > 0);
+        waitFor(6000, () -> home.weatherBean != null && home.tipView.getText().length() > 0);
         assertTrue(firstSummary(home.weatherBean).contains(" -3~"));
         assertEquals(((ItemListInfo) home.weatherBean.getItems().get(0)).getSubtitle(), home.dateTextView.getText().toString());
 
@@ -96,7 +77,7 @@ public class WeatherTest {
         shadowOf(cities).clickOnItem(1);
         assertEquals("上海", home.cityChooser.getText().toString());
         // 上海's low today is 4 at the stand-in
-        waitFor(() -> firstSummary(home.weatherBean).contains(" 4~"));
+        waitFor(6000, () -> firstSummary(home.weatherBean).contains(" 4~"));
     }
 
     @Test
@@ -109,7 +90,7 @@ public class WeatherTest {
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(manager).simulateLocation(shanghai);
         final IndexActivity home = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        waitFor(() -> "上海".equals(home.cityName) && home.weatherBean != null);
+        waitFor(6000, () -> "上海".equals(home.cityName) && home.weatherBean != null);
         assertTrue(firstSummary(home.weatherBean).contains(" 4~"));
         assertEquals("上海", PreferenceManager.getDefaultSharedPreferences(ctx).getString("weather_city", ""));
     }

@@ -1,5 +1,6 @@
 package com.brarelix.sdk.base;
 
+import static com.drameria.xiaohua24h.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -27,7 +28,6 @@ import com.brarelix.sdk.base.task.TaskStore;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,14 +42,6 @@ import standin.BrarelixAdServer;
 public class FtBaseTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     public static class CopyTask extends ServiceTask {
         static volatile String copied;
@@ -67,7 +59,7 @@ public class FtBaseTest {
         assertTrue(FtService.sendIntentToFtService(app, data, CopyTask.class));
         Intent intent = shadowOf(app).getNextStartedService();
         final FtService service = Robolectric.buildService(FtService.class, intent).create().startCommand(0, 1).get();
-        waitFor(() -> shadowOf(service).isStoppedBySelf());
+        waitFor(10000, () -> shadowOf(service).isStoppedBySelf());
         assertEquals("hello", CopyTask.copied);
     }
 

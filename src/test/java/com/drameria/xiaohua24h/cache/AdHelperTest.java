@@ -1,5 +1,6 @@
 package com.drameria.xiaohua24h.cache;
 
+import static com.drameria.xiaohua24h.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,13 +20,13 @@ import com.brarelix.sdk.ad.view.FtadBannerView;
 import com.brarelix.sdk.base.prefs.PreferenceStore;
 import com.drameria.xiaohua24h.FindPwdActivity;
 import com.drameria.xiaohua24h.R;
+import com.drameria.xiaohua24h.TestServer;
 import com.drameria.xiaohua24h.data.ApiConfig;
 import com.drameria.xiaohua24h.model.UserSession;
 import com.mirerio.sdk.GHView;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -64,14 +65,6 @@ public class AdHelperTest {
 		adServer.stop();
 	}
 
-	private static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		assertTrue(done.getAsBoolean());
-	}
-
 	private void startFindPwd() {
 		activity = Robolectric.buildActivity(FindPwdActivity.class).setup().get();
 		adView = (GHView) activity.findViewById(R.id.ad);
@@ -107,8 +100,7 @@ public class AdHelperTest {
 	@Test
 	public void clicksAreReportedAndTheThirdHidesTheAd() throws Exception {
 		ContentServer content = ContentServer.start(0);
-		prefs.edit().putString("server_url", "http://127.0.0.1:" + content.getPort()).commit();
-		ApiConfig.init(RuntimeEnvironment.getApplication());
+		TestServer.point(RuntimeEnvironment.getApplication(), content.getPort());
 		UserSession.setUserName("demo@xiaohua24h.com");
 		startFindPwd();
 		WebView ad = shownAd();

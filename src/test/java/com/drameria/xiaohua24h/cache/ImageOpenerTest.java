@@ -1,5 +1,6 @@
 package com.drameria.xiaohua24h.cache;
 
+import static com.drameria.xiaohua24h.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.CheckBox;
 
@@ -29,19 +29,9 @@ import org.robolectric.shadows.ShadowDialog;
 public class ImageOpenerTest {
 
     private static Intent started(Activity list) {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent intent = shadowOf(list).getNextStartedActivity();
-            if (intent != null) {
-                return intent;
-            }
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        return null;
+        Intent[] started = new Intent[1];
+        waitFor(10000, () -> (started[0] = shadowOf(list).getNextStartedActivity()) != null);
+        return started[0];
     }
 
     @Test

@@ -1,7 +1,7 @@
 package com.brarelix.sdk.ad.view;
 
+import static com.drameria.xiaohua24h.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,7 +26,6 @@ import com.brarelix.sdk.base.sys.FtActivity;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,14 +57,6 @@ public class FtadViewsTest {
         activity.setContentView(new FrameLayout(activity));
         shadowOf(Looper.getMainLooper()).idle();
         server.stop();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private FtadBannerView showBanner() throws InterruptedException {
@@ -101,7 +92,7 @@ public class FtadViewsTest {
         FrameLayout frame = new FrameLayout(activity);
         frame.addView(banner);
         activity.setContentView(frame);
-        waitFor(() -> banner.getChildCount() == 2);
+        waitFor(10000, () -> banner.getChildCount() == 2);
         return banner;
     }
 
@@ -112,7 +103,7 @@ public class FtadViewsTest {
         assertEquals("shown", events.get(events.size() - 1));
         View close = banner.getChildAt(1);
         assertEquals(View.VISIBLE, close.getVisibility());
-        waitFor(() -> server.getReports().size() == 1);
+        waitFor(10000, () -> server.getReports().size() == 1);
         assertTrue(server.getReports().get(0), server.getReports().get(0).endsWith("&ad=1&event=show"));
 
         close.performClick();
@@ -148,19 +139,19 @@ public class FtadViewsTest {
         frame.addView(door, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT));
         activity.setContentView(frame);
-        waitFor(() -> door.getVisibility() == View.VISIBLE);
+        waitFor(10000, () -> door.getVisibility() == View.VISIBLE);
         final int closedHeight = ScreenUtil.getBannerHeight(activity) + 24;
         assertEquals(closedHeight, door.getLayoutParams().height);
         final JumpWebView page = (JumpWebView) door.getChildAt(0);
         View handle = door.getChildAt(1);
 
         drag(handle, 10, 10, 10, 300);
-        waitFor(() -> page.getVisibility() == View.VISIBLE);
+        waitFor(10000, () -> page.getVisibility() == View.VISIBLE);
         assertEquals(DeviceInfo.getScreenHeight(activity), door.getLayoutParams().height);
         assertEquals(base + "/page/6", shadowOf((WebView) page.getChildAt(0)).getLastLoadedUrl());
 
         drag(handle, 10, 10, 10, 300);
-        waitFor(() -> door.state == 0 && door.getLayoutParams().height == closedHeight);
+        waitFor(10000, () -> door.state == 0 && door.getLayoutParams().height == closedHeight);
         assertEquals(View.GONE, page.getVisibility());
     }
 
@@ -171,17 +162,17 @@ public class FtadViewsTest {
         frame.addView(window, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.MATCH_PARENT));
         activity.setContentView(frame);
-        waitFor(() -> window.getVisibility() == View.VISIBLE);
+        waitFor(10000, () -> window.getVisibility() == View.VISIBLE);
         final JumpWebView page = (JumpWebView) window.getChildAt(0);
         View handle = window.getChildAt(1);
 
         drag(handle, 10, 10, 200, 10);
-        waitFor(() -> page.getVisibility() == View.VISIBLE);
+        waitFor(10000, () -> page.getVisibility() == View.VISIBLE);
         assertEquals(DeviceInfo.getScreenWidth(activity), window.getLayoutParams().width);
         assertEquals(base + "/page/8", shadowOf((WebView) page.getChildAt(0)).getLastLoadedUrl());
 
         drag(handle, 10, 10, 200, 10);
-        waitFor(() -> window.state == 0 && window.getLayoutParams().width == 24);
+        waitFor(10000, () -> window.state == 0 && window.getLayoutParams().width == 24);
         assertEquals(View.GONE, page.getVisibility());
     }
 }
