@@ -1,9 +1,7 @@
 package com.drameria.xiaohua24h;
 
 import com.drameria.xiaohua24h.data.DataFactory;
-import com.drameria.xiaohua24h.model.DetailInfo;
 
-import java.util.Iterator;
 import java.util.List;
 
 final class LoadListTask implements Runnable {
@@ -18,16 +16,11 @@ final class LoadListTask implements Runnable {
 
     @Override
     public final void run() {
-        // pageIndex is sent as a string. Results are appended to cachedList from this worker
-        // thread and never cleared here.
+        // pageIndex is sent as a string. ShowListRunnable appends the results to cachedList on the
+        // UI thread; nothing clears it here.
         results = DataFactory.fetchArticleList(activity, new StringBuilder(String.valueOf(activity.pageIndex)).toString(), activity.currentCategoryId, "0", "0", keyword);
         // Null and empty results both go to ListEmptyRunnable.
         if (results != null && results.size() > 0) {
-            Iterator iter = results.iterator();
-            while (iter.hasNext()) {
-                DetailInfo info = (DetailInfo) iter.next();
-                activity.cachedList.add(info);
-            }
             activity.runOnUiThread(new ShowListRunnable(this, keyword));
         } else {
             activity.runOnUiThread(new ListEmptyRunnable(this, keyword));

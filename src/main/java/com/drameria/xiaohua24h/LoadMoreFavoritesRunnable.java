@@ -1,14 +1,12 @@
 package com.drameria.xiaohua24h;
 
 import com.drameria.xiaohua24h.cache.ArticleCache;
-import com.drameria.xiaohua24h.model.DetailInfo;
 
-import java.util.Iterator;
 import java.util.List;
 
 /**
- * Background loader for the next favorites page; appends results to the activity's list, then
- * updates the UI on the main thread.
+ * Background loader for the next favorites page; the UI thread appends the results to the
+ * activity's list and updates the screen.
  */
 final class LoadMoreFavoritesRunnable implements Runnable {
 
@@ -31,12 +29,6 @@ final class LoadMoreFavoritesRunnable implements Runnable {
 				.queryFlaggedPage("" + this.activity.page);
 		if ((this.favorites != null) && (this.favorites.size() > 0))
 		{
-			Iterator iterator = this.favorites.iterator();
-
-			while (iterator.hasNext()) {
-				DetailInfo item = (DetailInfo) iterator.next();
-				this.activity.favorites.add(item);
-			}
 			this.activity.runOnUiThread(new LoadMoreSuccessRunnable(this));
 		}
 		else

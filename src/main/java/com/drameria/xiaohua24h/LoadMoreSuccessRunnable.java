@@ -15,6 +15,7 @@ final class LoadMoreSuccessRunnable implements Runnable {
 	 * image.
 	 */
 	public final void run() {
+		this.task.activity.favorites.addAll(this.task.favorites);
 		this.task.activity.listView.setSelection(this.task.activity.listView
 				.getCount() - 1);
 		this.task.activity.adapter.notifyDataSetChanged();

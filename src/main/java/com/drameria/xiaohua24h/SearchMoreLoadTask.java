@@ -1,7 +1,6 @@
 package com.drameria.xiaohua24h;
 
 import com.drameria.xiaohua24h.data.DataFactory;
-import com.drameria.xiaohua24h.model.DetailInfo;
 
 import java.util.List;
 
@@ -19,11 +18,8 @@ final class SearchMoreLoadTask implements Runnable {
 			this.clickListener.activity.pageNum + "", this.clickListener.activity.currentKeyword);
 
 		// A null or empty page counts as the end of the data. New results are appended to items on
-		// this worker thread; the adapter is notified later on the UI thread.
+		// the UI thread, just before the adapter is notified.
 		if (this.results != null && this.results.size() > 0) {
-			for (Object o : this.results) {
-				this.clickListener.activity.items.add((DetailInfo) o);
-			}
 			this.clickListener.activity.runOnUiThread(new SearchMoreSuccessUiTask(this));
 		} else {
 			this.clickListener.activity.runOnUiThread(new SearchMoreEmptyUiTask(this));

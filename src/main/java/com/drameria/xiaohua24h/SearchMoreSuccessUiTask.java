@@ -14,6 +14,7 @@ final class SearchMoreSuccessUiTask implements Runnable {
 	
 	@Override
 	public final void run() {
+		this.loadTask.clickListener.activity.items.addAll(this.loadTask.results);
 		// Scrolls to the last row after the append.
 		this.loadTask.clickListener.activity.resultList.setSelection(
 			this.loadTask.clickListener.activity.resultList.getCount() - 1);

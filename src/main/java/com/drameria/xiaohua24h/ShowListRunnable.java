@@ -13,6 +13,7 @@ final class ShowListRunnable implements Runnable {
 
     @Override
     public final void run() {
+        task.activity.cachedList.addAll(task.results);
         // contentLayout is shown only for a full page, meaning at least ChannelConfig.limit items,
         // or for keyword "11".
         if (task.results.size() >= ChannelConfig.limit.intValue() || keyword.trim().equals("11")) {

@@ -1,9 +1,7 @@
 package com.drameria.xiaohua24h;
 
 import com.drameria.xiaohua24h.data.DataFactory;
-import com.drameria.xiaohua24h.model.DetailInfo;
 
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -29,11 +27,8 @@ final class TypeLoadMoreTask implements Runnable {
 		// here.
 		results = DataFactory.fetchArticleList(activity, String.valueOf(activity.pageNum), activity.curTopicUuid, "0", "1", "4");
 		if (results != null && results.size() > 0) {
-			// Appends each fetched item to the shared items list. A null or empty page appends
-			// nothing and reports that no data is left.
-			for (Iterator iterator = results.iterator(); iterator.hasNext(); activity.items
-					.add((DetailInfo) iterator.next()))
-				;
+			// TypeMoreResultsUpdater appends the page to the shared items list on the UI thread. A
+			// null or empty page appends nothing and reports that no data is left.
 			activity.runOnUiThread(new TypeMoreResultsUpdater(this));
 		} else {
 			activity.runOnUiThread(new TypeNoDataNotifier(this));

@@ -14,6 +14,7 @@ final class TypeMoreResultsUpdater implements Runnable {
 	
 	@Override
 	public final void run() {
+		task.activity.items.addAll(task.results);
 		// Scrolls to the last row, then refreshes the adapter.
 		task.activity.topicList.setSelection(task.activity.topicList.getCount() - 1);
 		task.activity.adapter.notifyDataSetChanged();
