@@ -361,8 +361,9 @@ public final class ContentServer {
 
 	// The item's own picture as a list icon, else its topic's icon.
 	private String icon(Item i) {
-		if (!i.image.isEmpty())
-			return "icons/" + i.image.substring(i.image.lastIndexOf('/') + 1);
+		String first = i.image.split(",")[0];
+		if (!first.isEmpty())
+			return "icons/" + first.substring(first.lastIndexOf('/') + 1);
 		for (String[] t : topics)
 			if (t[1].equals(i.topic) && !t[5].isEmpty())
 				return t[5];
@@ -383,7 +384,7 @@ public final class ContentServer {
 				+ "function setFontColor(n){var c=['#1a3d8f','#1a7f3a','#000000'];document.getElementById('content').style.color=c[n]||c[2];}"
 				+ "</script>";
 		String body = "<h3>" + html(i.title) + "</h3><p style=\"color:#888\">" + i.time + " " + html(i.source) + "</p><div id=\"content\">"
-				+ paragraphs(i) + (i.image.isEmpty() ? "" : "<p><img src=\"" + i.image + "\" /> </p>") + "</div>";
+				+ paragraphs(i) + (i.image.isEmpty() ? "" : "<p><img src=\"" + i.image.replace(",", "\" /> </p><p><img src=\"") + "\" /> </p>") + "</div>";
 		return page(html(i.title), body).replace("</head>", head + "</head>");
 	}
 

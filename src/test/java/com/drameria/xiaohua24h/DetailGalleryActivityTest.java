@@ -81,14 +81,21 @@ public class DetailGalleryActivityTest {
     @Test
     public void showsThePageImagesAndRelatedItemsAfterTheLast() {
         DetailGalleryActivity gallery = open(0);
-        assertEquals(1, gallery.dataList.size());
-        String relative = gallery.dataList.get(0).substring(ApiConfig.getImageBaseUrl().length());
-        assertTrue(gallery.extraInfo.contains("<img src=\"" + relative + "\""));
+        assertEquals(2, gallery.dataList.size());
+        for (String url : gallery.dataList) {
+            String relative = url.substring(ApiConfig.getImageBaseUrl().length());
+            assertTrue(gallery.extraInfo.contains("<img src=\"" + relative + "\""));
+        }
         ViewFlipper pages = gallery.findViewById(R.id.details);
         assertEquals(gallery.dataList.get(0), pages.getCurrentView().getTag());
         assertNotNull(((ImageView) pages.getCurrentView().findViewById(R.id.child_img)).getDrawable());
         assertEquals(View.GONE, pages.getCurrentView().findViewById(R.id.tips_layout).getVisibility());
 
+        // one image after the other, then the related items past the last
+        gallery.onFling(event(MotionEvent.ACTION_DOWN, 400), event(MotionEvent.ACTION_UP, 100), -1000, 0);
+        assertEquals(gallery.dataList.get(1), pages.getCurrentView().getTag());
+        waitFor(10000, () -> ((ImageView) pages.getCurrentView().findViewById(R.id.child_img)).getDrawable() != null);
+        assertEquals(View.GONE, gallery.findViewById(R.id.tuijian_layout).getVisibility());
         gallery.onFling(event(MotionEvent.ACTION_DOWN, 400), event(MotionEvent.ACTION_UP, 100), -1000, 0);
         GridView related = gallery.findViewById(R.id.tuijian_grid);
         assertEquals(View.VISIBLE, gallery.findViewById(R.id.tuijian_layout).getVisibility());
