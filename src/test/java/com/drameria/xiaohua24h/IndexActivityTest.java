@@ -17,7 +17,6 @@ import com.drameria.xiaohua24h.model.DetailInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,20 +30,14 @@ public class IndexActivityTest {
 
 	@Rule
 	public TestServer server = new TestServer();
-	private Integer limit;
 
 	@Before
 	public void setUp() throws Exception {
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
 				.putBoolean("city_auto_location", false).commit();
-		limit = ChannelConfig.limit;
 		ChannelConfig.limit = 4;
 	}
 
-	@After
-	public void restoreLimit() {
-		ChannelConfig.limit = limit;
-	}
 
 	private static List<String> titles(ListAdapter adapter) {
 		List<String> titles = new ArrayList<String>();

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.drameria.xiaohua24h.cache.ChannelConfig;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,18 +29,12 @@ public class SearchActivityTest {
 
 	@Rule
 	public TestServer server = new TestServer();
-	private Integer limit;
 
 	@Before
-	public void setLimit() throws Exception {
-		limit = ChannelConfig.limit;
+	public void setLimit() {
 		ChannelConfig.limit = 4;
 	}
 
-	@After
-	public void restoreLimit() {
-		ChannelConfig.limit = limit;
-	}
 
 	private static String lastWord(SearchActivity search) {
 		return ((TextView) search.keywordsFlow.getChildAt(search.keywordsFlow.getChildCount() - 1)).getText().toString();

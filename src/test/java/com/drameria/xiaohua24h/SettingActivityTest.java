@@ -7,13 +7,11 @@ import android.app.Application;
 import android.preference.ListPreference;
 import android.view.View;
 
-import com.drameria.xiaohua24h.cache.ChannelConfig;
 import com.drameria.xiaohua24h.data.DataManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,7 +25,6 @@ public class SettingActivityTest {
 
 	@Rule
 	public TestServer server = new TestServer();
-	private Integer limit;
 
 	@Before
 	public void setUp() throws Exception {
@@ -35,13 +32,8 @@ public class SettingActivityTest {
 		// As the launcher does when no SD card is there.
 		DataManager.markStorageAvailable();
 		DataManager.setStorageRoot(app.getCacheDir().getAbsolutePath() + File.separator);
-		limit = ChannelConfig.limit;
 	}
 
-	@After
-	public void restoreLimit() {
-		ChannelConfig.limit = limit;
-	}
 
 	private static String summary(SettingActivity settings, String key) {
 		return settings.findPreference(key).getSummary().toString();

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
+import com.drameria.xiaohua24h.cache.ChannelConfig;
 import com.drameria.xiaohua24h.data.ApiConfig;
 
 import java.util.function.BooleanSupplier;
@@ -17,20 +18,24 @@ import org.robolectric.RuntimeEnvironment;
 import standin.ContentServer;
 
 /**
- * As a rule: the content stand-in on 127.0.0.1 for each test, set as "server_url". And the wait for what the
+ * As a rule: the content stand-in on 127.0.0.1 for each test, set as "server_url"; the list page size
+ * (ChannelConfig.limit, a static that tests change) comes back after each test. And the wait for what the
  * app does on its own threads.
  */
 public class TestServer extends ExternalResource {
 	private ContentServer server;
+	private Integer limit;
 
 	@Override
 	protected void before() {
+		limit = ChannelConfig.limit;
 		server = ContentServer.start(0);
 		point(RuntimeEnvironment.getApplication(), server.getPort());
 	}
 
 	@Override
 	protected void after() {
+		ChannelConfig.limit = limit;
 		server.stop();
 	}
 

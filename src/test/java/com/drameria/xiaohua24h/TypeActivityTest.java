@@ -12,7 +12,6 @@ import com.drameria.xiaohua24h.model.DetailInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,18 +24,12 @@ public class TypeActivityTest {
 
 	@Rule
 	public TestServer server = new TestServer();
-	private Integer limit;
 
 	@Before
-	public void setLimit() throws Exception {
-		limit = ChannelConfig.limit;
+	public void setLimit() {
 		ChannelConfig.limit = 4;
 	}
 
-	@After
-	public void restoreLimit() {
-		ChannelConfig.limit = limit;
-	}
 
 	static String titles(List items) {
 		List<String> titles = new ArrayList<String>();
