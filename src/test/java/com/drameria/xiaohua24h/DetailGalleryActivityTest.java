@@ -101,9 +101,10 @@ public class DetailGalleryActivityTest {
         assertEquals(View.VISIBLE, gallery.findViewById(R.id.tuijian_layout).getVisibility());
         assertEquals(Math.min(9, gallery.moreItems.size()), related.getAdapter().getCount());
 
-        // a related picture item reloads in place
-        DetailInfo other = (DetailInfo) gallery.moreItems.get(1);
-        related.performItemClick(null, 1, 1);
+        // a related picture item reloads in place (the related items are random, and may hold this one)
+        int at = ((DetailInfo) gallery.moreItems.get(0)).getSubtitle().equals(gallery.dataUuid) ? 1 : 0;
+        DetailInfo other = (DetailInfo) gallery.moreItems.get(at);
+        related.performItemClick(null, at, at);
         waitFor(10000, () -> gallery.extraInfo.contains(other.getLikeCount()) && pages.getChildCount() == 1);
         assertEquals(other.getSubtitle(), gallery.dataUuid);
         assertEquals(View.GONE, gallery.findViewById(R.id.tuijian_layout).getVisibility());
