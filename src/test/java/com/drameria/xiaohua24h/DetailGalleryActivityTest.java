@@ -1,5 +1,6 @@
 package com.drameria.xiaohua24h;
 
+import static com.drameria.xiaohua24h.TestServer.started;
 import static com.drameria.xiaohua24h.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -63,10 +64,9 @@ public class DetailGalleryActivityTest {
     /** Opens the gallery of the item at position, as a list click with "gallery" remembered does. */
     private DetailGalleryActivity open(int position) {
         new ImageOpener(list, items, position).open();
-        Intent[] started = new Intent[1];
-        waitFor(10000, () -> (started[0] = shadowOf(list).getNextStartedActivity()) != null);
-        assertEquals(DetailGalleryActivity.class.getName(), started[0].getComponent().getClassName());
-        DetailGalleryActivity gallery = Robolectric.buildActivity(DetailGalleryActivity.class, started[0]).setup().get();
+        Intent intent = started(list);
+        assertEquals(DetailGalleryActivity.class.getName(), intent.getComponent().getClassName());
+        DetailGalleryActivity gallery = Robolectric.buildActivity(DetailGalleryActivity.class, intent).setup().get();
         waitFor(10000, () -> gallery.pageFlipper.getChildCount() > 0
                 && ((ImageView) gallery.pageFlipper.getChildAt(0).findViewById(R.id.child_img)).getDrawable() != null
                 && gallery.moreItems != null && gallery.moreItems.size() > 0);

@@ -1,6 +1,7 @@
 package com.drameria.xiaohua24h;
 
 import static com.drameria.xiaohua24h.TestServer.sleep;
+import static com.drameria.xiaohua24h.TestServer.started;
 import static com.drameria.xiaohua24h.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -72,10 +73,9 @@ public class MainDetailActivityTest {
     /** Opens the item at position from the list, as a list screen's click does. */
     private MainDetailActivity open(int position) {
         new ImageOpener(list, items, position).open();
-        Intent[] started = new Intent[1];
-        waitFor(10000, () -> (started[0] = shadowOf(list).getNextStartedActivity()) != null);
-        assertEquals(MainDetailActivity.class.getName(), started[0].getComponent().getClassName());
-        ActivityController<MainDetailActivity> detail = Robolectric.buildActivity(MainDetailActivity.class, started[0]);
+        Intent intent = started(list);
+        assertEquals(MainDetailActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<MainDetailActivity> detail = Robolectric.buildActivity(MainDetailActivity.class, intent);
         SensorManager sensors = (SensorManager) detail.get().getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         return detail.setup().get();

@@ -3,7 +3,9 @@ package com.drameria.xiaohua24h;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
@@ -63,6 +65,13 @@ public class TestServer extends ExternalResource {
 		}
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(held || done.getAsBoolean());
+	}
+
+	// The next activity that from starts, waited for while the app's own threads get there.
+	public static Intent started(Activity from) {
+		Intent[] started = new Intent[1];
+		waitFor(10000, () -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+		return started[0];
 	}
 
 	public static void sleep(long ms) {

@@ -1,9 +1,8 @@
 package com.drameria.xiaohua24h.cache;
 
-import static com.drameria.xiaohua24h.TestServer.waitFor;
+import static com.drameria.xiaohua24h.TestServer.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -27,12 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageOpenerTest {
-
-    private static Intent started(Activity list) {
-        Intent[] started = new Intent[1];
-        waitFor(10000, () -> (started[0] = shadowOf(list).getNextStartedActivity()) != null);
-        return started[0];
-    }
 
     @Test
     public void pictureTopicAsksOnceWhenTheChoiceIsRemembered() {
