@@ -2,6 +2,7 @@ package com.brarelix.sdk.base;
 
 import static com.drameria.xiaohua24h.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -120,5 +121,25 @@ public class FtBaseTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(names[1 - type], NetworkInfoHelper.getNetworkTypeName(app));
         }
+    }
+
+    @Test
+    public void wapModeFollowsTheMobileApnOnADeviceWithoutWifi() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo mobile = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED);
+        shadowOf(cm).setActiveNetworkInfo(mobile);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+        shadowOf(mobile).setExtraInfo("cmwap");
+        NetworkInfoHelper.updateNetworkInfo(app);
+        assertTrue(NetworkInfoHelper.isCmwapNetwork(app));
+        assertEquals("10.0.0.172", NetworkInfoHelper.getProxy(app));
+
+        shadowOf(mobile).setExtraInfo("cmnet");
+        NetworkInfoHelper.updateNetworkInfo(app);
+        assertFalse(NetworkInfoHelper.isCmwapNetwork(app));
+        assertEquals("", NetworkInfoHelper.getProxy(app));
     }
 }

@@ -176,14 +176,21 @@ public class NetworkInfoHelper {
                 if (CommonUtils.hasPermission(context, android.Manifest.permission.ACCESS_NETWORK_STATE)) {
 
                     activeNetwork = connecttivity.getActiveNetworkInfo();
-                    wifiState = connecttivity.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
-                    mobileState = connecttivity.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
+                    // A device without WiFi or without a mobile radio has no info for that type,
+                    // whose state then stays UNKNOWN.
+                    NetworkInfo wifi = connecttivity.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+                    NetworkInfo mobile = connecttivity.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+                    wifiState = wifi == null ? NetworkInfo.State.UNKNOWN : wifi.getState();
+                    mobileState = mobile == null ? NetworkInfo.State.UNKNOWN : mobile.getState();
                 }
 
                 if (activeNetwork != null) {
 
                     networkTypeName = activeNetwork.getTypeName();
                     apn = activeNetwork.getExtraInfo();
+                } else {
+                    networkTypeName = null;
+                    apn = null;
                 }
             }
 
@@ -194,6 +201,9 @@ public class NetworkInfoHelper {
                 isCmwap = false;
             } else if (mobileState == NetworkInfo.State.CONNECTED || mobileState == NetworkInfo.State.CONNECTING) {
 
+                // An APN that matches none of the WAP names below is an ordinary one.
+                isCmwap = false;
+                proxy = null;
                 NetworkInfo info = connecttivity.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
                 if (info != null) {
@@ -222,7 +232,12 @@ public class NetworkInfoHelper {
                         Uri PREFERRED_APN_URI = Uri.parse("content://telephony/carriers/preferapn");
 
                         ContentResolver resolver = context.getContentResolver();
-                        Cursor cursor = resolver.query(PREFERRED_APN_URI, null, null, null, null);
+                        Cursor cursor = null;
+                        try {
+                            cursor = resolver.query(PREFERRED_APN_URI, null, null, null, null);
+                        } catch (SecurityException e) {
+                            // Newer platforms keep the APN table from apps; the APN counts as ordinary.
+                        }
 
                         if (cursor != null) {
                             if (cursor.getCount() > 0) {
