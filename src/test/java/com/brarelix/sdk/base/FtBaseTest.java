@@ -4,10 +4,12 @@ import static com.drameria.xiaohua24h.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
@@ -18,8 +20,11 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.ContextThemeWrapper;
+import android.view.View;
 
 import com.brarelix.sdk.base.device.NetworkInfoHelper;
+import com.brarelix.sdk.base.layout.ActivityViews;
 import com.brarelix.sdk.base.sys.FtService;
 import com.brarelix.sdk.base.sys.PackageAddedReceiver;
 import com.brarelix.sdk.base.sys.ServiceTask;
@@ -141,5 +146,13 @@ public class FtBaseTest {
         NetworkInfoHelper.updateNetworkInfo(app);
         assertFalse(NetworkInfoHelper.isCmwapNetwork(app));
         assertEquals("", NetworkInfoHelper.getProxy(app));
+    }
+
+    @Test
+    public void rootFrameOfAViewWithAWrappedContextIsTheDecorView() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        View view = new View(new ContextThemeWrapper(activity, 0));
+        activity.setContentView(view);
+        assertSame(activity.getWindow().getDecorView(), ActivityViews.findRootFrame(view));
     }
 }
