@@ -31,8 +31,8 @@ final class AddressResolveThread extends Thread {
             try {
                 JSONObject json = new JSONObject(result);
                 JSONObject jsonLocation = (JSONObject) json.get("location");
-                LocationInfo.latitude = (Double) jsonLocation.get("latitude");
-                LocationInfo.longitude = (Double) jsonLocation.get("longitude");
+                LocationInfo.latitude = jsonLocation.getDouble("latitude");
+                LocationInfo.longitude = jsonLocation.getDouble("longitude");
                 // Coordinates are stored before the address is parsed, so a missing address field
                 // still keeps the new coordinates.
                 LocationInfo.coordinates = new StringBuilder(String.valueOf(LocationInfo.latitude))
