@@ -61,7 +61,7 @@ public class TaskStore {
      * Returns the stored tasks, then removes key from the "FractalSdkConfig" preferences with a
      * synchronous commit. Returns null when nothing valid was stored.
      */
-    public static final ArrayList<TaskRecord> loadAndClear(Context context, String key){
+    public static final synchronized ArrayList<TaskRecord> loadAndClear(Context context, String key){
 	ArrayList<TaskRecord> loadTasks = loadTasks(context, key);
 	if (context != null && !TextUtils.isEmpty("FractalSdkConfig") && !TextUtils.isEmpty(key)) {
 	    SharedPreferences.Editor editor = PreferenceHelper.getEditor(context, "FractalSdkConfig");
