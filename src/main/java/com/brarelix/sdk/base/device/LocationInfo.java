@@ -315,10 +315,10 @@ public class LocationInfo {
                                 try {
 
                                     // The operator string starts with a 3-digit MCC followed by
-                                    // the MNC, and only two MNC digits are read. For example,
-                                    // "12345" gives mcc 123 and mnc 45.
+                                    // the 2- or 3-digit MNC. For example, "12345" gives mcc 123
+                                    // and mnc 45, "123456" mnc 456.
                                     mcc = Integer.valueOf(telephonyManager.getNetworkOperator().substring(0, 3));
-                                    mnc = Integer.valueOf(telephonyManager.getNetworkOperator().substring(3, 5));
+                                    mnc = Integer.valueOf(telephonyManager.getNetworkOperator().substring(3));
                                 } catch (Exception e) {
 
                                     // A short or missing operator string leaves mcc and mnc
