@@ -196,6 +196,7 @@ public class DeviceInfo {
 
                         userAgent = settings.getUserAgentString();
                     }
+                    web.destroy();
                 } catch (Exception e) {
 
 
