@@ -166,6 +166,11 @@ public final class ContentServer {
 				send(ex, 200, XML, appList().getBytes(StandardCharsets.UTF_8));
 			else if (name.startsWith("apps/"))
 				file(ex, apkFiles.get(name.substring(5)), "application/vnd.android.package-archive");
+			// The same APK streamed, as a proxying server may send it: chunked, with no length and no ranges.
+			else if (name.startsWith("stream/apps/") && apkFiles.containsKey(name.substring(12))) {
+				ex.sendResponseHeaders(200, 0);
+				ex.getResponseBody().write(apkFiles.get(name.substring(12)));
+			}
 			// Images go out untyped: ImageLoader casts URL.getContent() to InputStream, and a JDK host
 			// hands an image type to its own image handler instead.
 			else if ((name.startsWith("images/") || name.startsWith("icons/")) && !name.contains(".."))

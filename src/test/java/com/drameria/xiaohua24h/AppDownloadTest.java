@@ -51,6 +51,17 @@ public class AppDownloadTest {
         });
     }
 
+    @Test
+    public void appSentWithoutALengthIsDownloadedWhole() throws Exception {
+        // a chunked reply: no content length
+        Intent download = new Intent(ctx, GetAppService.class).putExtra("showname", "天气小助手")
+                .putExtra("url", "http://127.0.0.1:" + server.getPort() + "/stream/apps/tianqi.apk")
+                .putExtra("download_name", "stream.apk");
+        Robolectric.buildService(GetAppService.class, download).create().startCommand(0, 1);
+        File apk = new File(DataManager.getCacheDir() + "stream.apk");
+        waitFor(6000, () -> isZip(apk));
+    }
+
     private static boolean isZip(File f) {
         try (ZipFile zip = new ZipFile(f)) {
             return zip.getEntry("assets/about.txt") != null;

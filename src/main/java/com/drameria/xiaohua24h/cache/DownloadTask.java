@@ -8,6 +8,7 @@ import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -31,8 +32,8 @@ public final class DownloadTask {
 	int downloadedBytes;
 	// Handler
 	Handler handler;
-	// store the thread`s states: 0 运行中, 1 成功, 2 失败
-	public Map threadStates = new HashMap();
+	// store the thread`s states: 0 运行中, 1 成功, 2 失败; the threads put and check them under its lock
+	public Map threadStates = Collections.synchronizedMap(new HashMap());
 
 	/**
 	 * 构造方法
@@ -76,9 +77,11 @@ public final class DownloadTask {
 
 				// 返回连接下载的大小
 				totalSize = conn.getContentLength();
-				// start multithreads download
-				int blockSize = totalSize / 3 + 1;
-				for (int i = 0; i < 3; i++) {
+				// start multithreads download; with no length (-1, e.g. a chunked reply) one thread
+				// reads the whole stream
+				int threads = totalSize < 0 ? 1 : 3;
+				int blockSize = totalSize < 0 ? Integer.MAX_VALUE : totalSize / 3 + 1;
+				for (int i = 0; i < threads; i++) {
 					int startPos = blockSize * i;
 					// Each thread gets its own RandomAccessFile, so each seek position stays
 					// separate. outFile keeps only the last one.
@@ -119,7 +122,7 @@ public final class DownloadTask {
 	/**
 	 * 获取已下载的文件大小
 	 */
-	public final int getDownloadedSize() {
+	public final synchronized int getDownloadedSize() {
 		return this.downloadedBytes;
 	}
 

@@ -48,6 +48,9 @@ final class DownloadThread extends Thread {
 	public void run() {
 		HttpURLConnection connection = null;
 		InputStream dataIs = null;
+		// 1 成功, 2 失败; put with the check below, so the last thread to end, failed or not, sends
+		// the message.
+		int result = 2;
 		try {
 			connection = (HttpURLConnection) task.url.openConnection();
 			connection.setRequestMethod("GET");
@@ -67,11 +70,40 @@ final class DownloadThread extends Thread {
 					file.write(buf, 0, byteSize);
 					hasReadByteSize += byteSize;
 					// Total progress across all three threads, read by getDownloadedSize.
-					task.downloadedBytes += byteSize;
+					synchronized (task) {
+						task.downloadedBytes += byteSize;
+					}
 				}
 			}
 			// 将对应的线程设置为完成状态
-			task.threadStates.put(index, 1);
+			result = 1;
+		} catch (Exception e) {
+			// 下载失败，标记该线程状态
+			e.printStackTrace();
+		} finally {
+			if (dataIs != null) {
+				try {
+					dataIs.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+
+			// Each thread closes the RandomAccessFile it was given.
+			if (file != null) {
+				try {
+					file.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			if (connection != null) {
+				connection.disconnect();
+			}
+		}
+		// The states are put and checked under their lock, so no two threads see the same ones.
+		synchronized (task.threadStates) {
+			task.threadStates.put(index, result);
 			// 下载完成
 			boolean overFlag = true;
 			// Done only when no thread is still at 0. A 2 deletes the partial file and sends
@@ -103,30 +135,6 @@ final class DownloadThread extends Thread {
 				Message message = task.handler.obtainMessage(1);
 				message.obj = new String[] { task.downloadUrl, task.fileName };
 				task.handler.sendMessage(message);
-			}
-		} catch (Exception e) {
-			// 下载失败，标记该线程状态
-			task.threadStates.put(index, 2);
-			e.printStackTrace();
-		} finally {
-			if (dataIs != null) {
-				try {
-					dataIs.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
-
-			// Each thread closes the RandomAccessFile it was given.
-			if (file != null) {
-				try {
-					file.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
-			if (connection != null) {
-				connection.disconnect();
 			}
 		}
 
