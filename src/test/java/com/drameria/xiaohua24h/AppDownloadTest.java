@@ -2,6 +2,8 @@ package com.drameria.xiaohua24h;
 
 import static com.drameria.xiaohua24h.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -9,6 +11,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.widget.ListView;
+import com.drameria.xiaohua24h.cache.ImageLoader;
 import com.drameria.xiaohua24h.data.DataManager;
 import com.drameria.xiaohua24h.service.GetAppService;
 import java.io.File;
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppDownloadTest {
@@ -60,6 +64,14 @@ public class AppDownloadTest {
         Robolectric.buildService(GetAppService.class, download).create().startCommand(0, 1);
         File apk = new File(DataManager.getCacheDir() + "stream.apk");
         waitFor(6000, () -> isZip(apk));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes as a device does
+    public void iconThatDoesNotDecodeLeavesNoCacheFile() {
+        // the address answers with a file that is no image
+        assertNull(ImageLoader.downloadDrawable("http://127.0.0.1:" + server.getPort() + "/apps/tianqi.apk", "tianqi.apk"));
+        assertFalse(new File(DataManager.getIconDir() + "tianqi").exists());
     }
 
     private static boolean isZip(File f) {

@@ -102,7 +102,7 @@ public final class BitmapCache {
 		if (NetworkUtil.isNetworkAvailable(context)) {
 			// 网络连通则进行网络下载
 			String url;
-			if (!imageUrl.trim().startsWith("http://")) {
+			if (!imageUrl.trim().startsWith("http://") && !imageUrl.trim().startsWith("https://")) {
 				url = ApiConfig.getImageBaseUrl() + imageUrl;
 			}
 			else url = imageUrl;

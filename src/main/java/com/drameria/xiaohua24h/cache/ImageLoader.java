@@ -20,16 +20,19 @@ import java.lang.ref.SoftReference;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Loads drawables with an in-memory soft cache keyed by image path. A cache miss starts a new
  * thread, and the result is delivered later through a handler.
  */
 public final class ImageLoader {
-	public HashMap drawableCache = new HashMap();
+	// Both maps are written by the load threads while the main thread reads them.
+	public Map drawableCache = Collections.synchronizedMap(new HashMap());
 	// 异步加载图片Map
-	HashMap softCache = new HashMap();
+	Map softCache = Collections.synchronizedMap(new HashMap());
 	Context context;
 	ArticleCache helper = new ArticleCache();
 
@@ -48,7 +51,7 @@ public final class ImageLoader {
 		FileOutputStream fout = null;
 
 		try {
-			if (!imageUrl.trim().startsWith("http://")) {
+			if (!imageUrl.trim().startsWith("http://") && !imageUrl.trim().startsWith("https://")) {
 				imageUrl = ApiConfig.getImageBaseUrl() + imageUrl;
 			}
 			URL url = new URL(imageUrl);
@@ -84,6 +87,9 @@ public final class ImageLoader {
 				drawable.setBounds(0, 0, drawable.getIntrinsicWidth(),
 						drawable.getIntrinsicHeight());
 				drawable.draw(canvas);
+			}
+			if (bitmap == null) {
+				return drawable;
 			}
 
 			// 保存本地
