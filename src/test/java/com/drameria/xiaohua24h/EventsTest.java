@@ -15,7 +15,11 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.drameria.xiaohua24h.model.ArticleInfo;
 import com.drameria.xiaohua24h.model.UserSession;
+import com.drameria.xiaohua24h.parser.ActivityParser;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -118,6 +122,15 @@ public class EventsTest {
 		type(ShadowDialog.getLatestDialog(), new String[] { "200", "13800000000", "123456" });
 		assertEquals("兑换成功，剩余积分100", dialogText(message, 2131427368));
 		assertEquals(100, UserSession.getUserScore());
+	}
+
+	@Test
+	public void eventWithoutAnIntroKeepsTheEventsAfterIt() {
+		List<?> events = ActivityParser.create().parseActivities("<root><activity activity_uuid=\"1\"><name>话费充值</name>"
+				+ "<jifen>100</jifen></activity><activity activity_uuid=\"2\"><name>QQ币兑换</name>"
+				+ "<jianjie>%E5%85%91%E6%8D%A2</jianjie><jifen>50</jifen></activity></root>");
+		assertEquals(2, events.size());
+		assertEquals("兑换", ((ArticleInfo) events.get(1)).getSummary());
 	}
 
 	// Fills the input dialog (points, extra info, password) and submits it.

@@ -8,9 +8,13 @@ import android.preference.PreferenceManager;
 import android.widget.ListView;
 
 import com.drameria.xiaohua24h.model.BookInfo;
+import com.drameria.xiaohua24h.parser.TopicParser;
 
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.xml.parsers.SAXParserFactory;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -20,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.xml.sax.InputSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class SelfMenuActivityTest {
@@ -44,6 +49,17 @@ public class SelfMenuActivityTest {
 		ListView list = menu.getListView();
 		list.performItemClick(list.getChildAt(row), row, row);
 		menu.findViewById(R.id.menu_save).performClick();
+	}
+
+	@Test
+	public void topicNameWithAnEntityIsReadWhole() throws Exception {
+		// parsed as DataFactory.fetchTopicsFromXml does; the parser hands the name over in pieces
+		TopicParser parser = new TopicParser();
+		SAXParserFactory spf = SAXParserFactory.newInstance();
+		spf.setNamespaceAware(true);
+		spf.newSAXParser().parse(new InputSource(new StringReader("<topics><topic topic_uuid=\"1\" "
+				+ "topic_flag=\"leng\" default_status=\"1\"><name>冷笑话&amp;段子</name></topic></topics>")), parser);
+		assertEquals("冷笑话&段子", ((BookInfo) parser.getTopics().get(0)).getAuthor());
 	}
 
 	@Test

@@ -38,6 +38,8 @@ public final class ActivityParser extends DefaultHandler {
 	private Integer points;
 	private String activityUuid;
 	private String currentTag;
+	// The text since the last start tag; the parser may hand one element's text over in pieces.
+	private final StringBuilder buffer = new StringBuilder();
 
 	public static ActivityParser create() {
 		return new ActivityParser();
@@ -46,29 +48,30 @@ public final class ActivityParser extends DefaultHandler {
 	@Override
 	public void characters(char[] ch, int start, int length) throws SAXException {
 		super.characters(ch, start, length);
-		// Each call overwrites the field for the current tag; endElement clears currentTag, so
-		// text after a closing tag is not stored.
+		buffer.append(ch, start, length);
+		// Each call sets the field for the current tag to the element's text so far; endElement
+		// clears currentTag, so text after a closing tag is not stored.
 		if(this.currentTag.equals("activity_date")) {
-			this.date = new String(ch, start, length);
+			this.date = buffer.toString();
 		}
 
 		if(this.currentTag.equals("name")) {
-			this.name = new String(ch, start, length);
+			this.name = buffer.toString();
 		}
 
 		if(this.currentTag.equals("jianjie")) {
-			this.description = new String(ch, start, length);
+			this.description = buffer.toString();
 		}
 
 		if(this.currentTag.equals("btn_text")) {
-			this.buttonText = new String(ch, start, length);
+			this.buttonText = buffer.toString();
 		}
 
 		if(this.currentTag.equals("icon_path")) {
-			this.iconPath = new String(ch, start, length);
+			this.iconPath = buffer.toString();
 		}
 		if(this.currentTag.equals("jifen")) {
-			String text = new String(ch, start, length);
+			String text = buffer.toString();
 			// In this SAX path a blank jifen defaults to 200 points; non-numeric text throws
 			// NumberFormatException out of the handler.
 			if(text.trim().equals(""))
@@ -92,7 +95,7 @@ public final class ActivityParser extends DefaultHandler {
 			item.setDate(iconPath);
 			try {
 				// URLDecoder turns both "+" and "%20" into a space, so "a+b%20c" becomes "a b c".
-				item.setSummary(URLDecoder.decode(description, "utf-8"));
+				item.setSummary(description == null ? null : URLDecoder.decode(description, "utf-8"));
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
@@ -108,7 +111,11 @@ public final class ActivityParser extends DefaultHandler {
 			throws SAXException {
 		super.startElement(uri, localName, qName, attributes);
 		this.currentTag = localName;
+		buffer.setLength(0);
 		if (this.currentTag.equals("activity")) {
+			// A child missing from this activity keeps nothing of the one before.
+			date = name = description = buttonText = iconPath = null;
+			points = 200;
 			activityUuid = attributes.getValue("activity_uuid");
 		}
 	}
@@ -149,9 +156,11 @@ public final class ActivityParser extends DefaultHandler {
 
 		for(int i = 0; i < activities.getLength(); ++i) {
 			Node activity = activities.item(i);
-			// Fields carry over between activities, so a child missing from one activity keeps the
-			// previous activity's value. A missing activity_uuid attribute throws and ends the
-			// whole parse with the items gathered so far.
+			// Fields start empty (points at 200) for each activity, so a child missing from one
+			// keeps nothing of the previous activity. A missing activity_uuid attribute throws and
+			// ends the whole parse with the items gathered so far.
+			this.date = this.name = this.description = this.buttonText = this.iconPath = null;
+			this.points = 200;
 			this.activityUuid = activity.getAttributes().getNamedItem("activity_uuid").getNodeValue();
 			NodeList childNodes = activity.getChildNodes();
 			if(childNodes != null) {
@@ -186,10 +195,10 @@ public final class ActivityParser extends DefaultHandler {
 						}
 
 						if(this.currentTag.equals("jifen")) {
-							// Here a blank jifen becomes Integer.MAX_VALUE; non-numeric text is
-							// caught below and leaves the previous value.
+							// As in the SAX path a blank jifen becomes 200; non-numeric text is
+							// caught below and leaves the points as they were.
 							if(value == null || value.trim().equals("")) {
-								this.points = new Integer(2147483647);
+								this.points = new Integer(200);
 							} else {
 								this.points = new Integer(value);
 							}
@@ -206,7 +215,7 @@ public final class ActivityParser extends DefaultHandler {
 			item.setCategory(this.buttonText);
 			item.setDate(this.iconPath);
 			try {
-				item.setSummary(URLDecoder.decode(this.description, "utf-8"));
+				item.setSummary(this.description == null ? null : URLDecoder.decode(this.description, "utf-8"));
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}

@@ -35,6 +35,8 @@ public final class CommentParser extends DefaultHandler {
     private String content;
     private String createTime;
     private String currentTag;
+    // The text since the last start tag; the parser may hand one element's text over in pieces.
+    private final StringBuilder buffer = new StringBuilder();
 
     /**
      * Returns a fresh instance, so its comment list starts empty.
@@ -125,14 +127,15 @@ public final class CommentParser extends DefaultHandler {
     @Override
     public void characters(char[] ch, int start, int length) throws SAXException {
         super.characters(ch, start, length);
+        buffer.append(ch, start, length);
         if (this.currentTag.equals("user_name")) {
-            userName = new String(ch, start, length);
+            userName = buffer.toString();
         }
         if (this.currentTag.equals("content")) {
-            content = new String(ch, start, length);
+            content = buffer.toString();
         }
         if (this.currentTag.equals("create_time")) {
-            createTime = new String(ch, start, length);
+            createTime = buffer.toString();
         }
     }
 
@@ -160,5 +163,6 @@ public final class CommentParser extends DefaultHandler {
     public void startElement(String uri, String localName, String name, Attributes attributes) throws SAXException {
         super.startElement(uri, localName, name, attributes);
         this.currentTag = localName;
+        buffer.setLength(0);
     }
 }

@@ -19,6 +19,8 @@ public final class TopicParser extends DefaultHandler {
     private String currentTag;
     private String flag;
     private String defaultStatus;
+    // The text since the last start tag; the parser may hand a name over in pieces.
+    private final StringBuilder buffer = new StringBuilder();
 
     public List getTopics() {
         return topics;
@@ -28,7 +30,7 @@ public final class TopicParser extends DefaultHandler {
     public void characters(char[] ch, int start, int length) throws SAXException {
         super.characters(ch, start, length);
         if(this.currentTag.equals("name")) {
-            this.name = new String(ch, start, length);
+            this.name = buffer.append(ch, start, length).toString();
         }
     }
 
@@ -49,6 +51,7 @@ public final class TopicParser extends DefaultHandler {
                 topic.setFavorite(false);
             topics.add(topic);
             this.topicUuid = "";
+            this.name = "";
             this.flag = "";
             this.defaultStatus = "0";
         }
@@ -60,6 +63,7 @@ public final class TopicParser extends DefaultHandler {
     public void startElement(String uri, String localName, String name, Attributes attributes) throws SAXException {
         super.startElement(uri, localName, name, attributes);
         this.currentTag = localName;
+        buffer.setLength(0);
         if(this.currentTag.equals("topic")) {
             this.topicUuid = attributes.getValue("topic_uuid");
             this.flag = attributes.getValue("topic_flag");
