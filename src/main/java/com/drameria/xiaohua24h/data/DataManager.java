@@ -12,6 +12,7 @@ import com.drameria.xiaohua24h.cache.NetworkUtil;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -107,10 +108,12 @@ public final class DataManager {
 			InputStream reader = null;
 	        try { 
 	        	reader = context.getAssets().open("defaultTopicXml.xml");
-    			byte[] buffer = new byte[512];
+	        	// Decoded as a stream, so a character split across two reads stays whole.
+	        	InputStreamReader text = new InputStreamReader(reader, "utf-8");
+    			char[] buffer = new char[512];
     			int size = -1; 
-		        while ((size = reader.read(buffer)) != -1) {
-		            // The asset is read in 512-byte chunks until EOF. On an IOException, rs keeps
+		        while ((size = text.read(buffer)) != -1) {
+		            // The asset is read in 512-char chunks until EOF. On an IOException, rs keeps
 		            // whatever was appended before it.
 		            rs += new String(buffer, 0, size);
 		        } 
