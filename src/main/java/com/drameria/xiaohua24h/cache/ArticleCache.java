@@ -137,7 +137,8 @@ public final class ArticleCache {
 						//获取图片
 						String content = cursor.getString ( contentIndex );
 						Pattern p = Pattern.compile ( "(<[img|IMG][^>]*src\\=('|\")?(([^\\s]*)(jpg|gif|png|bmp|jpeg|JPG|GIF|PNG|BMP|JPEG|\"))('|\")?[^>]*/?\\s*>)" );
-						Matcher m = p.matcher ( content );
+						// Rows whose content is not yet downloaded hold null.
+						Matcher m = p.matcher ( content == null ? "" : content );
 						String src = "";
 						while (m.find ()) {
 							Logger2.logInfo ( "删除缓存,找到的图片："+ m.group(4));

@@ -61,10 +61,10 @@ final class BitmapDecodeHandler extends Handler {
 				break;
 			default:
 				callback.onBitmapLoaded(null, path[0]);
-				break;
+				return;
 			}
-			// Every handled code reaches this call, so the listener receives null whenever
-			// decoding did not produce a bitmap.
+			// Codes 1 and 2 reach this call (any other was reported above), so the listener
+			// receives null whenever decoding did not produce a bitmap.
 			callback.onBitmapLoaded(bitmap, path[0]);
 		} catch (Exception e) {
 			// A malformed message, such as obj not being a String[], reports null with an empty

@@ -43,7 +43,7 @@ public final class HttpClientHelper {
 
     /**
      * Joins the lines without their line breaks and always closes the stream. A read error returns
-     * whatever was read so far.
+     * an empty string, not the part read so far.
      */
     private static String readStream(InputStream is) {
         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(is), 8192);
@@ -55,6 +55,7 @@ public final class HttpClientHelper {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            jsonBuilder.setLength(0);
         } finally {
             try {
                 is.close();

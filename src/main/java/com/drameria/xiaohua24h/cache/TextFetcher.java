@@ -59,7 +59,7 @@ public final class TextFetcher {
 		BufferedReader buffer = null;
 		try {
 			// A null stream makes the reader constructor throw, and the catch below then returns
-			// an empty string.
+			// an empty string, as it does for a read that fails midway.
 			buffer = new BufferedReader(new InputStreamReader(openStream(urlStr),"utf-8"));
 			while ((line = buffer.readLine()) != null) {
 				// Line breaks are dropped, so lines are joined with no separator.
@@ -68,6 +68,7 @@ public final class TextFetcher {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			sb.setLength(0);
 		}
 		return sb.toString();
 	}

@@ -44,6 +44,8 @@ final class FileShareItemListener implements AdapterView.OnItemClickListener {
 				imgBis = new BufferedInputStream (new FileInputStream(filename));
 			} catch (IOException e) {
 				e.printStackTrace();
+				Toast.makeText(activity,"发送失败,请重试！", Toast.LENGTH_SHORT).show();
+				return;
 			}
 			// The buffer is sized by available() and filled by one read() before the branch, for
 			// every position.

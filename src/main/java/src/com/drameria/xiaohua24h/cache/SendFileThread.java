@@ -28,9 +28,8 @@ final class SendFileThread extends Thread {
 		File attachment = null;
 		try{
             new FileUtils();
-            // hh is the 12-hour clock, so a morning and an afternoon time give the same 14-digit
-            // stamp.
-            String targetFile=FileUtils.copyImageFile(this.filePath,this.title,(new SimpleDateFormat("yyyyMMddhhmmss")).format(new Date()));
+            // HH is the 24-hour clock, so a morning and an afternoon time give different stamps.
+            String targetFile=FileUtils.copyImageFile(this.filePath,this.title,(new SimpleDateFormat("yyyyMMddHHmmss")).format(new Date()));
             attachment = new File(targetFile);
 		}catch(Exception e){
 			e.printStackTrace();
