@@ -15,6 +15,7 @@ import com.drameria.xiaohua24h.cache.ImageLoader;
 import com.drameria.xiaohua24h.data.DataManager;
 import com.drameria.xiaohua24h.service.GetAppService;
 import java.io.File;
+import java.net.ServerSocket;
 import java.util.List;
 import java.util.zip.ZipFile;
 import org.junit.Before;
@@ -64,6 +65,19 @@ public class AppDownloadTest {
         Robolectric.buildService(GetAppService.class, download).create().startCommand(0, 1);
         File apk = new File(DataManager.getCacheDir() + "stream.apk");
         waitFor(6000, () -> isZip(apk));
+    }
+
+    @Test
+    public void downloadFromAnUnreachableServerEndsAsFailed() throws Exception {
+        int closed;
+        try (ServerSocket s = new ServerSocket(0)) {
+            closed = s.getLocalPort();
+        }
+        Intent download = new Intent(ctx, GetAppService.class).putExtra("showname", "天气小助手")
+                .putExtra("url", "http://127.0.0.1:" + closed + "/apps/tianqi.apk").putExtra("download_name", "x.apk");
+        Robolectric.buildService(GetAppService.class, download).create().startCommand(0, 1);
+        waitFor(6000, () -> (shadowOf(ctx.getSystemService(NotificationManager.class)).getAllNotifications().get(0).flags
+                & Notification.FLAG_ONGOING_EVENT) == 0);
     }
 
     @Test

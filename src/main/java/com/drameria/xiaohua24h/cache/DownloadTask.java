@@ -71,8 +71,8 @@ public final class DownloadTask {
 			conn.setRequestMethod("GET");
 			conn.setConnectTimeout(5 * 1000);
 
-			// A non-200 response sends message 2 with {url, fileName}. An exception sends no
-			// message.
+			// A non-200 response, or a request that fails (e.g. the server is unreachable), sends
+			// message 2 with {url, fileName}. A malformed URL sends no message.
 			if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 
 				// 返回连接下载的大小
@@ -102,6 +102,9 @@ public final class DownloadTask {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+			Message message = handler.obtainMessage(2);
+			message.obj = new String[] { downloadUrl, fileName };
+			handler.sendMessage(message);
 		}finally{
 			// This only closes the length probe. Each thread opens its own connection from url.
 			if(conn!=null){
