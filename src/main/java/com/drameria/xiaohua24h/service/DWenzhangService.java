@@ -156,7 +156,7 @@ public class DWenzhangService extends Service {
 								Matcher m = img.matcher(content.getShareUrl());
 								while (m.find()) {
 									String src = m.group(1);
-									images.add(src.startsWith("http://") ? src : ApiConfig.getImageBaseUrl() + src);
+									images.add(src.startsWith("http://") || src.startsWith("https://") ? src : ApiConfig.getImageBaseUrl() + src);
 								}
 							}
 						}
