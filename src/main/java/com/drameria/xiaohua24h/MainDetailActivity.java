@@ -192,12 +192,17 @@ public class MainDetailActivity extends ActivityGroup implements GestureDetector
                 view.setId(curDataUuid);
                 View lastView = flipper.getCurrentView();
                 // Removes children whose id differs from the view on screen before the new page is
-                // added.
+                // added; the child activity of the page removed so is destroyed with it.
                 for (int i = 0; i < flipper.getChildCount(); i++) {
                     if (flipper.getChildAt(i).getId() != lastView.getId()) {
                         flipper.removeViewAt(i--);
                     }
                 }
+                if (leftPageId != null) {
+                    getLocalActivityManager().destroyActivity(leftPageId, true);
+                }
+                leftPageId = shownPageId;
+                shownPageId = anothercurDataUuid + "";
                 flipper.addView(view);
                 isSwitching = false;
                 switch (curDataIndex) {
@@ -252,6 +257,8 @@ public class MainDetailActivity extends ActivityGroup implements GestureDetector
     }
 
     DetailInfo currentItem;
+    // Child activity ids of the page on screen and of the page it replaced (still in the flipper).
+    private String shownPageId, leftPageId;
 
     private void updateFavoriteState(String dataUuid, String operation) {
         new SaveSettingThread(this, dataUuid, operation).start();
@@ -278,6 +285,7 @@ public class MainDetailActivity extends ActivityGroup implements GestureDetector
             finish();
             break;
         case R.id.praise:
+            if (currentItem == null) break;
             new ReportCountThread(this, "2").start();
             // The count in the toast comes from getSource().
             Toast.makeText(this,
@@ -301,13 +309,14 @@ public class MainDetailActivity extends ActivityGroup implements GestureDetector
             }
             break;
         case R.id.comment:
-
+            if (currentItem == null) break;
             Intent intent = new Intent();
             intent.setClass(MainDetailActivity.this, GenTieActivity.class);
             intent.putExtra("data_uuid", currentItem.getSubtitle());
             startActivity(intent);
             break;
         case R.id.share:
+            if (currentItem == null) break;
             // Uses the video text when it is non-blank; otherwise the like count is passed for
             // both text arguments.
             if (currentItem.getVideo() != null

@@ -95,6 +95,7 @@ public class MainDetailActivityTest {
     @Test
     public void pagesThroughTheItems() {
         MainDetailActivity detail = open(1);
+        Activity firstPage = detail.getLocalActivityManager().getCurrentActivity();
         assertEquals(uuid(items.get(1)), detail.currentItem.getSubtitle());
         assertTrue(pageUrl(detail).contains("content?op=3&id=" + uuid(items.get(1)) + "&"));
 
@@ -104,6 +105,8 @@ public class MainDetailActivityTest {
         detail.findViewById(R.id.lastPage).performClick();
         detail.findViewById(R.id.lastPage).performClick();
         assertEquals(uuid(items.get(0)), detail.currentItem.getSubtitle());
+        // the page two pages back left the flipper, and its child activity is destroyed
+        assertTrue(firstPage.isDestroyed());
         detail.findViewById(R.id.lastPage).performClick();
         assertEquals("已经是第一条了！", ShadowToast.getTextOfLatestToast());
         assertEquals(uuid(items.get(0)), detail.currentItem.getSubtitle());
@@ -127,6 +130,18 @@ public class MainDetailActivityTest {
         detail.curDataUuid = items.size() - 1;
         detail.findViewById(R.id.nextPage).performClick();
         assertEquals("已经是最后一条了,请返回加载更多！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void itemMissingFromTheCacheLeavesTheBarButtonsInert() {
+        Intent intent = new Intent(list, MainDetailActivity.class).putExtra("curDataUuid", 0)
+                .putStringArrayListExtra("dataIds", new java.util.ArrayList<>(List.of("no-such-item")));
+        MainDetailActivity detail = Robolectric.buildActivity(MainDetailActivity.class, intent).setup().get();
+        assertTrue(ShadowToast.showedToast("加载异常，请重试..."));
+        for (int id : new int[] { R.id.praise, R.id.comment, R.id.share }) {
+            detail.findViewById(id).performClick();
+        }
+        assertEquals(null, shadowOf(detail).getNextStartedActivity());
     }
 
     @Test
