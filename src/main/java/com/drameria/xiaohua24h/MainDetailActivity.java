@@ -471,7 +471,7 @@ public class MainDetailActivity extends ActivityGroup implements GestureDetector
         } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
     public void onLongPress(MotionEvent e) {
@@ -482,6 +482,8 @@ public class MainDetailActivity extends ActivityGroup implements GestureDetector
     protected void onPause() {
         super.onPause();
         a_2.a(MainDetailActivity.this);
+        // The pending bar hide is dropped; onResume posts it again.
+        handler.removeCallbacks(hideControlsTask);
         // The receiver and the sensor listener are released in separate try blocks, so a failure
         // with one still releases the other. onResume registers both again.
         try {
