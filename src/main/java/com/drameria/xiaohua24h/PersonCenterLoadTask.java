@@ -2,6 +2,8 @@ package com.drameria.xiaohua24h;
 
 import com.drameria.xiaohua24h.data.DataFactory;
 
+import java.util.List;
+
 final class PersonCenterLoadTask implements Runnable {
 	final PersonCenterActivity activity;
 	
@@ -11,12 +13,13 @@ final class PersonCenterLoadTask implements Runnable {
 	
 	@Override
 	public final void run() {
-		// dataList is overwritten before the null check, so a failed reload replaces the previous
-		// list with null. A null result goes to the failure task; anything else goes to the
-		// success task, both on the UI thread.
-		this.activity.dataList = DataFactory.fetchTopics();
+		// dataList is replaced only by a list, so after a failed reload the grid still shown keeps
+		// its items. A null result goes to the failure task; anything else goes to the success
+		// task, both on the UI thread.
+		List topics = DataFactory.fetchTopics();
 		
-		if (this.activity.dataList != null) {
+		if (topics != null) {
+			this.activity.dataList = topics;
 			this.activity.runOnUiThread(new PersonCenterSuccessUiTask(this));
 		} else {
 			this.activity.runOnUiThread(new PersonCenterFailureUiTask(this));

@@ -89,6 +89,18 @@ public class EventsTest {
 	}
 
 	@Test
+	public void failedRefreshKeepsTheShownEventsOpenable() throws Exception {
+		PersonCenterActivity a = personCentre();
+		TestServer.point(a, 1); // nothing listens there
+		a.findViewById(R.id.refreshImg).performClick();
+		waitFor(() -> a.progressBar.getVisibility() == View.GONE);
+		assertEquals("请求失败，请重试！", ShadowToast.getTextOfLatestToast());
+		a.gridView.performItemClick(null, 1, 1);
+		assertEquals(ActivityDetailActivity.class.getName(),
+				shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
 	public void eventDetailShowsIntroAndDateInTheirFields() throws Exception {
 		ActivityDetailActivity d = openEvent(0);
 		assertEquals("话费充值", text(d.getWindow().getDecorView(), R.id.title));
