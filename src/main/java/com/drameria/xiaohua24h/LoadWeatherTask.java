@@ -22,9 +22,9 @@ final class LoadWeatherTask implements Runnable {
             activity.weatherBean = WeatherService.queryWeather(city);
         } catch (Exception ex) {
             ex.printStackTrace();
+            activity.weatherBean = null;
         }
-        // A failed fetch leaves weatherBean at its earlier value, and that earlier value can still
-        // pass this check.
+        // A failed fetch leaves no forecast, so the earlier city's is not shown for this one.
         if (activity.weatherBean != null && activity.weatherBean.getItems() != null && activity.weatherBean.getItems().size() > 0) {
             activity.runOnUiThread(new ShowWeatherRunnable(this,city));
         }

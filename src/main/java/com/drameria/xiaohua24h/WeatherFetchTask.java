@@ -20,13 +20,14 @@ final class WeatherFetchTask implements Runnable {
 			activity.weatherService = new WeatherService();
 		}
 
-		// On failure, weatherBean keeps its previous value. The updater still runs and closes the
-		// dialog.
+		// On failure, weatherBean is cleared, so the updater shows the error tip. It still runs and
+		// closes the dialog.
 		try {
 			activity.weatherBean = WeatherService
 					.queryWeather(city);
 		} catch (Exception e) {
 			e.printStackTrace();
+			activity.weatherBean = null;
 		}
 
 		activity.runOnUiThread(new WeatherResultUpdater(this));
