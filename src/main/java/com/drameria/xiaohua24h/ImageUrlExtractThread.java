@@ -9,7 +9,7 @@ import com.drameria.xiaohua24h.data.ApiConfig;
 
 /**
  * Fetches the page HTML in the background, then scrapes image URLs from it. All UI updates are
- * posted back with runOnUiThread.
+ * posted back with runOnUiThread; a failure on the way shows the same as a page without images.
  */
 final class ImageUrlExtractThread extends Thread {
 	final DetailGalleryActivity galleryActivity;
@@ -57,9 +57,11 @@ final class ImageUrlExtractThread extends Thread {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				galleryActivity.runOnUiThread(new LoadFailureRunnable(this));
 			}
 		} catch (Exception e3) {
 			e3.printStackTrace();
+			galleryActivity.runOnUiThread(new LoadFailureRunnable(this));
 		}
 	}
 }

@@ -48,7 +48,7 @@ final class IndexGalleryAdapter extends BaseAdapter {
 
 	@Override
 	public final Object getItem(int i) {
-		return activity.newsItems.get(i);
+		return activity.newsItems.get(i % activity.newsItems.size());
 	}
 
 	@Override

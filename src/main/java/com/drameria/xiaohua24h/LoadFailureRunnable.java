@@ -11,8 +11,8 @@ final class LoadFailureRunnable implements Runnable {
 	}
 
 	/**
-	 * Runs when no image URL was found. The bars stay visible for navigation, a default image
-	 * fills the flipper, and a short toast appears (duration 0).
+	 * Runs when no image URL was found or the page could not be read. The bars stay visible for
+	 * navigation, a default image fills the flipper, and a short toast appears (duration 0).
 	 */
 	public final void run() {
 		extractorThread.galleryActivity.loadingView.setVisibility(8);

@@ -15,7 +15,7 @@ final class ModifyPwdSuccessRunnable implements java.lang.Runnable
 	@Override
 	public final void run()
 	{
-		// Passes the trimmed url text of the result to showResult.
+		// Passes the trimmed url text of the result to showTipDialog.
 		ModifyPwdActivity.showTipDialog(pwdRunnable.clickListener.activity, pwdRunnable.result.getUrl().trim());
 		pwdRunnable.clickListener.activity.loadingBar.setVisibility(8);
 	}
