@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.drameria.xiaohua24h.data.DataManager;
 import com.drameria.xiaohua24h.model.ArticleInfo;
 import com.drameria.xiaohua24h.model.UserSession;
 import com.drameria.xiaohua24h.parser.ActivityParser;
@@ -91,7 +92,8 @@ public class EventsTest {
 	@Test
 	public void failedRefreshKeepsTheShownEventsOpenable() throws Exception {
 		PersonCenterActivity a = personCentre();
-		TestServer.point(a, 1); // nothing listens there
+		TestServer.point(a, 1); // nothing listens there, and no copy of the list is kept to fall back on
+		new java.io.File(DataManager.getCacheDir() + "activity.xml").delete();
 		a.findViewById(R.id.refreshImg).performClick();
 		waitFor(() -> a.progressBar.getVisibility() == View.GONE);
 		assertEquals("请求失败，请重试！", ShadowToast.getTextOfLatestToast());
