@@ -59,11 +59,15 @@ final class MainGridAdapter extends android.widget.BaseAdapter
 		}
 		mainviewholder.icon.setBackgroundResource(activity.tabIcons[i]);
 		mainviewholder.title.setText(activity.tabTitles[i]);
-		// Position 0 is drawn as selected, which matches the tab shown at start.
-		if (i == 0)
+		// The tab shown (flipCount, 0 at start) is drawn as selected; any other cell, recycled or
+		// not, has no selected background.
+		if (i == activity.flipCount)
 		{
-			mainviewholder.icon.setBackgroundResource(activity.tabIconsSelected[0]);
+			mainviewholder.icon.setBackgroundResource(activity.tabIconsSelected[i]);
 			view.setBackgroundResource(0x7f020080);
+		} else
+		{
+			view.setBackgroundDrawable(null);
 		}
 		return view;
 	}

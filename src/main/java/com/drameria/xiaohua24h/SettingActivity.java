@@ -117,7 +117,7 @@ public class SettingActivity extends PreferenceActivity implements
 				+ "天内");
 
 		fontColorPreference = (ListPreference) findPreference("font_color");
-		fontSizePreference.setDefaultValue(preferences.getString("font_size",
+		fontColorPreference.setDefaultValue(preferences.getString("font_color",
 				""));
 
 		String fontColorCode = preferences.getString("font_color", 2 + "");

@@ -14,6 +14,7 @@ final class ShowListRunnable implements Runnable {
     @Override
     public final void run() {
         task.activity.cachedList.addAll(task.results);
+        task.activity.adapter.notifyDataSetChanged();
         // contentLayout is shown only for a full page, meaning at least ChannelConfig.limit items,
         // or for keyword "11".
         if (task.results.size() >= ChannelConfig.limit.intValue() || keyword.trim().equals("11")) {
@@ -21,9 +22,8 @@ final class ShowListRunnable implements Runnable {
         }
         task.activity.refreshImage.setVisibility(0);
         task.activity.progressBar.setVisibility(8);
-        // Jumps to the last row after the new items are appended.
+        // Jumps to the last row after the new items are appended and the adapter told.
         task.activity.newsList.setSelection(task.activity.newsList.getCount() - 1);
         task.activity.loadingLayout.setVisibility(8);
-        task.activity.adapter.notifyDataSetChanged();
     }
 }
