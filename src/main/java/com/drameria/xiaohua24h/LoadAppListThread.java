@@ -30,6 +30,7 @@ final class LoadAppListThread extends java.lang.Thread
 		catch (Exception exception)
 		{
 			exception.printStackTrace();
+			activity.runOnUiThread(new AppListLoadedRunnable(this));
 		}
 	}
 }

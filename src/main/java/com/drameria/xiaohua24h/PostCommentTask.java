@@ -45,10 +45,14 @@ final class PostCommentTask implements Runnable {
                 params2.add(new BasicNameValuePair("option_type", "0"));
                 params2.add(new BasicNameValuePair("user_name", UserSession.getUserName()));
                 HttpClientHelper.getInstance();
-                HttpClientHelper.postRequest(ApiConfig.getUserOptionUrl(), params2);
+                try {
+                    HttpClientHelper.postRequest(ApiConfig.getUserOptionUrl(), params2);
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
             }
-            // An exception from either request lands in the catch. The error toast can therefore
-            // follow a comment that was already sent.
+            // Only a failed comment request lands in the catch; a failed user-option request
+            // still counts the comment as sent.
             sender.activity.runOnUiThread(new PostCommentSuccessRunnable(this, content));
         } catch (Exception ex) {
             ex.printStackTrace();

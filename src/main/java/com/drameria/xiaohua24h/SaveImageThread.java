@@ -19,7 +19,8 @@ final class SaveImageThread extends Thread{
 	}
 	
 	/**
-	 * Replaced by the failure text if any exception occurs; SaveResultToastRunnable reads it.
+	 * Replaced by the failure text if any exception occurs or there is no file to copy;
+	 * SaveResultToastRunnable reads it.
 	 */
 	String saveMessage = "成功保存到SDCard/xiaohua24h";
 
@@ -45,7 +46,7 @@ final class SaveImageThread extends Thread{
 				localImageKey = activity.getCachedFilePath(localImageKey.replaceAll("\\\\", "/"));
 			}
 			// The WebView cache copy is preferred. Otherwise the icon-directory file named by the
-			// key's MD5 is used, and if that is absent nothing is copied but success is still
+			// key's MD5 is used, and if that is absent nothing is copied and the failure is
 			// reported.
 			if (localImageKey != null && !localImageKey.trim().equals(""))
 			{
@@ -64,6 +65,10 @@ final class SaveImageThread extends Thread{
 				{
 					activity.loader.copyImageFile(localPath,
 							activity.pageTitle, activity.currentIndex + "");
+				}
+				else
+				{
+					saveMessage = "对不起，保存到SD卡失败，请重试！";
 				}
 			}
 		}

@@ -47,14 +47,13 @@ public class SelfMenuActivity extends ListActivity implements View.OnClickListen
 		switch (v.getId()) {
 		case R.id.menu_save:
 			try {
-				if (menuItems == null) {
+				if (menuItems == null || menuItems.isEmpty()) {
 					Toast.makeText(this, "对不起，操作失败！", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				// Each row is saved as "index_cover_flag", joined by commas, where the flag is 1
 				// for a favourite. For example: "0_a_1,1_b_0". The trailing comma is cut off by
-				// substring. An empty list makes substring(0, -1) throw; the catch swallows it, so
-				// nothing is stored and no toast appears.
+				// substring; an empty list was turned away above, as a missing one.
 				StringBuffer sb = new StringBuffer();
 				for (int i = 0; i < menuItems.size(); i++) {
 					BookInfo chapter = (BookInfo) menuItems.get(i);
