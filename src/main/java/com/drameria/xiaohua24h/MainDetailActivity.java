@@ -465,8 +465,10 @@ public class MainDetailActivity extends ActivityGroup implements GestureDetector
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        // Menu opens the options menu of the hosted child activity rather than this group's.
-        if (keyCode == KeyEvent.KEYCODE_MENU) {
+        // Menu opens the options menu of the hosted child activity rather than this group's, when
+        // a page is shown.
+        if (keyCode == KeyEvent.KEYCODE_MENU
+                && getLocalActivityManager().getCurrentActivity() != null) {
             getLocalActivityManager().getCurrentActivity().openOptionsMenu();
         } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();

@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -141,6 +142,8 @@ public class MainDetailActivityTest {
         for (int id : new int[] { R.id.praise, R.id.comment, R.id.share }) {
             detail.findViewById(id).performClick();
         }
+        detail.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        detail.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
         assertEquals(null, shadowOf(detail).getNextStartedActivity());
     }
 
