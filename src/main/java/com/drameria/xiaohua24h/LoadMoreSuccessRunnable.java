@@ -16,9 +16,9 @@ final class LoadMoreSuccessRunnable implements Runnable {
 	 */
 	public final void run() {
 		this.task.activity.favorites.addAll(this.task.favorites);
+		this.task.activity.adapter.notifyDataSetChanged();
 		this.task.activity.listView.setSelection(this.task.activity.listView
 				.getCount() - 1);
-		this.task.activity.adapter.notifyDataSetChanged();
 		this.task.activity.progressLayout.setVisibility(8);
 		this.task.activity.progressBar.setVisibility(8);
 		this.task.activity.refreshImage.setVisibility(0);

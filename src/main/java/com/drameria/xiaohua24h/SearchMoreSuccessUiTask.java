@@ -15,7 +15,8 @@ final class SearchMoreSuccessUiTask implements Runnable {
 	@Override
 	public final void run() {
 		this.loadTask.clickListener.activity.items.addAll(this.loadTask.results);
-		// Scrolls to the last row after the append.
+		this.loadTask.clickListener.activity.adapter.notifyDataSetChanged();
+		// Scrolls to the last row after the append and the adapter told.
 		this.loadTask.clickListener.activity.resultList.setSelection(
 			this.loadTask.clickListener.activity.resultList.getCount() - 1);
 		
@@ -26,8 +27,6 @@ final class SearchMoreSuccessUiTask implements Runnable {
 		}
 		
 		this.loadTask.clickListener.activity.bottomLayout.setVisibility(View.GONE);
-		
-		this.loadTask.clickListener.activity.adapter.notifyDataSetChanged();
 	}
 
 }

@@ -15,9 +15,9 @@ final class TypeMoreResultsUpdater implements Runnable {
 	@Override
 	public final void run() {
 		task.activity.items.addAll(task.results);
-		// Scrolls to the last row, then refreshes the adapter.
-		task.activity.topicList.setSelection(task.activity.topicList.getCount() - 1);
+		// Refreshes the adapter, then scrolls to the last row.
 		task.activity.adapter.notifyDataSetChanged();
+		task.activity.topicList.setSelection(task.activity.topicList.getCount() - 1);
 		// A full page (at least limit items) shows the result layout. A short page leaves it as it
 		// was.
 		if (task.results.size() >= ChannelConfig.limit.intValue())
