@@ -24,9 +24,7 @@ final class LoadWeatherTask implements Runnable {
             ex.printStackTrace();
             activity.weatherBean = null;
         }
-        // A failed fetch leaves no forecast, so the earlier city's is not shown for this one.
-        if (activity.weatherBean != null && activity.weatherBean.getItems() != null && activity.weatherBean.getItems().size() > 0) {
-            activity.runOnUiThread(new ShowWeatherRunnable(this,city));
-        }
+        // A failed fetch leaves no forecast, and ShowWeatherRunnable then clears the earlier city's.
+        activity.runOnUiThread(new ShowWeatherRunnable(this,city));
     }
 }

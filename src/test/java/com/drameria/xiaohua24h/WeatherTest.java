@@ -71,17 +71,19 @@ public class WeatherTest {
         PreferenceManager.getDefaultSharedPreferences(ctx).edit().putBoolean("city_auto_location", false)
                 .putString("weather_city", "北京").commit();
         final IndexActivity home = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        waitFor(6000, () -> home.weatherBean != null);
+        waitFor(6000, () -> home.weatherBean != null && home.tipView.getText().length() > 0);
 
         TestServer.point(ctx, 1); // nothing listens there
         query.cityInput.setText("上海");
         query.findViewById(R.id.query_button).performClick();
         waitFor(6000, () -> !query.progressDialog.isShowing());
         assertEquals(query.getString(R.string.get_weather_error_tip), ShadowToast.getTextOfLatestToast());
-        // the home header: 上海 picked, its fetch fails, and the query screen it opens gets no 北京 forecast
+        // the home header: 上海 picked, its fetch fails, so neither the header nor the query screen it
+        // opens shows the 北京 forecast
         home.findViewById(R.id.city_chooser).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        waitFor(6000, () -> home.weatherBean == null);
+        waitFor(6000, () -> home.weatherBean == null && home.tipView.getText().length() == 0);
+        assertEquals("", home.dateTextView.getText().toString());
         home.findViewById(R.id.header_weather_layout).performClick();
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals("上海", opened.getStringExtra("cityName"));

@@ -52,10 +52,11 @@ public final class ActivityViews {
 				if (rootView instanceof FrameLayout) {
 					if (rootView.getClass() != null) {
 						if (rootView.getClass().getName() != null) {
-							// The fallback accepts only the decor view's class name, older or newer
-							// platform; a root of any other class leaves the result null.
+							// The fallback accepts only the decor view's class name, on old, 6.0 or newer
+							// platforms; a root of any other class leaves the result null.
 							if (rootView.getClass().getName()
 									.equals("com.android.internal.policy.impl.PhoneWindow$DecorView")
+									|| rootView.getClass().getName().equals("com.android.internal.policy.PhoneWindow$DecorView")
 									|| rootView.getClass().getName().equals("com.android.internal.policy.DecorView")) {
 								disFrame = (FrameLayout) rootView;
 							}
