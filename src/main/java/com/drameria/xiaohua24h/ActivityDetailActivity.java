@@ -63,22 +63,22 @@ public class ActivityDetailActivity extends Activity {
         
         // Inflating with a null parent drops the root's layout parameters, so the explicit size
         // passed below is what takes effect.
-        View contentView = LayoutInflater.from(activity).inflate(2130903061, null);
+        View contentView = LayoutInflater.from(activity).inflate(R.layout.input_dialog, null);
         ViewGroup.LayoutParams contentParams = new ViewGroup.LayoutParams(metrics.widthPixels, metrics.heightPixels);
         activity.dialog.addContentView(contentView, contentParams);
-        ((TextView) contentView.findViewById(2131427346)).setText("请填写信息后再提交");
+        ((TextView) contentView.findViewById(R.id.title)).setText("请填写信息后再提交");
         
-        EditText firstInput = (EditText) contentView.findViewById(2131427418);
-        EditText secondInput = (EditText) contentView.findViewById(2131427420);
-        TextView hintView = (TextView) contentView.findViewById(2131427417);
+        EditText firstInput = (EditText) contentView.findViewById(R.id.xiaohaojifen);
+        EditText secondInput = (EditText) contentView.findViewById(R.id.fujia_info);
+        TextView hintView = (TextView) contentView.findViewById(R.id.password);
         
-        Button submitButton = (Button) contentView.findViewById(2131427369);
+        Button submitButton = (Button) contentView.findViewById(R.id.ok_btn);
         submitButton.setVisibility(View.VISIBLE);
         // The submit listener gets both inputs and the hint view, so it can check or report on
         // what was typed.
         submitButton.setOnClickListener(new ExchangeClickListener(activity, firstInput, secondInput, hintView));
         
-        Button cancelButton = (Button) contentView.findViewById(2131427370);
+        Button cancelButton = (Button) contentView.findViewById(R.id.cancle_btn);
         cancelButton.setVisibility(View.VISIBLE);
         cancelButton.setOnClickListener(new ActivityDetailCloseListener(activity));
         
@@ -101,13 +101,13 @@ public class ActivityDetailActivity extends Activity {
         windowParams.gravity = Gravity.CENTER;
         window.setAttributes(windowParams);
         
-        View contentView = LayoutInflater.from(activity).inflate(2130903098, null);
+        View contentView = LayoutInflater.from(activity).inflate(R.layout.tips_dialog, null);
         ViewGroup.LayoutParams contentParams = new ViewGroup.LayoutParams(metrics.widthPixels, metrics.heightPixels);
         activity.dialog.addContentView(contentView, contentParams);
-        ((TextView) contentView.findViewById(2131427346)).setText("温馨提示");
-        ((TextView) contentView.findViewById(2131427368)).setText(message.trim());
+        ((TextView) contentView.findViewById(R.id.title)).setText("温馨提示");
+        ((TextView) contentView.findViewById(R.id.content)).setText(message.trim());
         
-        Button confirmButton = (Button) contentView.findViewById(2131427415);
+        Button confirmButton = (Button) contentView.findViewById(R.id.finish_btn);
         confirmButton.setVisibility(View.VISIBLE);
         confirmButton.setOnClickListener(new ActivityDetailHideListener(activity));
         

@@ -27,7 +27,7 @@ final class AppIconLoadCallback
 		View view = adapter.listView.findViewWithTag(imageUrl);
 		if (view == null)
 			return;
-		ImageView imageview = (ImageView)view.findViewById(0x7f0b008b);
+		ImageView imageview = (ImageView)view.findViewById(R.id.app_icon);
 		// A null drawable or a missing icon view leaves the row unchanged.
 		if (drawable == null || imageview == null)
 		{

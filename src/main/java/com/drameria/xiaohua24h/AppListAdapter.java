@@ -62,12 +62,12 @@ final class AppListAdapter extends android.widget.BaseAdapter
 		AppViewHolder holder;
 		if (view == null)
 		{
-			view = inflater.inflate(0x7f030026, null);
+			view = inflater.inflate(R.layout.moreapp_item, null);
 			holder = new AppViewHolder(activity);
-			holder.container = (LinearLayout)view.findViewById(0x7f0b008a);
-			holder.icon = (ImageView)view.findViewById(0x7f0b008b);
-			holder.title = (TextView)view.findViewById(0x7f0b008c);
-			holder.subtitle = (TextView)view.findViewById(0x7f0b000b);
+			holder.container = (LinearLayout)view.findViewById(R.id.more_app_layout);
+			holder.icon = (ImageView)view.findViewById(R.id.app_icon);
+			holder.title = (TextView)view.findViewById(R.id.app_name);
+			holder.subtitle = (TextView)view.findViewById(R.id.jianjie);
 			view.setTag(holder);
 		} else
 		{
@@ -84,7 +84,7 @@ final class AppListAdapter extends android.widget.BaseAdapter
 			// A null drawable means the icon is not ready yet, so the placeholder is shown until
 			// the callback sets it.
 			if (drawable == null)
-				holder.icon.setImageResource(0x7f0200bb);
+				holder.icon.setImageResource(R.drawable.theme_default_news);
 			else
 				holder.icon.setImageDrawable(drawable);
 			try

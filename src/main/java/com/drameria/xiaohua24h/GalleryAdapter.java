@@ -49,7 +49,7 @@ final class GalleryAdapter extends BaseAdapter {
 				viewHolder = (ThumbnailViewHolder) cellView.getTag();
 			} else {
 				viewHolder = new ThumbnailViewHolder(activity);
-				cellView = inflater.inflate(2130903046, null);
+				cellView = inflater.inflate(R.layout.detail_gallery_tuijian_list_item, null);
 				viewHolder.imageView = (ImageView) cellView
 						.findViewById(R.id.detail_more_image);
 				cellView.setTag(viewHolder);
@@ -66,7 +66,7 @@ final class GalleryAdapter extends BaseAdapter {
 			// A null drawable means the image is not ready: the cell shows a placeholder until the
 			// callback replaces it.
 			if (imageBitmap == null) {
-				viewHolder.imageView.setImageResource(2130837691);
+				viewHolder.imageView.setImageResource(R.drawable.theme_default_news);
 				return cellView;
 			}
 

@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.Map;
 
 public class IndexActivity extends Activity implements View.OnClickListener {
-	int[] weatherIcons = {2130837537,2130837504,2130837515,2130837526,2130837529,2130837530,2130837531,2130837532,2130837533,2130837534,2130837505,2130837506,2130837507,2130837508,2130837509,2130837510,2130837511,2130837512,2130837513,2130837514,2130837516,2130837517,2130837518,2130837519,2130837520,2130837521,2130837522,2130837523,2130837524,2130837525,2130837527,2130837528};
+	int[] weatherIcons = {R.drawable.b_0,R.drawable.a_1,R.drawable.a_2,R.drawable.a_3,R.drawable.a_4,R.drawable.a_5,R.drawable.a_6,R.drawable.a_7,R.drawable.a_8,R.drawable.a_9,R.drawable.a_10,R.drawable.a_11,R.drawable.a_12,R.drawable.a_13,R.drawable.a_14,R.drawable.a_15,R.drawable.a_16,R.drawable.a_17,R.drawable.a_18,R.drawable.a_19,R.drawable.a_20,R.drawable.a_21,R.drawable.a_22,R.drawable.a_23,R.drawable.a_24,R.drawable.a_25,R.drawable.a_26,R.drawable.a_27,R.drawable.a_28,R.drawable.a_29,R.drawable.a_30,R.drawable.a_31};
 
 	protected WeatherService dataService;
 	SharedPreferences preferences;
@@ -174,7 +174,7 @@ public class IndexActivity extends Activity implements View.OnClickListener {
 		// init weather info
 		weatherIcon = (ImageView) this.findViewById(R.id.head_weather_icon);
 		dateTextView = (TextView) this.findViewById(R.id.head_weather_info);
-		tipView = (TextView) this.findViewById(2131427396);
+		tipView = (TextView) this.findViewById(R.id.weather_qiwen);
 		cityChooser = (TextView) this.findViewById(R.id.city_chooser);
 		weatherLayout = (LinearLayout) this.findViewById(R.id.header_weather_layout);
 		cityChooser.setOnClickListener(this);
@@ -198,7 +198,7 @@ public class IndexActivity extends Activity implements View.OnClickListener {
 		sideButton.setBackgroundResource(R.drawable.anim_vibrator_btn_bg);
 		sideButton.setVisibility(View.VISIBLE);
 		loadingLayout=(LinearLayout)footerLayout.findViewById(R.id.loading);
-		contentLayout=(LinearLayout)footerLayout.findViewById(2131427425);
+		contentLayout=(LinearLayout)footerLayout.findViewById(R.id.more_layout);
 		firstButton.setOnClickListener(new MenuClickListener(this));
 		sideButton.setOnClickListener(new ShakeTabListener(IndexActivity.this));
 		headerTextView=(TextView)findViewById(R.id.header_category);

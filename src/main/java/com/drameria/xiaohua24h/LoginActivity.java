@@ -51,15 +51,15 @@ public class LoginActivity extends Activity {
 		lParams.gravity = Gravity.CENTER;
 		window.setAttributes(lParams);
 		inflater = LayoutInflater.from(this);
-		View dialogLayout = inflater.inflate(2130903098, null);
+		View dialogLayout = inflater.inflate(R.layout.tips_dialog, null);
 		ViewGroup.LayoutParams contentParams = new ViewGroup.LayoutParams(
 				dm.widthPixels, dm.heightPixels);
 		dialog.addContentView(dialogLayout, contentParams);
-		titleView = (TextView) dialogLayout.findViewById(2131427346);
+		titleView = (TextView) dialogLayout.findViewById(R.id.title);
 		titleView.setText("温馨提示");
-		messageView = (TextView) dialogLayout.findViewById(2131427368);
+		messageView = (TextView) dialogLayout.findViewById(R.id.content);
 		messageView.setText(message.trim());
-		confirmButton = (Button) dialogLayout.findViewById(2131427415);
+		confirmButton = (Button) dialogLayout.findViewById(R.id.finish_btn);
 		confirmButton.setVisibility(View.VISIBLE);
 		confirmButton.setOnClickListener(new HideLoginViewClickListener(this));
 		dialog.show();

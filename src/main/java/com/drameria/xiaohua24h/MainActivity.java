@@ -129,7 +129,7 @@ public class MainActivity extends ActivityGroup implements
 		tabIconsSelected[3] = R.drawable.tab_search_1;
 
 		gridView = (GridView) findViewById(R.id.tab_grid);
-		flipper = (ViewFlipper) findViewById(2131427368);
+		flipper = (ViewFlipper) findViewById(R.id.content);
 
 		guideImage = (ImageView) findViewById(R.id.main_user_guide);
 		guideImage.setOnTouchListener(new MainGuideTouchListener(this));
@@ -345,7 +345,7 @@ public class MainActivity extends ActivityGroup implements
 					dm.widthPixels, dm.heightPixels));
 			TextView mainView = (TextView) layout.findViewById(R.id.main_title);
 			mainView.setText("欢迎您下次光临");
-			TextView subView = (TextView) layout.findViewById(2131427368);
+			TextView subView = (TextView) layout.findViewById(R.id.content);
 			subView.setText("您真的要离开了吗？");
 			Button confirmButton = (Button) layout
 					.findViewById(R.id.main_confirm);

@@ -48,10 +48,10 @@ final class MainGridAdapter extends android.widget.BaseAdapter
 		// holder stored in their tag.
 		if (view == null)
 		{
-			view = inflater.inflate(0x7f030016, null);
+			view = inflater.inflate(R.layout.item_tab, null);
 			mainviewholder = new MainViewHolder(activity, (byte) 0);
-			mainviewholder.icon = (ImageView)view.findViewById(0x7f0b005e);
-			mainviewholder.title = (TextView)view.findViewById(0x7f0b0054);
+			mainviewholder.icon = (ImageView)view.findViewById(R.id.image_item);
+			mainviewholder.title = (TextView)view.findViewById(R.id.text_item);
 			view.setTag(mainviewholder);
 		} else
 		{
@@ -64,7 +64,7 @@ final class MainGridAdapter extends android.widget.BaseAdapter
 		if (i == activity.flipCount)
 		{
 			mainviewholder.icon.setBackgroundResource(activity.tabIconsSelected[i]);
-			view.setBackgroundResource(0x7f020080);
+			view.setBackgroundResource(R.drawable.menu_item_bg);
 		} else
 		{
 			view.setBackgroundDrawable(null);

@@ -27,7 +27,7 @@ final class MainItemClickListener implements android.widget.AdapterView.OnItemCl
 			// getChildAt counts from the first visible child, so positions match only while every
 			// tab is on screen.
 			RelativeLayout relativelayout = (RelativeLayout)activity.gridView.getChildAt(i);
-			relativelayout.setBackgroundResource(0x7f020080);
+			relativelayout.setBackgroundResource(R.drawable.menu_item_bg);
 			relativelayout.getChildAt(0).setBackgroundResource(activity.tabIconsSelected[i]);
 			// Assumes tabTitles, tabIcons and the grid children all have the same length.
 			for (int j = 0; j < activity.tabTitles.length; j++)

@@ -45,11 +45,11 @@ public class ModifyPwdActivity extends Activity{
 		params.height = dm.heightPixels;
 		params.gravity = Gravity.CENTER;
 		window.setAttributes(params);
-		View view = LayoutInflater.from(activity).inflate(2130903098, null);
+		View view = LayoutInflater.from(activity).inflate(R.layout.tips_dialog, null);
 		dialog.addContentView(view, new ViewGroup.LayoutParams(dm.widthPixels, dm.heightPixels));
-		((TextView) view.findViewById(2131427346)).setText("温馨提示");
-		((TextView) view.findViewById(2131427368)).setText(message.trim());
-		Button okButton = (Button) view.findViewById(2131427415);
+		((TextView) view.findViewById(R.id.title)).setText("温馨提示");
+		((TextView) view.findViewById(R.id.content)).setText(message.trim());
+		Button okButton = (Button) view.findViewById(R.id.finish_btn);
 		okButton.setVisibility(View.VISIBLE);
 		// The listener receives the dialog so the confirm button can act on it.
 		okButton.setOnClickListener(new HideDialogClickListener(activity, dialog));

@@ -27,14 +27,14 @@ final class PersonCenterSuccessUiTask implements Runnable {
 		// grid.
 		for(ArticleInfo info : (List<ArticleInfo>) this.loadTask.activity.dataList) {
 			HashMap<String, Object> item = new HashMap<String, Object>();
-			item.put("ItemImage", 2130837577);
+			item.put("ItemImage", R.drawable.free_gift);
 			item.put("ItemText", info.getAuthor());
 			list.add(item);	
 		}
 	
 		SimpleAdapter sAdapter = new SimpleAdapter(this.loadTask.activity, 
 				list, 
-				2130903079,
+				R.layout.night_item,
 				new String[] { "ItemImage", "ItemText" }, 
 				new int[] { R.id.ItemImage, R.id.ItemText });
 		

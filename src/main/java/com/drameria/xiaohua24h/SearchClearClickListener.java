@@ -14,7 +14,7 @@ final class SearchClearClickListener implements View.OnClickListener {
 		// Clears the box, restores the hint and shows the keyword cloud again. Results are hidden,
 		// not discarded.
 		this.activity.searchInput.setText("");
-		this.activity.searchInput.setHint(2131296286);
+		this.activity.searchInput.setHint(R.string.search_edit_hint);
 		
 		this.activity.keywordsLayout.setVisibility(View.VISIBLE);
 		this.activity.resultList.setVisibility(View.GONE);

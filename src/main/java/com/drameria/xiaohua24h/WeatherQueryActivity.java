@@ -38,14 +38,14 @@ public class WeatherQueryActivity extends Activity implements OnClickListener {
 
 	CategoryInfo weatherBean = null;
 
-	int[] weatherIcons = { 2130837537, 2130837504, 2130837515, 2130837526,
-			2130837529, 2130837530, 2130837531, 2130837532,
-			2130837533, 2130837534, 2130837505, 2130837506,
-			2130837507, 2130837508, 2130837509, 2130837510,
-			2130837511, 2130837512, 2130837513, 2130837514,
-			2130837516, 2130837517, 2130837518, 2130837519,
-			2130837520, 2130837521, 2130837522, 2130837523,
-			2130837524, 2130837525, 2130837527, 2130837528 };
+	int[] weatherIcons = { R.drawable.b_0, R.drawable.a_1, R.drawable.a_2, R.drawable.a_3,
+			R.drawable.a_4, R.drawable.a_5, R.drawable.a_6, R.drawable.a_7,
+			R.drawable.a_8, R.drawable.a_9, R.drawable.a_10, R.drawable.a_11,
+			R.drawable.a_12, R.drawable.a_13, R.drawable.a_14, R.drawable.a_15,
+			R.drawable.a_16, R.drawable.a_17, R.drawable.a_18, R.drawable.a_19,
+			R.drawable.a_20, R.drawable.a_21, R.drawable.a_22, R.drawable.a_23,
+			R.drawable.a_24, R.drawable.a_25, R.drawable.a_26, R.drawable.a_27,
+			R.drawable.a_28, R.drawable.a_29, R.drawable.a_30, R.drawable.a_31 };
 
 	String htmlPrefix = "<p style=\"padding:10px; color:#00000000;padding-right:0px;font-size:16px;  line-height:20px;\">";
 
@@ -103,7 +103,7 @@ public class WeatherQueryActivity extends Activity implements OnClickListener {
 	final void fetchWeather(String cityName) {
 		progressDialog = new ProgressDialog(this);
 
-		progressDialog.setMessage(getString(2131296274));
+		progressDialog.setMessage(getString(R.string.querying));
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progressDialog.show();
 
@@ -129,7 +129,7 @@ public class WeatherQueryActivity extends Activity implements OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903087);
+		setContentView(R.layout.query_weather);
 		AdHelper.loadAd(this);
 		forecastList = (ListView) findViewById(R.id.forecast_list);
 		weatherService = new WeatherService();
@@ -139,7 +139,7 @@ public class WeatherQueryActivity extends Activity implements OnClickListener {
 		cityInput.setThreshold(1);
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
 				android.R.layout.simple_spinner_dropdown_item, getResources()
-						.getStringArray(2131099650));
+						.getStringArray(R.array.cityarray));
 		cityInput.setAdapter(adapter);
 		indexWebView = (WebView) findViewById(R.id.index_webview);
 		weatherWebView = (WebView) findViewById(R.id.weather_webview);

@@ -91,8 +91,8 @@ public class AccountTest {
 		type(a, R.id.account_input, DEMO);
 		type(a, R.id.password_input, "wrong");
 		a.findViewById(R.id.login_btn).performClick();
-		assertEquals("密码错误", dialogText(null, 2131427368));
-		ShadowDialog.getLatestDialog().findViewById(2131427415).performClick();
+		assertEquals("密码错误", dialogText(null, R.id.content));
+		ShadowDialog.getLatestDialog().findViewById(R.id.finish_btn).performClick();
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
 		type(a, R.id.password_input, "123456");
@@ -138,13 +138,13 @@ public class AccountTest {
 		prefs.edit().putString("user_name", DEMO).commit();
 		type(a, R.id.old_pwd, "000000");
 		a.findViewById(R.id.submitbtn).performClick();
-		assertEquals("原密码错误", dialogText(null, 2131427368));
+		assertEquals("原密码错误", dialogText(null, R.id.content));
 		Dialog first = ShadowDialog.getLatestDialog();
-		first.findViewById(2131427415).performClick();
+		first.findViewById(R.id.finish_btn).performClick();
 		assertFalse(first.isShowing());
 
 		type(a, R.id.old_pwd, "123456");
 		a.findViewById(R.id.submitbtn).performClick();
-		assertEquals("密码修改成功", dialogText(first, 2131427368));
+		assertEquals("密码修改成功", dialogText(first, R.id.content));
 	}
 }

@@ -128,13 +128,13 @@ public class EventsTest {
 			assertTrue(input.isShowing());
 		}
 		type(input, new String[] { "200", "13800000000", "wrong" });
-		assertEquals("密码错误", dialogText(input, 2131427368));
+		assertEquals("密码错误", dialogText(input, R.id.content));
 		Dialog message = ShadowDialog.getLatestDialog();
-		message.findViewById(2131427415).performClick();
+		message.findViewById(R.id.finish_btn).performClick();
 
 		d.findViewById(R.id.activityAction).performClick();
 		type(ShadowDialog.getLatestDialog(), new String[] { "200", "13800000000", "123456" });
-		assertEquals("兑换成功，剩余积分100", dialogText(message, 2131427368));
+		assertEquals("兑换成功，剩余积分100", dialogText(message, R.id.content));
 		assertEquals(100, UserSession.getUserScore());
 	}
 
@@ -149,9 +149,9 @@ public class EventsTest {
 
 	// Fills the input dialog (points, extra info, password) and submits it.
 	static void type(Dialog input, String[] c) {
-		int[] ids = { 2131427418, 2131427420, 2131427417 };
+		int[] ids = { R.id.xiaohaojifen, R.id.fujia_info, R.id.password };
 		for (int i = 0; i < ids.length; i++)
 			((EditText) input.findViewById(ids[i])).setText(c[i]);
-		input.findViewById(2131427369).performClick();
+		input.findViewById(R.id.ok_btn).performClick();
 	}
 }

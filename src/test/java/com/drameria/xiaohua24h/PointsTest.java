@@ -61,7 +61,7 @@ public class PointsTest {
 
 		Dialog d = confirmDialog(tapSetting(a, 1));
 		assertTrue(message(d).contains("您当前的积分为0积分"));
-		d.findViewById(2131427413).performClick();
+		d.findViewById(R.id.select_checkbox).performClick();
 		assertTrue(prefs.getBoolean("remove_ad_remember_me", false));
 		d.findViewById(R.id.mMyPoints).performClick();
 		assertEquals("对不起，积分不足，您当前积分为0积分", ShadowToast.getTextOfLatestToast());
@@ -87,7 +87,7 @@ public class PointsTest {
 
 		Dialog d = confirmDialog(tapSetting(a, 2));
 		assertTrue(message(d).contains("您当前积分为0积分，要开启该功能只需要20积分"));
-		assertEquals(View.GONE, d.findViewById(2131427413).getVisibility());
+		assertEquals(View.GONE, d.findViewById(R.id.select_checkbox).getVisibility());
 		d.findViewById(R.id.mMyPoints).performClick();
 		assertEquals("对不起，积分不足，您当前积分为0积分", ShadowToast.getTextOfLatestToast());
 

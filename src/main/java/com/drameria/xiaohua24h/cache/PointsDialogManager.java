@@ -83,11 +83,11 @@ public final class PointsDialogManager {
 		lp.gravity = Gravity.CENTER;
 		window.setAttributes(lp);
 		mDialog.setCanceledOnTouchOutside(true);
-		View contentView = LayoutInflater.from(manager.activity).inflate(2130903089, null);
+		View contentView = LayoutInflater.from(manager.activity).inflate(R.layout.remove_ad_dialog, null);
 		mDialog.addContentView(contentView,
 				new ViewGroup.LayoutParams(metrics.widthPixels - 80, ViewGroup.LayoutParams.WRAP_CONTENT));
 		((TextView) contentView.findViewById(R.id.mTitle)).setText("温馨提示");
-		CheckBox rememberBox = (CheckBox) contentView.findViewById(2131427413);
+		CheckBox rememberBox = (CheckBox) contentView.findViewById(R.id.select_checkbox);
 		// When hidden, the remember-me flag is neither shown nor changed here.
 		if (!showRememberMe) {
 			rememberBox.setVisibility(View.GONE);

@@ -21,7 +21,7 @@ public final class ShareDialogs {
 	 * equal length and order.
 	 */
 	private static String[] shareTitles =new String[]{"腾讯微博","新浪微博","人人网","邮件","其他更多方式"};
-	private static int[] shareIcons =new int[]{R.drawable.mm_title_btn_share_weibo_normal,2130837739,2130837738,R.drawable.mm_title_btn_send_email_normal,R.drawable.mm_title_btn_share_more_normal};
+	private static int[] shareIcons =new int[]{R.drawable.mm_title_btn_share_weibo_normal,R.drawable.umeng_share_logo_sina,R.drawable.umeng_share_logo_renren,R.drawable.mm_title_btn_send_email_normal,R.drawable.mm_title_btn_share_more_normal};
 	private static List shareItems = null;
 	static{
 		// One map per share target, keyed by the SimpleAdapter "from" names below. It is built
