@@ -30,7 +30,7 @@ import java.util.Random;
  */
 public final class FtadBannerView extends FtadView implements JumpViewListener {
 
-    private static final String TAG2 = FtadBannerView.class.getSimpleName();
+    private static final String TAG = FtadBannerView.class.getSimpleName();
 
     /**
      * getCanReceiveAdType returns this shared array for every instance, so callers must not modify
@@ -110,7 +110,7 @@ public final class FtadBannerView extends FtadView implements JumpViewListener {
 
     @Override
     protected final void initView(Context context, AttributeSet attrs) {
-        String tag = TAG2;
+        String tag = TAG;
         LogUtils.logInit();
 
         setClickable(true);
@@ -118,12 +118,12 @@ public final class FtadBannerView extends FtadView implements JumpViewListener {
         currentView = new BannerSlideView(context);
         // Both slides report jump views to this view, which keeps jumpViewShowing and canReceiveAd
         // in step.
-        currentView.setJumpViewListener((JumpViewListener) this);
-        currentView.setAdView((FtadView) this);
+        currentView.setJumpViewListener(this);
+        currentView.setAdView(this);
 
         nextView = new BannerSlideView(context);
-        nextView.setJumpViewListener((JumpViewListener) this);
-        nextView.setAdView((FtadView) this);
+        nextView.setJumpViewListener(this);
+        nextView.setAdView(this);
 
         try {
             if (attrs != null) {
@@ -162,7 +162,7 @@ public final class FtadBannerView extends FtadView implements JumpViewListener {
 
     @Override
     protected final void showPendingAd() {
-        String tag = TAG2;
+        String tag = TAG;
         LogUtils.logWarn();
         // The first ad fills currentView. The second fills nextView and hides currentView. After
         // that the two swap roles, so from the second show on nextView holds the newest ad.
@@ -222,9 +222,9 @@ public final class FtadBannerView extends FtadView implements JumpViewListener {
 
             currentView.setVisibility(View.VISIBLE);
             nextView.setVisibility(View.VISIBLE);
-            BannerSlideView aView = currentView;
+            BannerSlideView oldCurrent = currentView;
             currentView = nextView;
-            nextView = aView;
+            nextView = oldCurrent;
             updateCloseButtonVisibility();
 
             // 动画效果

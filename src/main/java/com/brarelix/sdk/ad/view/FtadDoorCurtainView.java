@@ -26,7 +26,7 @@ import com.brarelix.sdk.base.log.LogUtils;
  */
 public final class FtadDoorCurtainView extends FtadView {
 
-    private static final String TAG3 = FtadDoorCurtainView.class.getSimpleName();
+    private static final String TAG = FtadDoorCurtainView.class.getSimpleName();
 
     private static final String[] CAN_RECEIVE_AD_TYPES = {"6.3", "6.2"};
     private LinearLayout container;
@@ -65,18 +65,18 @@ public final class FtadDoorCurtainView extends FtadView {
         if (isOpen) {
             FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) getLayoutParams();
             if (lp != null) {
-                int fromHeightt = lp.height;
+                int fromHeight = lp.height;
                 jumpWebView.loadUrl(url);
-                (new DoorCurtainOpenThread(this, fromHeightt)).start();
+                (new DoorCurtainOpenThread(this, fromHeight)).start();
             }
         } else {
 
             if (jumpWebView.getVisibility() == View.VISIBLE) {
                 FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) getLayoutParams();
                 if (lp != null) {
-                    int fromHeightt = lp.height;
+                    int fromHeight = lp.height;
                     jumpWebView.loadUrl(url);
-                    (new DoorCurtainCloseThread(this, fromHeightt)).start();
+                    (new DoorCurtainCloseThread(this, fromHeight)).start();
                 }
             }
 
@@ -154,7 +154,7 @@ public final class FtadDoorCurtainView extends FtadView {
 
     @Override
     protected final void showPendingAd() {
-        String tag = TAG3;
+        String tag = TAG;
         LogUtils.logWarn();
         if (bannerView != null) {
             // An ad without viewUrl3 is dropped here, and pendingAd is still cleared below.

@@ -24,7 +24,7 @@ import com.brarelix.sdk.base.log.LogUtils;
  */
 public final class FtadWindowCurtainView extends FtadView {
 
-    private static final String TAG4 = FtadWindowCurtainView.class.getSimpleName();
+    private static final String TAG = FtadWindowCurtainView.class.getSimpleName();
 
     private static final String[] CAN_RECEIVE_AD_TYPES = {"7"};
 
@@ -145,7 +145,7 @@ public final class FtadWindowCurtainView extends FtadView {
 
     @Override
     protected final void showPendingAd() {
-        String tag = TAG4;
+        String tag = TAG;
         LogUtils.logWarn();
 
         // An ad without viewUrl3 is dropped, and pendingAd is cleared either way. No view type is
