@@ -34,8 +34,7 @@ public class HttpClientHelper {
 	 * A null byte array from readBytes is passed on to bytesToString as is.
 	 */
 	public static String responseToString(HttpResponse httpResponse) {
-		byte[] resBytes = readBytes(httpResponse);
-		return CommonUtils.bytesToString(resBytes);
+		return CommonUtils.bytesToString(readBytes(httpResponse));
 	}
 
 	/**
@@ -83,8 +82,7 @@ public class HttpClientHelper {
 			return null;
 		}
 
-		HttpGet httpGet = new HttpGet(url);
-		return httpGet;
+		return new HttpGet(url);
 	}
 
 	/**

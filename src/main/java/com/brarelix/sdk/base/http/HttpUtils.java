@@ -24,17 +24,17 @@ public final class HttpUtils {
 	public static final int downloadToBuffer(Context context, ByteArrayBuffer outBuffer, String url) {
 		// Stays 0 when the URL is rejected or no response arrives, so 0 means no HTTP status was
 		// received.
-		int recode = 0;
+		int statusCode = 0;
 		HttpGet httpget = HttpClientHelper.createGet(url);
 
 		if (httpget != null) {
-			HttpResponse reponse = HttpClientHelper.execute(context, httpget);
-			if (reponse != null) {
-				recode = reponse.getStatusLine().getStatusCode();
+			HttpResponse response = HttpClientHelper.execute(context, httpget);
+			if (response != null) {
+				statusCode = response.getStatusLine().getStatusCode();
 				// The status code is returned even when outBuffer is null; the body is then not
 				// read before the abort.
 				if (outBuffer != null) {
-					byte[] bytes = HttpClientHelper.readBytes(reponse);
+					byte[] bytes = HttpClientHelper.readBytes(response);
 					if (bytes != null) {
 						outBuffer.append(bytes, 0, bytes.length);
 					}
@@ -45,7 +45,7 @@ public final class HttpUtils {
 		// Runs on every path; with a null request abort does nothing and returns false.
 		HttpClientHelper.abort(httpget);
 
-		return recode;
+		return statusCode;
 	}
 
 	/**
