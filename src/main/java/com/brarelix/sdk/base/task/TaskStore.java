@@ -63,8 +63,8 @@ public class TaskStore {
      */
     public static final synchronized ArrayList<TaskRecord> loadAndClear(Context context, String key){
 	ArrayList<TaskRecord> loadTasks = loadTasks(context, key);
-	if (context != null && !TextUtils.isEmpty("FractalSdkConfig") && !TextUtils.isEmpty(key)) {
-	    SharedPreferences.Editor editor = PreferenceHelper.getEditor(context, "FractalSdkConfig");
+	if (context != null && !TextUtils.isEmpty(PreferenceStore.PREFS_NAME) && !TextUtils.isEmpty(key)) {
+	    SharedPreferences.Editor editor = PreferenceHelper.getEditor(context, PreferenceStore.PREFS_NAME);
 	    if (editor != null) {
 		editor.remove(key);
 		editor.commit();
