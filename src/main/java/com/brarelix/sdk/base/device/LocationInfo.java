@@ -189,9 +189,9 @@ public class LocationInfo {
                     if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
 
                         locationListener = new LocationUpdateListener();
-                        // Minimum interval is 0x493e0 ms (300000 ms, five minutes) and minimum
+                        // Minimum interval is 300000 ms (five minutes) and minimum
                         // distance is 500 m between updates.
-                        locationManager.requestLocationUpdates(getBestProvider(context), 0x493e0, 500.0F, locationListener);
+                        locationManager.requestLocationUpdates(getBestProvider(context), 300000, 500.0F, locationListener);
                     }
                 }
             }
