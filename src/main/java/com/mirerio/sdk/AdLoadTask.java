@@ -10,12 +10,8 @@ final class AdLoadTask extends AsyncTask {
 	
 	private Exception error;
 	
-	private AdLoadTask(AdView adView) {
+	AdLoadTask(AdView adView) {
 		this.adView = adView;
-	}
-	
-	AdLoadTask(AdView adView, byte ignored) {
-		this(adView);
 	}
 	
 	private ResponseCallback loadAd(String... url) {

@@ -66,13 +66,13 @@ final class AdView extends WebView {
 		mGhAdView = ghView;
 		getSettings().setJavaScriptEnabled(true);
 		mUserAgent = getSettings().getUserAgentString();
-		setWebViewClient(new AdWebViewClient(this, (byte) 0));
+		setWebViewClient(new AdWebViewClient(this));
 		addJavascriptInterface(this, "external");
 		setVisibility(View.GONE);
 	}
 
 	void loadAd(String url) {
-		new AdLoadTask(this, (byte) 0).execute(new String[] { url });
+		new AdLoadTask(this).execute(new String[] { url });
 	}
 
 	ResponseCallback loadAdFromNetwork(String url) throws Exception {
@@ -189,7 +189,7 @@ final class AdView extends WebView {
 		FrameLayout layout = new FrameLayout(context);
 		WebView webView = new WebView(context);
 		webView.getSettings().setJavaScriptEnabled(true);
-		webView.setWebViewClient(new ProgressWebViewClient(this, (byte) 0));
+		webView.setWebViewClient(new ProgressWebViewClient(this));
 		layout.addView(webView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
 				FrameLayout.LayoutParams.MATCH_PARENT));
 		webViewProgress = new ProgressBar(context);

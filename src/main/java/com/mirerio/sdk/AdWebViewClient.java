@@ -8,14 +8,10 @@ final class AdWebViewClient extends WebViewClient {
 	
 	final AdView adView;
 	
-	private AdWebViewClient(AdView adView) {
+	AdWebViewClient(AdView adView) {
 		this.adView = adView;
 	}
 
-	AdWebViewClient(AdView adView, byte ignored) {
-		this(adView);
-	}
-	
 	// handles the mirerio protocol
 	@Override
 	public final boolean shouldOverrideUrlLoading(WebView view, String url) {

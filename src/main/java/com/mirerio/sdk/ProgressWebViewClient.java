@@ -8,12 +8,8 @@ import android.webkit.WebViewClient;
 final class ProgressWebViewClient extends WebViewClient {
 	final AdView adView;
 	
-	private ProgressWebViewClient(AdView adView) {
+	ProgressWebViewClient(AdView adView) {
 		this.adView = adView;
-	}
-	
-	ProgressWebViewClient(AdView adView, byte ignored) {
-		this(adView);
 	}
 	
 	/* Hides the loading indicator once the page has loaded. */
