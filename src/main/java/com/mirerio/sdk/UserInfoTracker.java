@@ -21,8 +21,8 @@ final class UserInfoTracker implements Runnable
 	{
 		try {
 			Thread.sleep(500);
-		} catch (InterruptedException e1) {
-			e1.printStackTrace();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
 		}
 		
 		DefaultHttpClient httpClient = new DefaultHttpClient();

@@ -1,6 +1,7 @@
 package com.mirerio.sdk.adapters;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.webkit.WebView;
 
 import com.brarelix.sdk.ad.AdConfig;
@@ -61,7 +62,7 @@ public class WoobooAdapter extends BaseAdapter implements AdStatusListener {
 		}
 		this.mAdView = new FtadBannerView(this.mGHView.getContext());
 		this.mAdView.setShowCloseButton(true);
-		this.mAdView.setBackgroundColor(0);
+		this.mAdView.setBackgroundColor(Color.TRANSPARENT);
 		this.mAdView.setAdIdentify("700");
 		this.mAdView.setShowCloseButton(false);
 		this.mAdView.setAdStatusListener(this);
