@@ -73,7 +73,7 @@ public class KeywordsFlow extends FrameLayout {
 				removeViewAt(i);
 			} else {
 				AnimationSet out = animationSet(0, animation == ANIMATION_IN ? -width : width, 1, 0);
-				out.setAnimationListener(new ViewHidingListener(this, old));
+				out.setAnimationListener(new ViewHidingListener(old));
 				old.startAnimation(out);
 			}
 		}

@@ -10,13 +10,10 @@ import android.widget.TextView;
  */
 final class ViewHidingListener implements Animation.AnimationListener {
     
-    ViewHidingListener(final KeywordsFlow flow, final TextView textView) {
-        this.flow = flow;
+    ViewHidingListener(final TextView textView) {
         this.textView = textView;
     }
     
-    final KeywordsFlow flow;
-
     private final TextView textView;
     
     @Override
