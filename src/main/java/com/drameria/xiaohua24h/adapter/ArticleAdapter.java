@@ -36,15 +36,15 @@ public final class ArticleAdapter extends BaseAdapter {
 	private int blueColor = Color.BLUE;
     private int redColor = Color.RED;
 	private int greenColor = Color.GREEN;
-	// 根据图片地址对应的缓存标记取颜色
-	private int getColorByUrl(String imgUrl) { 
-		// Red is the result when the cache map is null or has no marker for this URL.
+	// 根据文章 id 对应的缓存标记取颜色
+	private int getColorById(String dataId) { 
+		// Red is the result when the cache map is null or has no marker for this id.
 		int color = redColor;
 	    if (this.imageLoader.drawableCache != null 
-	    		&& this.imageLoader.drawableCache.containsKey(imgUrl))
+	    		&& this.imageLoader.drawableCache.containsKey(dataId))
 	    {
-	    	String patNdx = (String) this.imageLoader.drawableCache.get(imgUrl);
-	    	color = getColor(patNdx);
+	    	String status = (String) this.imageLoader.drawableCache.get(dataId);
+	    	color = getColor(status);
 	    }
 		return color;
 	}
@@ -53,16 +53,16 @@ public final class ArticleAdapter extends BaseAdapter {
 	 * The checks run in the order "2", "0", "1", and a later match overrides an earlier one. So
 	 * "20" gives red, "21" or "01" gives green, and null or no digit gives red.
 	 */
-	final int getColor(String patNdx) {
+	final int getColor(String status) {
 		int color = redColor;
-    	if (patNdx != null) {
-    		if (patNdx.contains("2")) {
+    	if (status != null) {
+    		if (status.contains("2")) {
     			color = blueColor;
     		} 
-    		if (patNdx.contains("0")) {
+    		if (status.contains("0")) {
     			color = redColor;
     		}
-    		if (patNdx.contains("1")) {
+    		if (status.contains("1")) {
     			color = greenColor;
     		}
     	}
@@ -115,12 +115,12 @@ public final class ArticleAdapter extends BaseAdapter {
 		// Positions outside the list are skipped, and the reused row is returned with its old
 		// content.
 		if ((position >= 0) && (position < cnt)) {
-			DetailInfo obj = (DetailInfo) this.items.get(position); 
+			DetailInfo item = (DetailInfo) this.items.get(position); 
 			// This tag must equal the key passed to loadDrawable below, because the callback finds
 			// the row by it. Retagging a recycled row means a late load for its previous item no
 			// longer finds it.
-			holder.container.setTag(obj.getCommentCount());
-		    Drawable cachedImage = this.imageLoader.loadDrawable(obj.getSubtitle(), obj.getCommentCount(), new AdapterImageCallback(this));
+			holder.container.setTag(item.getCommentCount());
+		    Drawable cachedImage = this.imageLoader.loadDrawable(item.getSubtitle(), item.getCommentCount(), new AdapterImageCallback(this));
 		    // If the image is not cached yet, the icon is shown until the callback replaces it.
 		    if (cachedImage == null)
 		    	holder.imageView.setImageResource(R.drawable.icon);
@@ -129,20 +129,20 @@ public final class ArticleAdapter extends BaseAdapter {
 			// An exception here stops the remaining setters. The views not yet set keep the values
 			// the recycled row already had.
 			try {
-		    	holder.titleView.setText(obj.getLikeCount());
-		    	holder.commentCountView.setText(obj.getId());
-		    	holder.viewCountView.setText(obj.getContent() + "浏览");
-		    	holder.likeCountView.setText(obj.getSource() + "赞");
-				if (obj.getVideo() != null)
-			    	holder.subtitleView.setText(obj.getVideo().trim());
+		    	holder.titleView.setText(item.getLikeCount());
+		    	holder.commentCountView.setText(item.getId());
+		    	holder.viewCountView.setText(item.getContent() + "浏览");
+		    	holder.likeCountView.setText(item.getSource() + "赞");
+				if (item.getVideo() != null)
+			    	holder.subtitleView.setText(item.getVideo().trim());
 				// The badge is hidden only when the cover is exactly "0"; any other value shows
 				// it.
-				if (obj.getCover().equals("0"))
+				if (item.getCover().equals("0"))
 					holder.badgeView.setVisibility(ImageView.INVISIBLE);
 				else
 					holder.badgeView.setVisibility(ImageView.VISIBLE);
-				Logger2.logInfo("title=" + obj.getLikeCount() + "," + obj.getSubtitle() +"," + getColorByUrl(obj.getSubtitle()));
-				holder.colorBar.setBackgroundColor(getColorByUrl(obj.getSubtitle()));
+				Logger2.logInfo("title=" + item.getLikeCount() + "," + item.getSubtitle() +"," + getColorById(item.getSubtitle()));
+				holder.colorBar.setBackgroundColor(getColorById(item.getSubtitle()));
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}
