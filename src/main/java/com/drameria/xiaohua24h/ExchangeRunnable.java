@@ -40,7 +40,7 @@ final class ExchangeRunnable implements java.lang.Runnable
 		list.add(new BasicNameValuePair("duihuan_jifen", points));
 		list.add(new BasicNameValuePair("haoma", phoneNumber));
 		// A null result is the only failure signal; every non-null result takes the success path.
-		result = DataFactory.fetchArticleDetail(ApiConfig.getExchangeUrl(), list);
+		result = DataFactory.postForResult(ApiConfig.getExchangeUrl(), list);
 		if (result != null)
 		{
 			// User info is reloaded on this worker thread before the UI update is posted.

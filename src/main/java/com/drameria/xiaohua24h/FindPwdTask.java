@@ -27,7 +27,7 @@ final class FindPwdTask implements Runnable {
         ArrayList params = new ArrayList();
         params.add(new BasicNameValuePair("user_name", userName));
         params.add(new BasicNameValuePair("request_op", "7"));
-        result = DataFactory.fetchArticleDetail(ApiConfig.getFindPasswordUrl(), params);
+        result = DataFactory.postForResult(ApiConfig.getFindPasswordUrl(), params);
         // Only a non-null result goes to the success runnable, which then reads result.getUrl().
         if (result != null) {
             outer.activity.runOnUiThread(new FindPwdSuccessRunnable(this));

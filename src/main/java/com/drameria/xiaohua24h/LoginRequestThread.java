@@ -37,7 +37,7 @@ final class LoginRequestThread implements Runnable {
 		postParams.add(new BasicNameValuePair("password", password));
 		postParams.add(new BasicNameValuePair("request_op", "3"));
 		String baseUrl = ApiConfig.getLoginUrl();
-		response = DataFactory.fetchArticleDetail(baseUrl, postParams);
+		response = DataFactory.postForResult(baseUrl, postParams);
 		if(response!=null)
 		{
 			// A label of "1" means the login succeeded. The type field then carries the user's

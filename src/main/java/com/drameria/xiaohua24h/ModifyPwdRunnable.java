@@ -40,7 +40,7 @@ final class ModifyPwdRunnable implements java.lang.Runnable
 		list.add(new BasicNameValuePair("request_op", "6"));
 		// A null result is reported as a network error. Any non-null result goes to the success
 		// runnable.
-		result = DataFactory.fetchArticleDetail(ApiConfig.getUserUrl(), list);
+		result = DataFactory.postForResult(ApiConfig.getUserUrl(), list);
 		if (result != null)
 			clickListener.activity.runOnUiThread(new ModifyPwdSuccessRunnable(this));
 		else

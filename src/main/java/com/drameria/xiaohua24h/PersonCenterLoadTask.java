@@ -16,7 +16,7 @@ final class PersonCenterLoadTask implements Runnable {
 		// dataList is replaced only by a list, so after a failed reload the grid still shown keeps
 		// its items. A null result goes to the failure task; anything else goes to the success
 		// task, both on the UI thread.
-		List topics = DataFactory.fetchTopics();
+		List topics = DataFactory.fetchActivities();
 		
 		if (topics != null) {
 			this.activity.dataList = topics;

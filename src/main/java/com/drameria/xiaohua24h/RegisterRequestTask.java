@@ -48,7 +48,7 @@ final class RegisterRequestTask implements Runnable {
 		
 		// Null means no response at all. Label "1" means success. Any other label is a rejection
 		// whose message text is read from getUrl.
-		this.response = DataFactory.fetchArticleDetail(ApiConfig.getUserApiUrl(), params);
+		this.response = DataFactory.postForResult(ApiConfig.getUserApiUrl(), params);
 		
 		if (this.response != null) {
 			if (this.response.getLabel().equals("1")) {

@@ -36,34 +36,32 @@ public final class DataFactory {
 	 * Returns null when the request throws or the body is null or blank. Request errors are
 	 * logged, not rethrown.
 	 */
-	public static LinkInfo fetchArticleDetail(String url, List params) {
+	public static LinkInfo postForResult(String url, List params) {
 		String rs = "";
-		String fs = "";
 		try {
-			fs = HttpClientHelper.getInstance().postRequest(url, params);
-			rs = fs;
+			rs = HttpClientHelper.getInstance().postRequest(url, params);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
-		LinkInfo article = null;
+		LinkInfo result = null;
 		if (rs != null && !rs.trim().equals("")) {
-			article = ResultParser.create().parseResult(rs);
+			result = ResultParser.create().parseResult(rs);
 		} 
-		return article;
+		return result;
 	}
 
-	public static List fetchTopics() {
+	public static List fetchActivities() {
 		String rs = "";
 		try {
 			rs = DataManager.getActivityString();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
-		List topics = null;
+		List activities = null;
 		if (rs != null && !rs.trim().equals("")) {
-			topics = ActivityParser.create().parseActivities(rs);
+			activities = ActivityParser.create().parseActivities(rs);
 		}
-		return topics;
+		return activities;
 	}
 	
 	/**
