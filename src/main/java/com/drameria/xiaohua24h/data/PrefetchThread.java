@@ -29,7 +29,6 @@ final class PrefetchThread extends Thread {
 	 * Articles already cached cause no pause.
 	 */
 	public final void run() {
-		Context ctx = this.context;
 		ArticleCache articleCache = new ArticleCache();
 		try{
 			for (Iterator iterator = articles.iterator(); iterator.hasNext();) {
