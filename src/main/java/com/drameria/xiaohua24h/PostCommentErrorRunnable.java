@@ -1,5 +1,6 @@
 package com.drameria.xiaohua24h;
 
+import android.view.View;
 import android.widget.Toast;
 
 final class PostCommentErrorRunnable implements Runnable {
@@ -12,7 +13,7 @@ final class PostCommentErrorRunnable implements Runnable {
     @Override
     public final void run() {
         // Hides the progress layout shown by GenTieSendListener. Nothing is added to items.
-        Toast.makeText(task.sender.activity, "跟帖失败，请重试！", 0).show();
-        task.sender.activity.contentLayout.setVisibility(8);
+        Toast.makeText(task.sender.activity, "跟帖失败，请重试！", Toast.LENGTH_SHORT).show();
+        task.sender.activity.contentLayout.setVisibility(View.GONE);
     }
 }

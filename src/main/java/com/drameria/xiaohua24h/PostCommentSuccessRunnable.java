@@ -1,5 +1,6 @@
 package com.drameria.xiaohua24h;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.drameria.xiaohua24h.model.ShareInfo;
@@ -27,11 +28,11 @@ final class PostCommentSuccessRunnable implements Runnable {
         // Index 0 puts the new comment first. The empty-state avatar is hidden in case this is the
         // first comment.
         task.sender.activity.items.add(0, item);
-        task.sender.activity.avatarView.setVisibility(8);
-        task.sender.activity.listView.setVisibility(0);
+        task.sender.activity.avatarView.setVisibility(View.GONE);
+        task.sender.activity.listView.setVisibility(View.VISIBLE);
         // activity.task is the CommentAdapter created by LoadCommentsSuccessRunnable.
         task.sender.activity.task.notifyDataSetChanged();
-        Toast.makeText(task.sender.activity, "跟帖成功！", 0).show();
-        task.sender.activity.contentLayout.setVisibility(8);
+        Toast.makeText(task.sender.activity, "跟帖成功！", Toast.LENGTH_SHORT).show();
+        task.sender.activity.contentLayout.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package com.drameria.xiaohua24h;
 
+import android.view.View;
+
 import com.drameria.xiaohua24h.cache.ChannelConfig;
 
 final class ShowListRunnable implements Runnable {
@@ -18,12 +20,12 @@ final class ShowListRunnable implements Runnable {
         // contentLayout is shown only for a full page, meaning at least ChannelConfig.limit items,
         // or for keyword "11".
         if (task.results.size() >= ChannelConfig.limit.intValue() || keyword.trim().equals("11")) {
-            task.activity.contentLayout.setVisibility(0);
+            task.activity.contentLayout.setVisibility(View.VISIBLE);
         }
-        task.activity.refreshImage.setVisibility(0);
-        task.activity.progressBar.setVisibility(8);
+        task.activity.refreshImage.setVisibility(View.VISIBLE);
+        task.activity.progressBar.setVisibility(View.GONE);
         // Jumps to the last row after the new items are appended and the adapter told.
         task.activity.newsList.setSelection(task.activity.newsList.getCount() - 1);
-        task.activity.loadingLayout.setVisibility(8);
+        task.activity.loadingLayout.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package com.drameria.xiaohua24h;
 
+import android.view.View;
 import android.widget.Toast;
 
 /**
@@ -18,9 +19,7 @@ final class ShowNetworkErrorRunnable implements java.lang.Runnable
 	@Override
 	public final void run()
 	{
-		// Toast duration 0 is LENGTH_SHORT.
-		Toast.makeText(this.requestThread.clickListener.activity, "网络错误，请重试！", 0).show();
-		// 8 is View.GONE.
-		this.requestThread.clickListener.activity.layout.setVisibility(8);
+		Toast.makeText(this.requestThread.clickListener.activity, "网络错误，请重试！", Toast.LENGTH_SHORT).show();
+		this.requestThread.clickListener.activity.layout.setVisibility(View.GONE);
 	}
 }

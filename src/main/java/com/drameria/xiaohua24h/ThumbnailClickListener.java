@@ -69,7 +69,7 @@ final class ThumbnailClickListener implements OnItemClickListener {
 				this.activity.showTopAndBottomBar();
 				this.activity.topBar.setVisibility(View.GONE);
 				this.activity.bottomBar.setVisibility(View.GONE);
-				this.activity.loadingView.setVisibility(0);
+				this.activity.loadingView.setVisibility(View.VISIBLE);
 				// A null or blank extra shows a praise count of "0".
 				if ((this.activity.item.getExtra() != null)
 						&& (!this.activity.item.getExtra().trim().equals("")))

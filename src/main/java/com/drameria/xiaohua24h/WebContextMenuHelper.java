@@ -5,6 +5,7 @@ import java.lang.reflect.Method;
 import android.app.Activity;
 import android.os.Build;
 import android.view.KeyEvent;
+import android.view.View;
 import android.webkit.WebView;
 
 final class WebContextMenuHelper {
@@ -14,22 +15,21 @@ final class WebContextMenuHelper {
 	private Activity activity;
 
 	/**
-	 * Registers the WebView for a context menu and installs the long-press touch listener. 130 is
-	 * View.FOCUS_DOWN.
+	 * Registers the WebView for a context menu and installs the long-press touch listener.
 	 */
 	public WebContextMenuHelper(ContentDetailActivity parent, Activity activity, WebView wv) {
 		this.contentActivity = parent;
 		this.webView = wv;
 		this.activity = activity;
 		this.activity.registerForContextMenu(this.webView);
-		wv.requestFocus(130);
+		wv.requestFocus(View.FOCUS_DOWN);
 		wv.setOnTouchListener(new LongPressTouchListener(this, activity));
 	}
 
-	// Fallback: dispatches a shift key press (keycode 59) to the WebView.
+	// Fallback: dispatches a left shift key press to the WebView.
 	private synchronized void sendShiftKey(WebView wv) {
 		try {
-			KeyEvent shiftPressEvent = new KeyEvent(0, 0, 0, 59, 0, 0);
+			KeyEvent shiftPressEvent = new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_SHIFT_LEFT, 0, 0);
 			shiftPressEvent.dispatch(wv);
 		} catch (Exception ex) {
 		}
