@@ -45,7 +45,7 @@ public class SearchActivity extends Activity implements GestureDetector.OnGestur
 	public int pageSize = 4;
 	ListView resultList;		
 	EditText searchInput = null;	
-	private Button moreButton, extraButton, leftButton;
+	private Button clearButton, extraButton, leftButton;
 	
 	LinearLayout bottomLayout;
 	LinearLayout resultLayout;
@@ -65,7 +65,7 @@ public class SearchActivity extends Activity implements GestureDetector.OnGestur
 
 	private SensorEventListener sensorListener;
 
-	protected long lastShakeTime;
+	protected long lastUpdateTime;
 
 	protected float lastX;
 
@@ -73,7 +73,7 @@ public class SearchActivity extends Activity implements GestureDetector.OnGestur
 
 	protected float lastZ;
 
-	int shakeInterval = 800;
+	int shakeThreshold = 800;
 	
 	public SearchActivity(){
 		
@@ -176,8 +176,8 @@ public class SearchActivity extends Activity implements GestureDetector.OnGestur
 		     searchButton = (Button)findViewById(R.id.search_button);	     
 		     searchButton.setOnClickListener(new SearchSubmitClickListener(this));
 		     
-		     moreButton = (Button)findViewById(R.id.more_button);
-		     moreButton.setOnClickListener(new SearchClearClickListener(this));
+		     clearButton = (Button)findViewById(R.id.more_button);
+		     clearButton.setOnClickListener(new SearchClearClickListener(this));
 		     
 		     footerView = (LinearLayout) LayoutInflater.from(this).inflate(
 						R.layout.footer, null);
@@ -235,9 +235,9 @@ public class SearchActivity extends Activity implements GestureDetector.OnGestur
 								Toast.LENGTH_SHORT).show();
 					} else {
 						Logger2.logInfo("传感器工作中");
-						// The interval rises from 800 to 900 only when an accelerometer exists.
+						// The threshold rises from 800 to 900 only when an accelerometer exists.
 						// The listener is created once and kept across calls.
-						shakeInterval = 900;
+						shakeThreshold = 900;
 						if (sensorListener == null) {
 							sensorListener = new SearchShakeListener(this);
 						}
@@ -265,8 +265,7 @@ public class SearchActivity extends Activity implements GestureDetector.OnGestur
 
 			    int ran = random.nextInt(keywords.length);          
 			          
-				String str = keywords[ran];
-			    keywordsFlow.addKeyword(str);
+			    keywordsFlow.addKeyword(keywords[ran]);
 			    
 		    } 
 	}
@@ -323,8 +322,7 @@ public class SearchActivity extends Activity implements GestureDetector.OnGestur
 				// list.
 				if(v instanceof TextView)
 				{
-					String text=((TextView) v).getText().toString();
-					searchInput.setText(text);
+					searchInput.setText(((TextView) v).getText().toString());
 					currentKeyword = searchInput.getText().toString().trim();
 
 					((InputMethodManager) SearchActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE))

@@ -22,18 +22,18 @@ final class SearchShakeListener implements SensorEventListener {
 		float y = event.values[1];
 		float z = event.values[2];
 		long thisTime = System.currentTimeMillis();
-		long timeInterval = thisTime - this.activity.lastShakeTime;
+		long timeInterval = thisTime - this.activity.lastUpdateTime;
 
 		// 每间隔200ms检测一次
 		if (timeInterval > 200L) {
-			long timeInterval2 = thisTime - this.activity.lastShakeTime;
-			this.activity.lastShakeTime = thisTime;
-			float f = x + y + z - this.activity.lastX - this.activity.lastY - this.activity.lastZ;
+			long elapsed = thisTime - this.activity.lastUpdateTime;
+			this.activity.lastUpdateTime = thisTime;
+			float change = x + y + z - this.activity.lastX - this.activity.lastY - this.activity.lastZ;
 	           // Scales the change in the axis sum by the elapsed time. For example, a change of 3
 	           // over 250 ms gives 3/250*10000 = 120.
-	           float rate = Math.abs(f)/timeInterval2 * 10000;
-	           // A rate above shakeInterval counts as a shake and reshuffles the keyword cloud.
-	           if (rate > this.activity.shakeInterval) {
+	           float rate = Math.abs(change)/elapsed * 10000;
+	           // A rate above shakeThreshold counts as a shake and reshuffles the keyword cloud.
+	           if (rate > this.activity.shakeThreshold) {
 	        	   this.activity.keywordsFlow.clearKeywords();
 	        	   SearchActivity.fillKeywords(this.activity.keywordsFlow, SearchActivity.keywords);
 	        	   this.activity.keywordsFlow.show(1);
