@@ -25,9 +25,9 @@ public class RegisterActivity extends Activity {
 	EditText emailInput;
 	EditText passwordInput;
 	EditText confirmInput;
-	LinearLayout containerLayout;
+	LinearLayout progressLayout;
 	private Button registerButton;
-	private View linkView;
+	private View backLink;
 	MessageDialog dialog;
 	SharedPreferences preferences;
 
@@ -69,15 +69,15 @@ public class RegisterActivity extends Activity {
         emailInput = (EditText) findViewById(R.id.email);
         passwordInput = (EditText) findViewById(R.id.password);
         confirmInput = (EditText) findViewById(R.id.password2);
-        containerLayout = (LinearLayout)findViewById(R.id.progress);
+        progressLayout = (LinearLayout)findViewById(R.id.progress);
         registerButton = (Button)findViewById(R.id.register);
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
         
         // Button listeners get the activity itself, so they reach the input fields and the dialog
         // through it.
         registerButton.setOnClickListener(new RegisterClickListener(this));
-        linkView = (TextView) findViewById(R.id.back_link);
-        linkView.setOnClickListener(new RegisterBackClickListener(this));
+        backLink = (TextView) findViewById(R.id.back_link);
+        backLink.setOnClickListener(new RegisterBackClickListener(this));
         
 		// Analytics is initialised after the views are bound. onPause and onResume report each
 		// visible period.

@@ -16,7 +16,7 @@ final class RegisterClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// The progress container is shown first and must be hidden again on every early return
 		// below, or it stays visible.
-		this.activity.containerLayout.setVisibility(View.VISIBLE);
+		this.activity.progressLayout.setVisibility(View.VISIBLE);
 		final String userName = this.activity.emailInput.getText().toString().trim();
 		final String pwd = this.activity.passwordInput.getText().toString().trim();	
 		
@@ -28,19 +28,19 @@ final class RegisterClickListener implements View.OnClickListener {
 		// the first failing check is reported.
 		if (userName.equals("") || pwd.trim().equals("") || this.activity.confirmInput.getText().toString().trim().equals("")) {
 			Toast.makeText(this.activity, "信息不能为空，请填写完整！", Toast.LENGTH_SHORT).show();
-			this.activity.containerLayout.setVisibility(View.GONE);
+			this.activity.progressLayout.setVisibility(View.GONE);
 			return;
 		} else if (!pwd.equals(this.activity.confirmInput.getText().toString().trim())) {
 			Toast.makeText(this.activity, "两次密码不一致，请重新输入", Toast.LENGTH_SHORT).show();
-			this.activity.containerLayout.setVisibility(View.GONE);
+			this.activity.progressLayout.setVisibility(View.GONE);
 			return;
 		} else if (!RegisterActivity.isValidEmail(userName)) {
 			Toast.makeText(this.activity, "邮箱格式不正确，请输入有效邮箱！", Toast.LENGTH_SHORT).show();
-			this.activity.containerLayout.setVisibility(View.GONE);
+			this.activity.progressLayout.setVisibility(View.GONE);
 			return;
 		} else if (this.activity.confirmInput.length() < 6) {
 			Toast.makeText(this.activity, "密码太短，请重新输入！", Toast.LENGTH_SHORT).show();
-			this.activity.containerLayout.setVisibility(View.GONE);
+			this.activity.progressLayout.setVisibility(View.GONE);
 			return;
 	    }
 		

@@ -18,7 +18,7 @@ final class RegisterErrorUiTask implements Runnable {
 		RegisterActivity.showTipDialog(this.requestTask.listener.activity, 
 			this.requestTask.response.getUrl().trim());
 		
-		this.requestTask.listener.activity.containerLayout.setVisibility(View.GONE);
+		this.requestTask.listener.activity.progressLayout.setVisibility(View.GONE);
 	}
 
 }

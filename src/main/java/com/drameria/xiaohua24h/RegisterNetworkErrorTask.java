@@ -18,7 +18,7 @@ final class RegisterNetworkErrorTask implements Runnable {
 	public final void run() {
 		Toast.makeText(this.requestTask.listener.activity, "网络异常，请重试！", Toast.LENGTH_SHORT).show();
 		
-		this.requestTask.listener.activity.containerLayout.setVisibility(View.GONE);
+		this.requestTask.listener.activity.progressLayout.setVisibility(View.GONE);
 	}
 
 }
