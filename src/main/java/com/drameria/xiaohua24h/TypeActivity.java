@@ -21,7 +21,7 @@ import com.analytics.agent.Analytics;
 import java.util.List;
 
 public class TypeActivity extends Activity {
-	private Button backButton;
+	private Button loadMoreButton;
 	ListView topicList;
 	List items = null;
 	ArticleAdapter adapter;
@@ -73,15 +73,15 @@ public class TypeActivity extends Activity {
     	    
     	    AdHelper.loadAdWithId(this, "YOUR_AD_PUBLISHER_ID");
     	    
-           backButton=(Button)footerView.findViewById(R.id.left_button);
-           backButton.setText(R.string.search);
+           loadMoreButton=(Button)footerView.findViewById(R.id.left_button);
+           loadMoreButton.setText(R.string.search);
 	         extraButton = (Button)footerView.findViewById(R.id.right_button);
 	         extraButton.setVisibility(View.GONE);
 		     
 		     bottomLayout = (LinearLayout)footerView.findViewById(R.id.bottom_layout);
 		     resultLayout = (LinearLayout)footerView.findViewById(R.id.result_layout);
 		     
-		     backButton.setOnClickListener(new TypeRetryListener(this));
+		     loadMoreButton.setOnClickListener(new TypeRetryListener(this));
 
     	        topicGallery = (Gallery)findViewById(R.id.galleryview);
     		    refreshImage = (ImageView)findViewById(R.id.refresh_image);

@@ -15,7 +15,7 @@ final class TypeRetryListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		// Identical to TypeReloadListener: both call reloadTypeList.
+		// Identical to TypeReloadListener: both call TypeActivity.loadNextPage.
 		TypeActivity.loadNextPage(activity);
 	}
 
