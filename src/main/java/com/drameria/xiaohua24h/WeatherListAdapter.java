@@ -80,22 +80,21 @@ final class WeatherListAdapter extends BaseAdapter {
 			return null;
 		}
 
-		ItemListInfo menuInfo = (ItemListInfo) activity.weatherBean.getItems().get(
+		ItemListInfo forecast = (ItemListInfo) activity.weatherBean.getItems().get(
 				position);
-		if (menuInfo == null) {
+		if (forecast == null) {
 			return null;
 		}
 
 		// Items 0 and 1 are indices into weatherIcons and must lie within that array.
-		holder.icon1.setImageResource(activity.weatherIcons[((Integer) menuInfo.getItems().get(0)).intValue()]);
+		holder.icon1.setImageResource(activity.weatherIcons[((Integer) forecast.getItems().get(0)).intValue()]);
 
-		holder.icon2.setImageResource(activity.weatherIcons[((Integer) menuInfo.getItems().get(1)).intValue()]);
+		holder.icon2.setImageResource(activity.weatherIcons[((Integer) forecast.getItems().get(1)).intValue()]);
 
 		// Title, author, subtitle and summary fill weather_items_text in that order.
-		String text = activity.getString(R.string.weather_items_text, menuInfo.getTitle(),
-				menuInfo.getAuthor(), menuInfo.getSubtitle(),
-				menuInfo.getSummary());
-		holder.text.setText(text);
+		holder.text.setText(activity.getString(R.string.weather_items_text, forecast.getTitle(),
+				forecast.getAuthor(), forecast.getSubtitle(),
+				forecast.getSummary()));
 
 		return view;
 	}

@@ -29,7 +29,7 @@ import com.drameria.xiaohua24h.service.WeatherService;
 public class WeatherQueryActivity extends Activity implements OnClickListener {
 	AutoCompleteTextView cityInput;
 	private ListView forecastList;
-	private TextView refreshText;
+	private TextView backText;
 	private Button queryButton;
 	private WebView weatherWebView;
 	private WebView indexWebView;
@@ -145,8 +145,8 @@ public class WeatherQueryActivity extends Activity implements OnClickListener {
 		weatherWebView = (WebView) findViewById(R.id.weather_webview);
 		setupWebView(indexWebView);
 		setupWebView(weatherWebView);
-		refreshText = (TextView) findViewById(R.id.refresh_text);
-		refreshText.setOnClickListener(new WeatherBackListener(this));
+		backText = (TextView) findViewById(R.id.refresh_text);
+		backText.setOnClickListener(new WeatherBackListener(this));
 		queryButton.setOnClickListener(new WeatherQueryClickListener(this));
 		// getExtras() must be non-null; starting this screen without extras throws here.
 		this.weatherBean = (CategoryInfo) getIntent().getExtras().get(
