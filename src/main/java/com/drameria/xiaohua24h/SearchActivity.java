@@ -104,16 +104,16 @@ public class SearchActivity extends Activity implements GestureDetector.OnGestur
 			float velocityY) {
 
     	// A fling only counts when horizontal travel exceeds 100 px and speed exceeds 100 px/s.
-    	// Right-to-left shows with 1, left-to-right with 2. Returning false leaves the event
-    	// unconsumed.
+    	// Right-to-left shows with ANIMATION_IN, left-to-right with ANIMATION_OUT. Returning false
+    	// leaves the event unconsumed.
     	if ((e1.getX() - e2.getX() > 100) && Math.abs(velocityX) > 100) { 
     		keywordsFlow.clearKeywords();
 			fillKeywords(keywordsFlow, keywords);
-			keywordsFlow.show(1);
+			keywordsFlow.show(KeywordsFlow.ANIMATION_IN);
 		} else if ((e2.getX() - e1.getX() > 100) && Math.abs(velocityX) > 100) {
 			keywordsFlow.clearKeywords();
 			fillKeywords(keywordsFlow, keywords);
-			keywordsFlow.show(2);
+			keywordsFlow.show(KeywordsFlow.ANIMATION_OUT);
 		}
 		return false;
 		
@@ -212,7 +212,7 @@ public class SearchActivity extends Activity implements GestureDetector.OnGestur
 		        keywordsFlow.setOnTouchListener(this);
 		        
 		        fillKeywords(keywordsFlow, keywords);		        
-		        keywordsFlow.show(2);
+		        keywordsFlow.show(KeywordsFlow.ANIMATION_OUT);
 		        
 		        refreshKeywordsButton = (Button)this.findViewById(R.id.rank_refresh);
 		        refreshKeywordsButton.setOnClickListener(this);
@@ -253,15 +253,15 @@ public class SearchActivity extends Activity implements GestureDetector.OnGestur
 	 }
 	 
 	/**
-	 * Draws 10 keywords at random with replacement, so the cloud can repeat a word; the array
-	 * itself also lists "冷笑话" twice. An empty array makes nextInt(0) throw
+	 * Draws KeywordsFlow.MAX (10) keywords at random with replacement, so the cloud can repeat a
+	 * word; the array itself also lists "冷笑话" twice. An empty array makes nextInt(0) throw
 	 * IllegalArgumentException.
 	 */
 	static void fillKeywords(KeywordsFlow keywordsFlow,String[] keywords) {
 	      
 	      Random random = new Random();	 	         
 	      
-		    for (int i = 0; i < 10; i++) {	  
+		    for (int i = 0; i < KeywordsFlow.MAX; i++) {	  
 
 			    int ran = random.nextInt(keywords.length);          
 			          
@@ -309,7 +309,7 @@ public class SearchActivity extends Activity implements GestureDetector.OnGestur
 			case R.id.rank_refresh:
 				keywordsFlow.clearKeywords();
 				fillKeywords(keywordsFlow, keywords);
-				keywordsFlow.show(2);
+				keywordsFlow.show(KeywordsFlow.ANIMATION_OUT);
 				
 				
 				break;

@@ -4,6 +4,8 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 
+import com.drameria.view.KeywordsFlow;
+
 final class SearchShakeListener implements SensorEventListener {
 	final SearchActivity activity;
 	
@@ -36,7 +38,7 @@ final class SearchShakeListener implements SensorEventListener {
 	           if (rate > this.activity.shakeThreshold) {
 	        	   this.activity.keywordsFlow.clearKeywords();
 	        	   SearchActivity.fillKeywords(this.activity.keywordsFlow, SearchActivity.keywords);
-	        	   this.activity.keywordsFlow.show(1);
+	        	   this.activity.keywordsFlow.show(KeywordsFlow.ANIMATION_IN);
 	           }
 	           this.activity.lastX = x;
 	           this.activity.lastY = y;
