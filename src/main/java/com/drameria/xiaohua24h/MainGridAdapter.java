@@ -49,7 +49,7 @@ final class MainGridAdapter extends android.widget.BaseAdapter
 		if (view == null)
 		{
 			view = inflater.inflate(R.layout.item_tab, null);
-			mainviewholder = new MainViewHolder(activity, (byte) 0);
+			mainviewholder = new MainViewHolder(activity);
 			mainviewholder.icon = (ImageView)view.findViewById(R.id.image_item);
 			mainviewholder.title = (TextView)view.findViewById(R.id.text_item);
 			view.setTag(mainviewholder);

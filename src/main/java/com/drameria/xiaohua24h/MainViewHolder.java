@@ -12,16 +12,8 @@ final class MainViewHolder
 	public TextView title;
 	final com.drameria.xiaohua24h.MainActivity activity;
 
-	private MainViewHolder(com.drameria.xiaohua24h.MainActivity activity)
+	MainViewHolder(com.drameria.xiaohua24h.MainActivity activity)
 	{
 		this.activity = (com.drameria.xiaohua24h.MainActivity) activity;
-	}
-
-	/**
-	 * The byte argument is ignored; this constructor only delegates.
-	 */
-	MainViewHolder(com.drameria.xiaohua24h.MainActivity activity, byte byte0)
-	{
-		this(activity);
 	}
 }
