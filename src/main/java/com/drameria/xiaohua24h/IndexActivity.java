@@ -279,7 +279,7 @@ public class IndexActivity extends Activity implements View.OnClickListener {
 		Analytics.onResume(this);
 		try {
 			if (sensorManager != null) {
-				sensorManager.registerListener(sensorListener, accelerometer, 3);
+				sensorManager.registerListener(sensorListener, accelerometer, SensorManager.SENSOR_DELAY_NORMAL);
 			}
 		} catch (Exception e) {
 			Logger2.appendLog("sensor manager unregister error");

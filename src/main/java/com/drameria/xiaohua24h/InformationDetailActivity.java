@@ -1,6 +1,7 @@
 package com.drameria.xiaohua24h;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -32,7 +33,7 @@ public class InformationDetailActivity extends Activity {
 		webView.getSettings().setJavaScriptEnabled(false);
 		webView.getSettings().setPluginsEnabled(false);
 		webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
-		webView.setBackgroundColor(0);
+		webView.setBackgroundColor(Color.TRANSPARENT);
 		webView.setWebViewClient(new DetailWebViewClient(this));
 		webView.setDownloadListener(new DetailDownloadListener(InformationDetailActivity.this));
 		try {

@@ -15,12 +15,11 @@ final class ItemSelectListener implements AdapterView.OnItemClickListener {
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int position, long l) {
         try {
-            // Taps are ignored while progressBar is VISIBLE (0), so a load in progress isn't
-            // restarted.
-            if (activity.progressBar.getVisibility() != 0) {
+            // Taps are ignored while progressBar is VISIBLE, so a load in progress isn't restarted.
+            if (activity.progressBar.getVisibility() != View.VISIBLE) {
                 ((IndexGalleryAdapter) adapterView.getAdapter()).setSelectedIndex(position);
                 try {
-                    activity.contentLayout.setVisibility(0);
+                    activity.contentLayout.setVisibility(View.VISIBLE);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }

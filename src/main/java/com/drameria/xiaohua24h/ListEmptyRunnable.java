@@ -1,5 +1,6 @@
 package com.drameria.xiaohua24h;
 
+import android.view.View;
 import android.widget.Toast;
 
 final class ListEmptyRunnable implements Runnable {
@@ -13,13 +14,13 @@ final class ListEmptyRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Toast.makeText(task.activity, "已经没有数据了！", 0).show();
-        task.activity.loadingLayout.setVisibility(8);
-        task.activity.refreshImage.setVisibility(0);
-        task.activity.progressBar.setVisibility(8);
+        Toast.makeText(task.activity, "已经没有数据了！", Toast.LENGTH_SHORT).show();
+        task.activity.loadingLayout.setVisibility(View.GONE);
+        task.activity.refreshImage.setVisibility(View.VISIBLE);
+        task.activity.progressBar.setVisibility(View.GONE);
         // For keyword "11", contentLayout is shown even with no data, matching ShowListRunnable.
         if (keyword.trim().equals("11")) {
-            task.activity.contentLayout.setVisibility(0);
+            task.activity.contentLayout.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.drameria.xiaohua24h;
 
+import android.view.View;
 import android.widget.Toast;
 
 final class LoadCommentsErrorRunnable implements Runnable {
@@ -12,7 +13,7 @@ final class LoadCommentsErrorRunnable implements Runnable {
     @Override
     public final void run() {
         // Only the progress layout is hidden. No adapter is created on this path.
-        Toast.makeText(task.activity, "请求失败，请重试！", 0).show();
-        task.activity.contentLayout.setVisibility(8);
+        Toast.makeText(task.activity, "请求失败，请重试！", Toast.LENGTH_SHORT).show();
+        task.activity.contentLayout.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package com.drameria.xiaohua24h;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -12,15 +13,15 @@ final class LoadFailureRunnable implements Runnable {
 
 	/**
 	 * Runs when no image URL was found or the page could not be read. The bars stay visible for
-	 * navigation, a default image fills the flipper, and a short toast appears (duration 0).
+	 * navigation, a default image fills the flipper, and a short toast appears.
 	 */
 	public final void run() {
-		extractorThread.galleryActivity.loadingView.setVisibility(8);
-		extractorThread.galleryActivity.topBar.setVisibility(0);
-		extractorThread.galleryActivity.bottomBar.setVisibility(0);
+		extractorThread.galleryActivity.loadingView.setVisibility(View.GONE);
+		extractorThread.galleryActivity.topBar.setVisibility(View.VISIBLE);
+		extractorThread.galleryActivity.bottomBar.setVisibility(View.VISIBLE);
 		ImageView iView = new ImageView(extractorThread.galleryActivity);
 		iView.setImageResource(R.drawable.gridview_default_galmm);
 		extractorThread.galleryActivity.pageFlipper.addView(iView);
-		Toast.makeText(extractorThread.galleryActivity, "对不起，数据加载失败，请查看下一条！", 0).show();
+		Toast.makeText(extractorThread.galleryActivity, "对不起，数据加载失败，请查看下一条！", Toast.LENGTH_SHORT).show();
 	}
 }

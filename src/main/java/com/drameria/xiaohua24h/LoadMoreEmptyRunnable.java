@@ -1,5 +1,6 @@
 package com.drameria.xiaohua24h;
 
+import android.view.View;
 import android.widget.Toast;
 
 /**
@@ -19,8 +20,8 @@ final class LoadMoreEmptyRunnable implements Runnable {
 	{
 		Toast.makeText(this.task.activity, "已经没有数据了！", Toast.LENGTH_SHORT)
 				.show();
-		this.task.activity.progressLayout.setVisibility(8);
-		this.task.activity.progressBar.setVisibility(8);
-		this.task.activity.refreshImage.setVisibility(0);
+		this.task.activity.progressLayout.setVisibility(View.GONE);
+		this.task.activity.progressBar.setVisibility(View.GONE);
+		this.task.activity.refreshImage.setVisibility(View.VISIBLE);
 	}
 }

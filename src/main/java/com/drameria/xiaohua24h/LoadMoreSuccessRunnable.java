@@ -1,5 +1,7 @@
 package com.drameria.xiaohua24h;
 
+import android.view.View;
+
 import com.drameria.xiaohua24h.cache.ChannelConfig;
 
 final class LoadMoreSuccessRunnable implements Runnable {
@@ -19,12 +21,12 @@ final class LoadMoreSuccessRunnable implements Runnable {
 		this.task.activity.adapter.notifyDataSetChanged();
 		this.task.activity.listView.setSelection(this.task.activity.listView
 				.getCount() - 1);
-		this.task.activity.progressLayout.setVisibility(8);
-		this.task.activity.progressBar.setVisibility(8);
-		this.task.activity.refreshImage.setVisibility(0);
+		this.task.activity.progressLayout.setVisibility(View.GONE);
+		this.task.activity.progressBar.setVisibility(View.GONE);
+		this.task.activity.refreshImage.setVisibility(View.VISIBLE);
 		// emptyLayout is shown only when this page had strictly more than ChannelConfig.limit
 		// items.
 		if (this.task.favorites.size() > ChannelConfig.limit)
-			this.task.activity.emptyLayout.setVisibility(0);
+			this.task.activity.emptyLayout.setVisibility(View.VISIBLE);
 	}
 }

@@ -26,7 +26,7 @@ final class LongPressTouchListener implements View.OnTouchListener {
 		switch (event.getAction()) {
 		// ACTION_DOWN reuses a single runnable, so a later removeCallbacks cancels exactly what
 		// was posted.
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			if (!v.hasFocus()) {
 				v.requestFocus();
 			}
@@ -37,7 +37,7 @@ final class LongPressTouchListener implements View.OnTouchListener {
 			v.postDelayed(this.pendingLongPress, (long) ViewConfiguration.getLongPressTimeout());
 			return false;
 		// ACTION_UP: menuShown means pressShift ran, so the share dialog opens.
-		case 1:
+		case MotionEvent.ACTION_UP:
 			if (this.helper.menuShown) {
 				ShareDialogs.showTextShareDialog(this.helper.contentActivity, "", "", "");
 			}
@@ -51,7 +51,7 @@ final class LongPressTouchListener implements View.OnTouchListener {
 			return false;
 		// ACTION_MOVE: the slop margin tolerates small drift. For example, slop 8 on a 480-wide
 		// view treats x from -8 to 487 as inside.
-		case 2:
+		case MotionEvent.ACTION_MOVE:
 			int x = (int) event.getX();
 			int y = (int) event.getY();
 			int slop = ViewConfiguration.get(v.getContext()).getScaledTouchSlop();

@@ -111,10 +111,10 @@ public class MainDetailActivity extends ActivityGroup implements GestureDetector
         try {
             // Bounds are checked before dataIds.get, so get never sees an out-of-range index.
             if (curDataUuid >= dataIds.size()) {
-                Toast.makeText(MainDetailActivity.this, "已经是最后一条了,请返回加载更多！", 0).show();
+                Toast.makeText(MainDetailActivity.this, "已经是最后一条了,请返回加载更多！", Toast.LENGTH_SHORT).show();
                 curDataUuid = dataIds.size() - 1;
             } else if (curDataUuid < 0) {
-                Toast.makeText(MainDetailActivity.this, "已经是第一条了！", 0).show();
+                Toast.makeText(MainDetailActivity.this, "已经是第一条了！", Toast.LENGTH_SHORT).show();
                 curDataUuid = 0;
             } else {
                 String dataUuid = (String) dataIds.get(curDataUuid);

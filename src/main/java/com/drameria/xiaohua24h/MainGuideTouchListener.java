@@ -1,5 +1,7 @@
 package com.drameria.xiaohua24h;
 
+import android.view.View;
+
 /**
  * The first touch on the home guide image hides it and records that it was seen.
  */
@@ -15,7 +17,7 @@ final class MainGuideTouchListener implements android.view.View.OnTouchListener
 	@Override
 	public final boolean onTouch(android.view.View view, android.view.MotionEvent motionevent)
 	{
-		activity.guideImage.setVisibility(8);
+		activity.guideImage.setVisibility(View.GONE);
 		// commit() writes synchronously, so the flag is stored before the handler returns.
 		android.content.SharedPreferences.Editor editor = activity.preferences.edit();
 		editor.putBoolean("home_user_guide", true);

@@ -1,5 +1,6 @@
 package com.drameria.xiaohua24h;
 
+import android.view.View;
 import android.widget.Toast;
 
 /**
@@ -18,7 +19,7 @@ final class ModifyPwdFailRunnable implements java.lang.Runnable
 	@Override
 	public final void run()
 	{
-		Toast.makeText(pwdRunnable.clickListener.activity, "网络错误，请重试！", 0).show();
-		pwdRunnable.clickListener.activity.loadingBar.setVisibility(8);
+		Toast.makeText(pwdRunnable.clickListener.activity, "网络错误，请重试！", Toast.LENGTH_SHORT).show();
+		pwdRunnable.clickListener.activity.loadingBar.setVisibility(View.GONE);
 	}
 }

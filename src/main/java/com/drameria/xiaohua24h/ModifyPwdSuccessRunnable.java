@@ -1,5 +1,7 @@
 package com.drameria.xiaohua24h;
 
+import android.view.View;
+
 /**
  * UI-thread success handler. It is only posted when the result is non-null.
  */
@@ -17,6 +19,6 @@ final class ModifyPwdSuccessRunnable implements java.lang.Runnable
 	{
 		// Passes the trimmed url text of the result to showTipDialog.
 		ModifyPwdActivity.showTipDialog(pwdRunnable.clickListener.activity, pwdRunnable.result.getUrl().trim());
-		pwdRunnable.clickListener.activity.loadingBar.setVisibility(8);
+		pwdRunnable.clickListener.activity.loadingBar.setVisibility(View.GONE);
 	}
 }

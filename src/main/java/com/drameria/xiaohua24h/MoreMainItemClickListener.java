@@ -38,10 +38,10 @@ final class MoreMainItemClickListener implements android.widget.AdapterView.OnIt
 			break;
 
 		case 2:
-			Intent shareIntent = new Intent("android.intent.action.SEND");
+			Intent shareIntent = new Intent(Intent.ACTION_SEND);
 			shareIntent.setType("text/plain");
-			shareIntent.putExtra("android.intent.extra.SUBJECT", "\u7ED9\u4F60\u63A8\u8350\u4E00\u6B3E\u597D\u7528\u7684\u8F6F\u4EF6");
-			shareIntent.putExtra("android.intent.extra.TEXT", activity.getString(R.string.share_tips));
+			shareIntent.putExtra(Intent.EXTRA_SUBJECT, "\u7ED9\u4F60\u63A8\u8350\u4E00\u6B3E\u597D\u7528\u7684\u8F6F\u4EF6");
+			shareIntent.putExtra(Intent.EXTRA_TEXT, activity.getString(R.string.share_tips));
 			// The chooser is titled with the current activity's title.
 			activity.startActivity(Intent.createChooser(shareIntent, activity.getTitle()));
 			break;
