@@ -45,9 +45,9 @@ public class IndexActivity extends Activity implements View.OnClickListener {
 	Gallery imageGallery;
 	ListView newsList;
 	LinearLayout loadingLayout;
-	LinearLayout contentLayout;
+	LinearLayout moreLayout;
 	List cachedList= null;
-	List<BookInfo> newsItems=new ArrayList<BookInfo>();
+	List<BookInfo> topics=new ArrayList<BookInfo>();
 	ImageView refreshImage=null;
 	ProgressBar progressBar=null;
 	ArticleAdapter adapter=null;
@@ -76,7 +76,7 @@ public class IndexActivity extends Activity implements View.OnClickListener {
 	
 	ImageView weatherIcon;
 	TextView dateTextView;
-	String lastCity;
+	String savedMenu;
 	TextView tipView;
 	TextView cityChooser;	
 	String cityName;
@@ -86,7 +86,7 @@ public class IndexActivity extends Activity implements View.OnClickListener {
 
 	// Shows the loading state and loads a page of the category; paging restarts when the category changed
 	static void loadCategoryPage(IndexActivity activity, String id) {
-		activity.contentLayout.setVisibility(View.GONE);
+		activity.moreLayout.setVisibility(View.GONE);
 		activity.loadingLayout.setVisibility(View.VISIBLE);
 		activity.refreshImage.setVisibility(View.GONE);
 		activity.progressBar.setVisibility(View.VISIBLE);
@@ -198,7 +198,7 @@ public class IndexActivity extends Activity implements View.OnClickListener {
 		sideButton.setBackgroundResource(R.drawable.anim_vibrator_btn_bg);
 		sideButton.setVisibility(View.VISIBLE);
 		loadingLayout=(LinearLayout)footerLayout.findViewById(R.id.loading);
-		contentLayout=(LinearLayout)footerLayout.findViewById(R.id.more_layout);
+		moreLayout=(LinearLayout)footerLayout.findViewById(R.id.more_layout);
 		firstButton.setOnClickListener(new MenuClickListener(this));
 		sideButton.setOnClickListener(new ShakeTabListener(IndexActivity.this));
 		headerTextView=(TextView)findViewById(R.id.header_category);

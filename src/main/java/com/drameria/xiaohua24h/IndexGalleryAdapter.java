@@ -13,7 +13,7 @@ import com.drameria.xiaohua24h.model.BookInfo;
 
 /**
  * Title strip for the gallery. It reports a huge count so the strip seems endless, and maps each
- * position back onto newsItems.
+ * position back onto topics.
  */
 final class IndexGalleryAdapter extends BaseAdapter {
 	
@@ -48,7 +48,7 @@ final class IndexGalleryAdapter extends BaseAdapter {
 
 	@Override
 	public final Object getItem(int i) {
-		return activity.newsItems.get(i % activity.newsItems.size());
+		return activity.topics.get(i % activity.topics.size());
 	}
 
 	@Override
@@ -69,13 +69,13 @@ final class IndexGalleryAdapter extends BaseAdapter {
 		}
 		// For example, with 5 items position 12 wraps to 2. An empty list divides by 1 to avoid
 		// dividing by zero, and the bounds check then skips the binding.
-		int len = activity.newsItems.size();
+		int len = activity.topics.size();
 		// the gallery repeats endlessly, so wrap the position into the item list
-		int position = i % (activity.newsItems.size() == 0 ? 1 : activity.newsItems.size());
+		int position = i % (activity.topics.size() == 0 ? 1 : activity.topics.size());
 		if(position>=0&&position<len)
 		{
 			try {
-				BookInfo item = activity.newsItems.get(position);
+				BookInfo item = activity.topics.get(position);
 				viewHolder.titleView.setText(item.getAuthor());
 				// Compares the raw gallery position, not the wrapped one, so only one repeat of an
 				// item is highlighted.

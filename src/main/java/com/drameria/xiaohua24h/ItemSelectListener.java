@@ -3,8 +3,6 @@ package com.drameria.xiaohua24h;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.drameria.xiaohua24h.model.BookInfo;
-
 final class ItemSelectListener implements AdapterView.OnItemClickListener {
     final IndexActivity activity;
 
@@ -19,16 +17,16 @@ final class ItemSelectListener implements AdapterView.OnItemClickListener {
             if (activity.progressBar.getVisibility() != View.VISIBLE) {
                 ((IndexGalleryAdapter) adapterView.getAdapter()).setSelectedIndex(position);
                 try {
-                    activity.contentLayout.setVisibility(View.VISIBLE);
+                    activity.moreLayout.setVisibility(View.VISIBLE);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
                 // Tapping the current position only highlights it. The size check avoids a modulo
                 // by zero, and position 7 with 5 items picks item 2.
-                if (position != activity.listPosition && activity.newsItems.size() != 0) {
+                if (position != activity.listPosition && activity.topics.size() != 0) {
                     activity.selectedIndex = position;
                     activity.listPosition = position;
-                    activity.currentCategoryId = ((BookInfo) activity.newsItems.get(position % activity.newsItems.size())).getTitle();
+                    activity.currentCategoryId = activity.topics.get(position % activity.topics.size()).getTitle();
                     activity.previousCategoryId = activity.currentCategoryId;
                     activity.pageIndex = 1;
                     activity.imageGallery.setSelection(position);

@@ -18,9 +18,9 @@ final class ListEmptyRunnable implements Runnable {
         task.activity.loadingLayout.setVisibility(View.GONE);
         task.activity.refreshImage.setVisibility(View.VISIBLE);
         task.activity.progressBar.setVisibility(View.GONE);
-        // For keyword "11", contentLayout is shown even with no data, matching ShowListRunnable.
+        // For keyword "11", moreLayout is shown even with no data, matching ShowListRunnable.
         if (keyword.trim().equals("11")) {
-            task.activity.contentLayout.setVisibility(View.VISIBLE);
+            task.activity.moreLayout.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -23,9 +23,9 @@ final class LoadMenuTask implements Runnable {
     public final void run() {
         // The value is comma-separated. An entry that doesn't split into exactly three parts is
         // skipped, e.g. "2_k_1" maps key k to {"2","1"}.
-        activity.lastCity = activity.preferences.getString("menu_unselected", "");
-        if (activity.lastCity != null && !activity.lastCity.trim().equals("")) {
-            String[] menu = activity.lastCity.split(",");
+        activity.savedMenu = activity.preferences.getString("menu_unselected", "");
+        if (activity.savedMenu != null && !activity.savedMenu.trim().equals("")) {
+            String[] menu = activity.savedMenu.split(",");
             if (menu != null && menu.length > 0) {
                 for (String str : menu) {
                     // Each entry is "order_key_flag"
@@ -51,14 +51,14 @@ final class LoadMenuTask implements Runnable {
                     // parseInt failure drops only that topic through the catch.
                     if (activity.menuMap.containsKey(info.getCover()) && ((String[]) activity.menuMap.get(info.getCover()))[1].equals("1")) {
                         info.setCount(Integer.parseInt(((String[]) activity.menuMap.get(info.getCover()))[0]));
-                        activity.newsItems.add(info);
+                        activity.topics.add(info);
                         continue;
                     }
                     // Topics with no saved entry are added only if they are favorites, and they
                     // get count 999. Saved entries with any other flag are left out.
                     if (!activity.menuMap.containsKey(info.getCover()) && info.isFavorite()) {
                         info.setCount(999);
-                        activity.newsItems.add(info);
+                        activity.topics.add(info);
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -68,18 +68,18 @@ final class LoadMenuTask implements Runnable {
 
         // An empty list still goes to ApplyMenuRunnable. Only a null list shows the error toast.
         // If the sort fails, the list stays in its original order.
-        if (activity.newsItems != null) {
+        if (activity.topics != null) {
             try {
-                Collections.sort(activity.newsItems, new ItemComparator());
+                Collections.sort(activity.topics, new ItemComparator());
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
             // If a title is "-1", selectedIndex is set to its index plus the size, e.g. 5 items
             // with "-1" at 2 gives 7. ItemSelectListener's position % size maps 7 back to 2. With
             // no match, selectedIndex is unchanged.
-            for (int i = 0; i < activity.newsItems.size(); i++) {
-                if (((BookInfo) activity.newsItems.get(i)).getTitle().trim().equals("-1")) {
-                    activity.selectedIndex = i + activity.newsItems.size();
+            for (int i = 0; i < activity.topics.size(); i++) {
+                if (activity.topics.get(i).getTitle().trim().equals("-1")) {
+                    activity.selectedIndex = i + activity.topics.size();
                     break;
                 }
             }

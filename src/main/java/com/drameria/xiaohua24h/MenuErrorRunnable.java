@@ -11,7 +11,7 @@ final class MenuErrorRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Shown only when newsItems is null. No gallery adapter is set on this path.
+        // Shown only when topics is null. No gallery adapter is set on this path.
         Toast.makeText(task.activity, "请求失败，请重试！", Toast.LENGTH_SHORT).show();
     }
 }

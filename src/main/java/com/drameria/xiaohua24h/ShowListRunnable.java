@@ -17,10 +17,10 @@ final class ShowListRunnable implements Runnable {
     public final void run() {
         task.activity.cachedList.addAll(task.results);
         task.activity.adapter.notifyDataSetChanged();
-        // contentLayout is shown only for a full page, meaning at least ChannelConfig.limit items,
+        // moreLayout is shown only for a full page, meaning at least ChannelConfig.limit items,
         // or for keyword "11".
         if (task.results.size() >= ChannelConfig.limit.intValue() || keyword.trim().equals("11")) {
-            task.activity.contentLayout.setVisibility(View.VISIBLE);
+            task.activity.moreLayout.setVisibility(View.VISIBLE);
         }
         task.activity.refreshImage.setVisibility(View.VISIBLE);
         task.activity.progressBar.setVisibility(View.GONE);

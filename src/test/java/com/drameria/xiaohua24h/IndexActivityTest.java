@@ -51,7 +51,7 @@ public class IndexActivityTest {
 		IndexActivity home = Robolectric.buildActivity(IndexActivity.class).setup().get();
 		waitFor(() -> home.imageGallery.getAdapter() != null && home.newsList.getAdapter() != null);
 		List<String> strip = new ArrayList<String>();
-		for (BookInfo topic : home.newsItems)
+		for (BookInfo topic : home.topics)
 			strip.add(topic.getAuthor());
 		assertEquals("[全部, 冷笑话, 爆笑段子, 校园笑话, 搞笑图片]", strip.toString());
 		assertEquals(4, home.newsList.getAdapter().getCount() - 1);
@@ -62,12 +62,12 @@ public class IndexActivityTest {
 		assertEquals("[企鹅的烦恼, 番茄过马路, 会飞的鱼, 香蕉的心事]", titles(home.newsList.getAdapter()).toString());
 
 		// Load more in order, then at random; both append to the list.
-		assertEquals(View.VISIBLE, home.contentLayout.getVisibility());
-		home.contentLayout.findViewById(R.id.first_button).performClick();
+		assertEquals(View.VISIBLE, home.moreLayout.getVisibility());
+		home.moreLayout.findViewById(R.id.first_button).performClick();
 		waitFor(() -> home.newsList.getAdapter().getCount() - 1 == 8);
 		assertEquals("[企鹅的烦恼, 番茄过马路, 会飞的鱼, 香蕉的心事, 数字的聚会, 北极熊拔毛, 蚂蚁和大象, 橡皮的故事]",
 				titles(home.newsList.getAdapter()).toString());
-		home.contentLayout.findViewById(R.id.second_button).performClick();
+		home.moreLayout.findViewById(R.id.second_button).performClick();
 		waitFor(() -> home.newsList.getAdapter().getCount() - 1 == 12);
 		for (int i = 8; i < 12; i++)
 			assertEquals("1", ((DetailInfo) home.newsList.getAdapter().getItem(i)).getImages());

@@ -78,7 +78,7 @@ public class SelfMenuActivityTest {
 		IndexActivity home = Robolectric.buildActivity(IndexActivity.class).setup().get();
 		waitFor(() -> home.imageGallery.getAdapter() != null);
 		List<String> strip = new ArrayList<String>();
-		for (BookInfo topic : home.newsItems)
+		for (BookInfo topic : home.topics)
 			strip.add(topic.getAuthor());
 		assertEquals("[全部, 冷笑话, 校园笑话, 职场笑话, 搞笑图片]", strip.toString());
 	}
