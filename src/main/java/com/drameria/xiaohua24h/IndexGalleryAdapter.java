@@ -52,12 +52,12 @@ final class IndexGalleryAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final long getItemId(int arg0) {
-		return arg0;
+	public final long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public final View getView(int i, View convertView, ViewGroup arg2) {
+	public final View getView(int i, View convertView, ViewGroup parent) {
 		GalleryViewHolder viewHolder;
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.index_list_title, null);

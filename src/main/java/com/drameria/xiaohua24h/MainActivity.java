@@ -46,8 +46,8 @@ public class MainActivity extends ActivityGroup implements
 	int[] tabIcons = null;
 	int[] tabIconsSelected = null;
 	private LayoutInflater inflater;
-	int flipIndex;
-	int flipCount;
+	int previousTab;
+	int selectedTab;
 	ImageView guideImage;
 	SharedPreferences preferences;
 	private int menuGroupId = 1;

@@ -59,9 +59,9 @@ final class MainGridAdapter extends android.widget.BaseAdapter
 		}
 		mainviewholder.icon.setBackgroundResource(activity.tabIcons[i]);
 		mainviewholder.title.setText(activity.tabTitles[i]);
-		// The tab shown (flipCount, 0 at start) is drawn as selected; any other cell, recycled or
+		// The tab shown (selectedTab, 0 at start) is drawn as selected; any other cell, recycled or
 		// not, has no selected background.
-		if (i == activity.flipCount)
+		if (i == activity.selectedTab)
 		{
 			mainviewholder.icon.setBackgroundResource(activity.tabIconsSelected[i]);
 			view.setBackgroundResource(R.drawable.menu_item_bg);

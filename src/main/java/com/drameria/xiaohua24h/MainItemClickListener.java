@@ -18,11 +18,11 @@ final class MainItemClickListener implements android.widget.AdapterView.OnItemCl
 	@Override
 	public final void onItemClick(android.widget.AdapterView adapterview, View view, int i, long l)
 	{
-		// flipIndex keeps the previous tab and flipCount the new one. Tapping the current tab does
+		// previousTab keeps the old tab and selectedTab the new one. Tapping the current tab does
 		// nothing.
-		activity.flipIndex = activity.flipCount;
-		activity.flipCount = i;
-		if (activity.flipIndex != activity.flipCount)
+		activity.previousTab = activity.selectedTab;
+		activity.selectedTab = i;
+		if (activity.previousTab != activity.selectedTab)
 		{
 			// getChildAt counts from the first visible child, so positions match only while every
 			// tab is on screen.
