@@ -59,7 +59,7 @@ public class MainDetailActivity extends ActivityGroup implements GestureDetector
     ArticleCache store;
     SharedPreferences prefs;
     ImageView guideView;
-    int shakeDelay = 800;
+    int shakeThreshold = 800;
     private SensorManager sensorManager;
     private Sensor accelerometer;
 
@@ -70,13 +70,13 @@ public class MainDetailActivity extends ActivityGroup implements GestureDetector
     boolean isSwitching = false;
 
     private SensorEventListener shakeListener;
-    protected long lastTouchTime;
+    protected long lastUpdateTime;
     private TextView titleView = null;
     private Handler handler = new Handler();
     private Runnable hideControlsTask = null;
-    protected float downX;
-    protected float downY;
-    protected float moveDistance;
+    protected float accelX;
+    protected float accelY;
+    protected float accelZ;
     private int screenHeight;
     private int screenWidth;
 
@@ -97,34 +97,33 @@ public class MainDetailActivity extends ActivityGroup implements GestureDetector
      */
     ArrayList dataIds;
     /**
-     * Despite the name this is a position in dataIds, not a uuid; showItem also uses it as the id
-     * of the page view.
+     * The current position in dataIds; showItem also uses it as the id of the page view.
      */
-    Integer curDataUuid;
+    Integer currentPosition;
 
     /**
-     * Callers move curDataUuid first and then call this. An index past either end is clamped back
-     * with a toast and the page stays as it is. With 5 ids, index 5 becomes 4 and index -1 becomes
+     * Callers move currentPosition first and then call this. An index past either end is clamped
+     * back with a toast and the page stays as it is. With 5 ids, index 5 becomes 4 and index -1 becomes
      * 0. The argument picks the transition: 1, 2, or 0 for none.
      */
-    final void loadNeighbor(int index) {
+    final void loadNeighbor(int transition) {
         try {
             // Bounds are checked before dataIds.get, so get never sees an out-of-range index.
-            if (curDataUuid >= dataIds.size()) {
+            if (currentPosition >= dataIds.size()) {
                 Toast.makeText(MainDetailActivity.this, "已经是最后一条了,请返回加载更多！", Toast.LENGTH_SHORT).show();
-                curDataUuid = dataIds.size() - 1;
-            } else if (curDataUuid < 0) {
+                currentPosition = dataIds.size() - 1;
+            } else if (currentPosition < 0) {
                 Toast.makeText(MainDetailActivity.this, "已经是第一条了！", Toast.LENGTH_SHORT).show();
-                curDataUuid = 0;
+                currentPosition = 0;
             } else {
-                String dataUuid = (String) dataIds.get(curDataUuid);
+                String dataUuid = (String) dataIds.get(currentPosition);
                 DetailInfo item = store.getByUuid(dataUuid);
                 // The uuid is in the list but has no cached item; only a toast is shown and the
                 // current page stays.
                 if (item == null) {
                     Toast.makeText(this, "加载异常，请重试...", Toast.LENGTH_SHORT).show();
                 } else {
-                    showItem(item, index);
+                    showItem(item, transition);
                 }
             }
         } catch (Exception e) {
@@ -134,17 +133,17 @@ public class MainDetailActivity extends ActivityGroup implements GestureDetector
 
     /**
      * Makes item the current item, refreshes the title and favorite icon, starts a new child
-     * window for it, and flips to it using the animation chosen by curDataIndex.
+     * window for it, and flips to it using the animation chosen by transition.
      */
     @SuppressWarnings("deprecation")
-    private void showItem(DetailInfo item, final int curDataIndex) {
+    private void showItem(DetailInfo item, final int transition) {
         try {
             new PointsDialogManager(this);
             if (item == null) {
                 return;
             }
             PointsDialogManager.isEnabled();
-            Logger2.logInfo("curDataListIndex" + curDataUuid + "dataList.size="
+            Logger2.logInfo("curDataListIndex" + currentPosition + "dataList.size="
                     + dataIds.size());
             try {
                 currentItem = item;
@@ -181,15 +180,15 @@ public class MainDetailActivity extends ActivityGroup implements GestureDetector
                 ctIntent.putExtra("data", currentItem);
                 // A fresh millisecond id per page makes LocalActivityManager start a new child
                 // activity instead of returning one already started under that id.
-                final long anothercurDataUuid = System.currentTimeMillis();
+                final long pageId = System.currentTimeMillis();
                 Window w = MainDetailActivity.this.getLocalActivityManager()
                         .startActivity(
-                                anothercurDataUuid + "",
+                                pageId + "",
                                 ctIntent);
                 View view = w.getDecorView();
                 // Tagging the page with its list position lets the loop below tell the page on
                 // screen apart from older pages.
-                view.setId(curDataUuid);
+                view.setId(currentPosition);
                 View lastView = flipper.getCurrentView();
                 // Removes children whose id differs from the view on screen before the new page is
                 // added; the child activity of the page removed so is destroyed with it.
@@ -202,10 +201,10 @@ public class MainDetailActivity extends ActivityGroup implements GestureDetector
                     getLocalActivityManager().destroyActivity(leftPageId, true);
                 }
                 leftPageId = shownPageId;
-                shownPageId = anothercurDataUuid + "";
+                shownPageId = pageId + "";
                 flipper.addView(view);
                 isSwitching = false;
-                switch (curDataIndex) {
+                switch (transition) {
                 case 1:
                     // Mode 1: the new page slides in from the right edge (x from one parent width
                     // to 0) while the old page leaves to the left, over 500 ms with acceleration,
@@ -333,13 +332,13 @@ public class MainDetailActivity extends ActivityGroup implements GestureDetector
         // Next moves one position forward and uses transition 2 (enter from the left).
         case R.id.nextPage:
             isSwitching = true;
-            curDataUuid = curDataUuid + 1;
+            currentPosition = currentPosition + 1;
             loadNeighbor(2);
             break;
         // Last moves one position back and uses transition 1 (enter from the right).
         case R.id.lastPage:
             isSwitching = true;
-            curDataUuid = curDataUuid - 1;
+            currentPosition = currentPosition - 1;
             loadNeighbor(1);
             break;
         case R.id.show_bars:
@@ -393,11 +392,11 @@ public class MainDetailActivity extends ActivityGroup implements GestureDetector
             // the exception is swallowed and no page is shown.
             dataIds = (ArrayList)
                     getIntent().getExtras().get("dataIds");
-            curDataUuid = (Integer) getIntent().getExtras().get("curDataUuid");
+            currentPosition = (Integer) getIntent().getExtras().get("curDataUuid");
             DetailInfo initItem = (DetailInfo) getIntent().getExtras().get(
                     "data");
-            // A passed item is shown directly; otherwise the item at curDataUuid is read from the
-            // cache.
+            // A passed item is shown directly; otherwise the item at currentPosition is read from
+            // the cache.
             if (initItem!=null) {
                 showItem(initItem, 0);
             }else{
@@ -424,7 +423,7 @@ public class MainDetailActivity extends ActivityGroup implements GestureDetector
                             Toast.LENGTH_SHORT).show();
                 } else {
                     Logger2.logInfo( "传感器工作中");
-                    shakeDelay = 900;
+                    shakeThreshold = 900;
                     if (shakeListener == null) {
                         shakeListener = new ShakeSensorListener2(this);
                     }
@@ -453,11 +452,11 @@ public class MainDetailActivity extends ActivityGroup implements GestureDetector
             float velocityY) {
         if (e1.getX() - e2.getX() > 200 && Math.abs(velocityX) > 200) {
             isSwitching = true;
-            curDataUuid = curDataUuid - 1;
+            currentPosition = currentPosition - 1;
             loadNeighbor(1);
         } else if (e2.getX() - e1.getX() > 200 && Math.abs(velocityX) > 200) {
             isSwitching = true;
-            curDataUuid = curDataUuid + 1;
+            currentPosition = currentPosition + 1;
             loadNeighbor(2);
         }
         return false;

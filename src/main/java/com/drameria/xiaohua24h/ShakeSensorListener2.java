@@ -33,25 +33,25 @@ final class ShakeSensorListener2 implements android.hardware.SensorEventListener
 			long now = System.currentTimeMillis();
 			// Samples within 200 ms of the last accepted one are dropped, and the stored previous
 			// values are left as they were.
-			if (now - activity.lastTouchTime > 200L)
+			if (now - activity.lastUpdateTime > 200L)
 			{
-				long elapsed = now - activity.lastTouchTime;
-				activity.lastTouchTime = now;
+				long elapsed = now - activity.lastUpdateTime;
+				activity.lastUpdateTime = now;
 				// shake speed from the change of the summed acceleration since the last sample
-				if ((10000F * (Math.abs(x + y + z - activity.downX - activity.downY - activity.moveDistance) / (float)elapsed)) > activity.shakeDelay && activity.dataIds != null)
+				if ((10000F * (Math.abs(x + y + z - activity.accelX - activity.accelY - activity.accelZ) / (float)elapsed)) > activity.shakeThreshold && activity.dataIds != null)
 					try
 					{
 						// i lies in [0, size); an empty list gives 0. If i equals the current
 						// index, nothing loads, but the result is still logged.
 						int i = (int)(Math.random() * (double)activity.dataIds.size());
-						if (i > activity.curDataUuid.intValue())
+						if (i > activity.currentPosition.intValue())
 						{
-							activity.curDataUuid = Integer.valueOf(i);
+							activity.currentPosition = Integer.valueOf(i);
 							activity.loadNeighbor(1);
 						} else
-						if (i < activity.curDataUuid.intValue())
+						if (i < activity.currentPosition.intValue())
 						{
-							activity.curDataUuid = Integer.valueOf(i);
+							activity.currentPosition = Integer.valueOf(i);
 							activity.loadNeighbor(2);
 						}
 						Logger2.logInfo((new StringBuilder("\u54C8\u54C8\uFF0C\u6447\u5230\u4E86\uFF1A")).append(i).toString());
@@ -62,9 +62,9 @@ final class ShakeSensorListener2 implements android.hardware.SensorEventListener
 					}
 				// The previous sample is updated on every accepted sample, whether or not it
 				// counted as a shake.
-				activity.downX = x;
-				activity.downY = y;
-				activity.moveDistance = z;
+				activity.accelX = x;
+				activity.accelY = y;
+				activity.accelZ = z;
 			}
 		}
 	}

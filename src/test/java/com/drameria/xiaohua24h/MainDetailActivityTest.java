@@ -128,7 +128,7 @@ public class MainDetailActivityTest {
             sleep(250);
         }
         assertNotEquals(uuid(items.get(1)), detail.currentItem.getSubtitle());
-        detail.curDataUuid = items.size() - 1;
+        detail.currentPosition = items.size() - 1;
         detail.findViewById(R.id.nextPage).performClick();
         assertEquals("已经是最后一条了,请返回加载更多！", ShadowToast.getTextOfLatestToast());
     }
