@@ -63,8 +63,7 @@ public class LixianDownloadConfigActivity extends Activity implements View.OnCli
 		String days=preferences.getString("lixian_download_days", "3");
 		calendar.add(Calendar.DATE, -Integer.parseInt(days));
 		startDateView.setText(new StringBuilder().append(calendar.get(Calendar.YEAR)).append("-").append(calendar.get(Calendar.MONTH) + 1).append("-").append(calendar.get(Calendar.DAY_OF_MONTH)));
-		DisplayMetrics dm = new DisplayMetrics();
-		dm = getApplicationContext().getResources().getDisplayMetrics();
+		DisplayMetrics dm = getApplicationContext().getResources().getDisplayMetrics();
 		screenWidthDp = (int) (dm.widthPixels / dm.density);
 		screenHeightDp = (int) (dm.heightPixels / dm.density);
 		
@@ -142,7 +141,7 @@ public class LixianDownloadConfigActivity extends Activity implements View.OnCli
 		new ConfigSubmitThread(LixianDownloadConfigActivity.this).start();
 	}
 	
-	private void showTipDialog(final int flag,String msg) {
+	private void showTipDialog(final int msgType,String msg) {
 		DisplayMetrics dm = new DisplayMetrics();   
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		final MessageDialog dialog = new MessageDialog(this);
@@ -157,9 +156,9 @@ public class LixianDownloadConfigActivity extends Activity implements View.OnCli
 		dialog.addContentView(layout, new ViewGroup.LayoutParams(dm.widthPixels,dm.heightPixels));
 		TextView title=(TextView) layout.findViewById(R.id.tv_title);title.setText("温馨提示");
 		TextView content=(TextView) layout.findViewById(R.id.message);content.setText(msg);
-		Button offer=(Button) layout.findViewById(R.id.download_jift);
-		offer.setVisibility(View.VISIBLE);
-		offer.setOnClickListener(new ConfigConfirmClickListener(this,dialog, flag));
+		Button confirm=(Button) layout.findViewById(R.id.download_jift);
+		confirm.setVisibility(View.VISIBLE);
+		confirm.setOnClickListener(new ConfigConfirmClickListener(this,dialog, msgType));
 		Button cancel = (Button) layout.findViewById(R.id.cancel_dialog);
 		cancel.setVisibility(View.VISIBLE);
 		cancel.setOnClickListener(new ConfigCancelClickListener(this, dialog));

@@ -39,11 +39,10 @@ public class MoreMainActivity extends Activity implements View.OnClickListener{
 			map.put("more_item_name", name);
 			data.add(map);
 		}
-		SimpleAdapter simpleAdapter = new SimpleAdapter(MoreMainActivity.this,
+		return new SimpleAdapter(MoreMainActivity.this,
 				data, R.layout.layout_more_item,
 				new String[] { "more_item_name" },
 				new int[] { R.id.more_item_name });
-		return simpleAdapter;
 	}
 
 	@Override
