@@ -25,12 +25,12 @@ public class LoginActivity extends Activity {
 
 	private TextView registerView;
 	private TextView forgetPasswordView;
-	private TextView agreementView;
+	private TextView modifyPasswordView;
 	private TextView skipView;
 	private Button loginButton;
 	TextView messageView;
 	TextView titleView;
-	LinearLayout layout;
+	LinearLayout loadingLayout;
 	EditText accountInput;
 	EditText passwordInput;
 	LayoutInflater inflater;
@@ -80,10 +80,10 @@ public class LoginActivity extends Activity {
 		AdHelper.loadAd(LoginActivity.this);
 		registerView = (TextView) findViewById(R.id.reg_btn);
 		forgetPasswordView = (TextView) findViewById(R.id.forgetPassword);
-		agreementView = (TextView) findViewById(R.id.agreementPrivacy);
+		modifyPasswordView = (TextView) findViewById(R.id.agreementPrivacy);
 		accountInput = (EditText) findViewById(R.id.account_input);
 		passwordInput = (EditText) findViewById(R.id.password_input);
-		layout = (LinearLayout) findViewById(R.id.login_bg);
+		loadingLayout = (LinearLayout) findViewById(R.id.login_bg);
 		loginButton = (Button) findViewById(R.id.login_btn);
 		preferences = PreferenceManager.getDefaultSharedPreferences(this);
 
@@ -91,7 +91,7 @@ public class LoginActivity extends Activity {
 		registerView.setOnClickListener(new OpenRegisterClickListener(this));
 		forgetPasswordView
 				.setOnClickListener(new OpenFindPwdClickListener(this));
-		agreementView.setOnClickListener(new OpenModifyPwdClickListener(this));
+		modifyPasswordView.setOnClickListener(new OpenModifyPwdClickListener(this));
 		skipView = (TextView) findViewById(R.id.login_skip);
 		skipView.setOnClickListener(new FinishLoginClickListener(this));
 		// Matched by the onPause and onResume calls below.

@@ -19,7 +19,7 @@ final class LoginClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// The loading layout is shown first and hidden again on each validation failure. On
 		// success the request thread takes over.
-		activity.layout.setVisibility(View.VISIBLE);
+		activity.loadingLayout.setVisibility(View.VISIBLE);
 		
 		final String account = activity.accountInput.getText().toString().trim();
 		final String password = activity.passwordInput.getText().toString().trim();
@@ -28,7 +28,7 @@ final class LoginClickListener implements View.OnClickListener {
 		if(account.equals("")||password.equals("")){
 			//弹出提示
 			Toast.makeText(activity, "请把信息填写完整！", Toast.LENGTH_SHORT).show();
-			activity.layout.setVisibility(View.GONE);
+			activity.loadingLayout.setVisibility(View.GONE);
 		}else{
 			//验证邮箱格式
 			boolean isEmail = LoginActivity.isEmail(account);
@@ -36,7 +36,7 @@ final class LoginClickListener implements View.OnClickListener {
 				new Thread(new LoginRequestThread(this, account, password)).start();
 			}else{
 				Toast.makeText(activity, "邮箱格式不正确，请重试！", Toast.LENGTH_SHORT).show();
-				activity.layout.setVisibility(View.GONE);
+				activity.loadingLayout.setVisibility(View.GONE);
 			}
 		}
 	}

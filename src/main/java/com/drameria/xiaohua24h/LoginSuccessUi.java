@@ -17,6 +17,6 @@ final class LoginSuccessUi implements Runnable {
 	@Override
 	public void run() {
 		loginThread.clickListener.activity.showMessageDialog(loginThread.response.getUrl().trim());
-		loginThread.clickListener.activity.layout.setVisibility(View.GONE);
+		loginThread.clickListener.activity.loadingLayout.setVisibility(View.GONE);
 	}
 }

@@ -20,6 +20,6 @@ final class ShowNetworkErrorRunnable implements java.lang.Runnable
 	public final void run()
 	{
 		Toast.makeText(this.requestThread.clickListener.activity, "网络错误，请重试！", Toast.LENGTH_SHORT).show();
-		this.requestThread.clickListener.activity.layout.setVisibility(View.GONE);
+		this.requestThread.clickListener.activity.loadingLayout.setVisibility(View.GONE);
 	}
 }
