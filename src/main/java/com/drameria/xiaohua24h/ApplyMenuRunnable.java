@@ -9,8 +9,8 @@ final class ApplyMenuRunnable implements Runnable {
 
     @Override
     public final void run() {
-        task.activity.imageGallery.setAdapter(new IndexGalleryAdapter(task.activity, task.activity));
+        task.activity.topicGallery.setAdapter(new IndexGalleryAdapter(task.activity, task.activity));
         // selectedIndex may be larger than the item count, as set in LoadMenuTask.
-        task.activity.imageGallery.setSelection(task.activity.selectedIndex);
+        task.activity.topicGallery.setSelection(task.activity.selectedIndex);
     }
 }

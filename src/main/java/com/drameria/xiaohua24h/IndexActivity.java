@@ -42,7 +42,7 @@ public class IndexActivity extends Activity implements View.OnClickListener {
 
 	protected WeatherService dataService;
 	SharedPreferences preferences;
-	Gallery imageGallery;
+	Gallery topicGallery;
 	ListView newsList;
 	LinearLayout loadingLayout;
 	LinearLayout moreLayout;
@@ -135,7 +135,7 @@ public class IndexActivity extends Activity implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.next:
 			try {
-					imageGallery.setSelection(galleryPosition + 1);
+					topicGallery.setSelection(galleryPosition + 1);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -181,7 +181,7 @@ public class IndexActivity extends Activity implements View.OnClickListener {
 		weatherLayout.setOnClickListener(this);
 		
 		// init gallery
-		imageGallery = (Gallery) findViewById(R.id.galleryImage);
+		topicGallery = (Gallery) findViewById(R.id.galleryImage);
 		newsList = (ListView) findViewById(R.id.artlist);
 		refreshImage=(ImageView)findViewById(R.id.refresh);
 		progressBar=(ProgressBar)findViewById(R.id.refresh_progress);
@@ -208,8 +208,8 @@ public class IndexActivity extends Activity implements View.OnClickListener {
 		newsList.setOnItemClickListener(new ItemOpenListener(this));
 		
 		//点击图片事件
-		imageGallery.setOnItemClickListener(new ItemSelectListener(this));
-		imageGallery.setOnTouchListener(new IndexTouchListener(this));
+		topicGallery.setOnItemClickListener(new ItemSelectListener(this));
+		topicGallery.setOnTouchListener(new IndexTouchListener(this));
 		
 	  		
 		//启动任务分类提取线程

@@ -29,7 +29,7 @@ final class ItemSelectListener implements AdapterView.OnItemClickListener {
                     activity.currentCategoryId = activity.topics.get(position % activity.topics.size()).getTitle();
                     activity.previousCategoryId = activity.currentCategoryId;
                     activity.pageIndex = 1;
-                    activity.imageGallery.setSelection(position);
+                    activity.topicGallery.setSelection(position);
                     activity.loadCategory("4");
                 }
             }

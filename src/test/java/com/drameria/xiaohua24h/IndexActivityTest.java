@@ -49,7 +49,7 @@ public class IndexActivityTest {
 	@Test
 	public void categoryStripListsLoadMoreRandomAndScrollTop() throws Exception {
 		IndexActivity home = Robolectric.buildActivity(IndexActivity.class).setup().get();
-		waitFor(() -> home.imageGallery.getAdapter() != null && home.newsList.getAdapter() != null);
+		waitFor(() -> home.topicGallery.getAdapter() != null && home.newsList.getAdapter() != null);
 		List<String> strip = new ArrayList<String>();
 		for (BookInfo topic : home.topics)
 			strip.add(topic.getAuthor());
@@ -57,7 +57,7 @@ public class IndexActivityTest {
 		assertEquals(4, home.newsList.getAdapter().getCount() - 1);
 
 		// Tap 冷笑话 in the endless strip: its list replaces the newest of all topics.
-		home.imageGallery.performItemClick(null, 6, 6);
+		home.topicGallery.performItemClick(null, 6, 6);
 		waitFor(() -> home.progressBar.getVisibility() == View.GONE);
 		assertEquals("[企鹅的烦恼, 番茄过马路, 会飞的鱼, 香蕉的心事]", titles(home.newsList.getAdapter()).toString());
 

@@ -76,7 +76,7 @@ public class SelfMenuActivityTest {
 		toggleAndSave(open(), 2); // 爆笑段子 off
 
 		IndexActivity home = Robolectric.buildActivity(IndexActivity.class).setup().get();
-		waitFor(() -> home.imageGallery.getAdapter() != null);
+		waitFor(() -> home.topicGallery.getAdapter() != null);
 		List<String> strip = new ArrayList<String>();
 		for (BookInfo topic : home.topics)
 			strip.add(topic.getAuthor());
