@@ -54,7 +54,7 @@ public class MainDetailActivity extends ActivityGroup implements GestureDetector
     private ViewFlipper flipper;
     private int flipIndex;
     LinearLayout topBar;
-    private BroadcastReceiver networkReceiver;
+    private BroadcastReceiver guideReceiver;
     LinearLayout bottomBar;
     ArticleCache store;
     SharedPreferences prefs;
@@ -488,8 +488,8 @@ public class MainDetailActivity extends ActivityGroup implements GestureDetector
         // The receiver and the sensor listener are released in separate try blocks, so a failure
         // with one still releases the other. onResume registers both again.
         try {
-            if (networkReceiver != null) {
-                unregisterReceiver(networkReceiver);
+            if (guideReceiver != null) {
+                unregisterReceiver(guideReceiver);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -513,10 +513,10 @@ public class MainDetailActivity extends ActivityGroup implements GestureDetector
         handler.postDelayed(hideControlsTask,
                 2000L);
         try {
-            networkReceiver = new DetailStatusReceiver(this);
+            guideReceiver = new DetailStatusReceiver(this);
             IntentFilter intentFilter = new IntentFilter(
                     "com.drameria.baihuireader.BroadcastReceiver");
-            registerReceiver(networkReceiver, intentFilter);
+            registerReceiver(guideReceiver, intentFilter);
 
         } catch (Exception e) {
             e.printStackTrace();
