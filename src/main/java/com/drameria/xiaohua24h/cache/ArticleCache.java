@@ -24,7 +24,7 @@ import java.util.regex.Pattern;
  */
 public final class ArticleCache {
 	/**
-	 * Assigned once in the constructor and again by openWritableDb; the static methods never read
+	 * Assigned once in the constructor and again by openReadOnlyDb; the static methods never read
 	 * it.
 	 */
 	private File dbFile = null;
@@ -93,7 +93,7 @@ public final class ArticleCache {
 	 * Opens the shared database file read-write, and returns null if the open fails. Each caller
 	 * closes the handle it gets.
 	 */
-	private static SQLiteDatabase openReadableDb() {
+	private static SQLiteDatabase openReadWriteDb() {
 		SQLiteDatabase db = null;
 		try {
 			db = SQLiteDatabase.openDatabase(DataManager.getDatabasePath(),
@@ -112,7 +112,7 @@ public final class ArticleCache {
 		if (DataManager.isStorageAvailable ()) {
 			synchronized (lock) {
 				// 数据库
-				SQLiteDatabase db = openReadableDb();
+				SQLiteDatabase db = openReadWriteDb();
 				GregorianCalendar calendar = new GregorianCalendar();
 				calendar.setTime(new Date());
 				// Example: days = 3 gives the day three days before today, formatted as
@@ -230,7 +230,7 @@ public final class ArticleCache {
 	 */
 	public static void insert(DetailInfo dataInfo) {
 		synchronized (lock) {
-			SQLiteDatabase db = openReadableDb();
+			SQLiteDatabase db = openReadWriteDb();
 			if (db != null) {
 				ContentValues values = new ContentValues();
 				values.put("data_uuid", dataInfo.getSubtitle());
@@ -266,7 +266,7 @@ public final class ArticleCache {
 	/**
 	 * Opens the shared database file read-only, and returns null if the open fails.
 	 */
-	private SQLiteDatabase openWritableDb() {
+	private SQLiteDatabase openReadOnlyDb() {
 		SQLiteDatabase db = null;
 		try {
 			dbFile = new File(DataManager.getDatabasePath());
@@ -285,7 +285,7 @@ public final class ArticleCache {
 	 */
 	public static void updateStatus(String data_uuid,String data_status){
 		synchronized (lock) {
-			SQLiteDatabase db = openReadableDb();
+			SQLiteDatabase db = openReadWriteDb();
 			try {
 				if(db!=null){
 					db.execSQL("update  data_table set data_status=?   where data_uuid=?", new Object[] { data_status, data_uuid });
@@ -306,7 +306,7 @@ public final class ArticleCache {
 	 */
 	private boolean hasEmptyContent(String data_uuid) {
 		Cursor cursor=null;
-		SQLiteDatabase db = openWritableDb();
+		SQLiteDatabase db = openReadOnlyDb();
 		if (db != null) {
 			try {
                  
@@ -349,7 +349,7 @@ public final class ArticleCache {
 			return dataInfo;
 		}
 
-		SQLiteDatabase db = openWritableDb();
+		SQLiteDatabase db = openReadOnlyDb();
 		Cursor cursor=null;
 
 		String sql="select *  from  data_table  where data_uuid=?";
@@ -418,7 +418,7 @@ public final class ArticleCache {
 	 * @return
 	 */
 	public final List searchByTitle(String keyword, String pageNo) {
-		SQLiteDatabase db = openWritableDb();
+		SQLiteDatabase db = openReadOnlyDb();
 		List<DetailInfo> dataInfoList = new ArrayList<DetailInfo>();
 		Cursor cursor=null;
 
@@ -512,7 +512,7 @@ public final class ArticleCache {
 	 * containing "-1", means no topic filter.
 	 */
 	public final List queryByTopic(String tid, String pageNo,String sort_type) {
-		SQLiteDatabase db = openWritableDb();
+		SQLiteDatabase db = openReadOnlyDb();
 		List<DetailInfo> dataInfoList = new ArrayList<DetailInfo>();
 		Cursor cursor=null;
 		StringBuffer  sb=new StringBuffer();
@@ -620,7 +620,7 @@ public final class ArticleCache {
 	public final String getStatus(String data_uuid) {
 		Cursor c=null;
 		String status="0";
-		SQLiteDatabase db = openWritableDb();
+		SQLiteDatabase db = openReadOnlyDb();
 		 
 		 
         String sql="select data_status from  data_table  where data_uuid=?";
@@ -665,7 +665,7 @@ public final class ArticleCache {
 
 	public final void updateContent(String data_uuid,String content,String laiyuan) {
 		synchronized (lock) {
-			SQLiteDatabase db = openReadableDb();
+			SQLiteDatabase db = openReadWriteDb();
 			if (db != null) {
 			     //把空的内容替换为已经下载的内容
                 if(hasEmptyContent(data_uuid)){
@@ -700,7 +700,7 @@ public final class ArticleCache {
 	 * @return
 	 */
 	public final List queryFlaggedPage(String pageNo) {
-		SQLiteDatabase db = openWritableDb();
+		SQLiteDatabase db = openReadOnlyDb();
 		List<DetailInfo> dataInfoList = new ArrayList<DetailInfo>();
 		Cursor cursor=null;
 
@@ -789,7 +789,7 @@ public final class ArticleCache {
 	 */
 	public final boolean hasEmptyContentByTitle(String title) {
 		Cursor cursor=null;
-		SQLiteDatabase db = openWritableDb();
+		SQLiteDatabase db = openReadOnlyDb();
 		if (db != null) {
 			try {
                  
@@ -823,7 +823,7 @@ public final class ArticleCache {
 		 
 		Cursor cursor=null;
 		int have=0;
-		SQLiteDatabase db = openWritableDb();
+		SQLiteDatabase db = openReadOnlyDb();
 		if (db != null) {
 			try {
                            String sql="select id from  data_table where title=?";
