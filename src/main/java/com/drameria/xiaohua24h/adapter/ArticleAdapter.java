@@ -40,10 +40,10 @@ public final class ArticleAdapter extends BaseAdapter {
 	private int getColorById(String dataId) { 
 		// Red is the result when the cache map is null or has no marker for this id.
 		int color = redColor;
-	    if (this.imageLoader.drawableCache != null 
-	    		&& this.imageLoader.drawableCache.containsKey(dataId))
+	    if (this.imageLoader.statusCache != null 
+	    		&& this.imageLoader.statusCache.containsKey(dataId))
 	    {
-	    	String status = (String) this.imageLoader.drawableCache.get(dataId);
+	    	String status = (String) this.imageLoader.statusCache.get(dataId);
 	    	color = getColor(status);
 	    }
 		return color;

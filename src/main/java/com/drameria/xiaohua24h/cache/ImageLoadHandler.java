@@ -12,27 +12,27 @@ import com.drameria.xiaohua24h.callback.OnImageLoadListener;
  */
 final class ImageLoadHandler extends Handler {
 	final ImageLoader owner;
-	private final String url;
+	private final String dataUuid;
 	private final OnImageLoadListener callback;
 	private final String path;
 
-	ImageLoadHandler(ImageLoader owner, String url,
+	ImageLoadHandler(ImageLoader owner, String dataUuid,
 			OnImageLoadListener callback, String path) {
 		this.owner = owner;
-		this.url = url;
+		this.dataUuid = dataUuid;
 		this.callback = callback;
 		this.path = path;
 	}
 
 	@Override
 	public final void handleMessage(Message message) {
-		// A url of "-1" suppresses the callback. Otherwise the listener gets the status the load
-		// thread cached for this url, the drawable and the image path.
-		if (!url.equals("-1")) {
-			// 获取加载状态url
-			String sUrl = (String) owner.drawableCache.get(url);
+		// A dataUuid of "-1" suppresses the callback. Otherwise the listener gets the status the load
+		// thread cached for this dataUuid, the drawable and the image path.
+		if (!dataUuid.equals("-1")) {
+			// 获取加载状态
+			String status = (String) owner.statusCache.get(dataUuid);
 			// 加载图片
-			callback.onImageLoaded(sUrl, (Drawable) message.obj, path);
+			callback.onImageLoaded(status, (Drawable) message.obj, path);
 		}
 		
 	}

@@ -11,14 +11,14 @@ import java.lang.ref.SoftReference;
 
 final class ImageLoadThread extends Thread {
 	final ImageLoader owner;
-	private final String url;
+	private final String dataUuid;
 	private final String path;
 	private final Handler handler;
 
-	ImageLoadThread(ImageLoader owner, String url, String path,
+	ImageLoadThread(ImageLoader owner, String dataUuid, String path,
 			Handler handler) {
 		this.owner = owner;
-		this.url = url;
+		this.dataUuid = dataUuid;
 		this.path = path;
 		this.handler = handler;
 	}
@@ -27,10 +27,10 @@ final class ImageLoadThread extends Thread {
 	public final void run() {
 		Drawable drawable = null;
 
-		// Status for "-1" is never cached, matching the handler, which skips that url.
-		if (!url.equals("-1")) {
+		// Status for "-1" is never cached, matching the handler, which skips that key.
+		if (!dataUuid.equals("-1")) {
 			// 缓存图标加载状态
-			owner.drawableCache.put(url, owner.helper.getStatus(url));
+			owner.statusCache.put(dataUuid, owner.helper.getStatus(dataUuid));
 		}
 
 		try {

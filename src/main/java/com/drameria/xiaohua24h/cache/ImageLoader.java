@@ -30,7 +30,7 @@ import java.util.Map;
  */
 public final class ImageLoader {
 	// Both maps are written by the load threads while the main thread reads them.
-	public Map drawableCache = Collections.synchronizedMap(new HashMap());
+	public Map statusCache = Collections.synchronizedMap(new HashMap());
 	// 异步加载图片Map
 	Map softCache = Collections.synchronizedMap(new HashMap());
 	Context context;
@@ -129,7 +129,7 @@ public final class ImageLoader {
 	}
 
 	/** 载入图片，如果内存中无缓存，则进行异步加载 */
-	public final Drawable loadDrawable(String statusurl, final String imageUrl,
+	public final Drawable loadDrawable(String dataUuid, final String imageUrl,
 			final OnImageLoadListener imageLoadListener) {
 		// A cleared soft reference counts as a miss and triggers a reload.
 		if (softCache.containsKey(imageUrl)) {
@@ -144,8 +144,8 @@ public final class ImageLoader {
 
 		// 设置回调handler
 		final ImageLoadHandler mImageLoadHandler = new ImageLoadHandler(this,
-				statusurl, imageLoadListener, imageUrl);
-		ImageLoadThread mImageLoadThread = new ImageLoadThread(this, statusurl,
+				dataUuid, imageLoadListener, imageUrl);
+		ImageLoadThread mImageLoadThread = new ImageLoadThread(this, dataUuid,
 				imageUrl, mImageLoadHandler);
 		mImageLoadThread.start();
 
