@@ -85,26 +85,26 @@ public final class HttpClientHelper {
         StringBuilder response = null;
         try {
             httppost.setEntity(new UrlEncodedFormEntity(parameters, "utf-8"));
-            HttpResponse ent = client.execute(httppost);
+            HttpResponse httpResponse = client.execute(httppost);
             // Any status other than 200 throws. This Exception is not one of the types caught
             // below, so it leaves the method unchanged.
-            if (ent.getStatusLine().getStatusCode() != 200) {
+            if (httpResponse.getStatusLine().getStatusCode() != 200) {
                 throw new Exception("请求失败，请重试");
             }
             try {
-                InputStream instreams = ent.getEntity().getContent();
+                InputStream content = httpResponse.getEntity().getContent();
                 response = new StringBuilder();
-                response.append(readStream(instreams));
-            } catch (Exception exc) {
+                response.append(readStream(content));
+            } catch (Exception e) {
                 // A failure while reading the body is logged and swallowed, and the method then
                 // returns an empty string.
-                exc.printStackTrace();
+                e.printStackTrace();
             }
-        } catch (IllegalStateException exc2) {
-            exc2.printStackTrace();
+        } catch (IllegalStateException e) {
+            e.printStackTrace();
             throw new Exception("请求失败，请重试！");
-        } catch (IOException exc3) {
-            exc3.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
             throw new Exception("请求失败，请重试！");
         }
         return response == null ? "" : response.toString();
