@@ -29,29 +29,27 @@ public final class HttpHelper {
 	 * Joins all lines without their line breaks, using the default charset. The stream is always
 	 * closed, and a read error returns whatever was read before it.
 	 */
-	private static String readStream(InputStream paramInputStream) {
-		InputStream localInputStream = paramInputStream;
-		BufferedReader localBufferedReader = new BufferedReader(
-				new InputStreamReader(localInputStream));
-		StringBuilder localStringBuilder = new StringBuilder();
+	private static String readStream(InputStream is) {
+		BufferedReader bufferedReader = new BufferedReader(
+				new InputStreamReader(is));
+		StringBuilder builder = new StringBuilder();
 		try {
 			while (true) {
-				String str = localBufferedReader.readLine();
-				if (str == null)
+				String line = bufferedReader.readLine();
+				if (line == null)
 					break;
-				localStringBuilder.append(str);
+				builder.append(line);
 			}
-		} catch (IOException localIOException) {
-			localIOException.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 		} finally {
 			try {
-				paramInputStream.close();
-			} catch (Exception localException5) {
-				localException5.printStackTrace();
+				is.close();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
-		String result = localStringBuilder.toString();
-		return result;
+		return builder.toString();
 	}
 	
 	/**
@@ -68,51 +66,50 @@ public final class HttpHelper {
     	paramList.add(new BasicNameValuePair("app_version", "v1.0.1"));
     	paramList.add(new BasicNameValuePair("client_type", "1"));
 
-		BasicHttpParams localBasicHttpParams = new BasicHttpParams();
+		BasicHttpParams httpParams = new BasicHttpParams();
 		HttpConnectionParams
-				.setConnectionTimeout(localBasicHttpParams, connectTimeout);
+				.setConnectionTimeout(httpParams, connectTimeout);
 		HttpConnectionParams
-				.setSoTimeout(localBasicHttpParams, socketTimeout);
+				.setSoTimeout(httpParams, socketTimeout);
 			
 		// A new client is built per call, so connections are not reused across requests.
-		DefaultHttpClient localDefaultHttpClient = new DefaultHttpClient(
-				localBasicHttpParams);
+		DefaultHttpClient client = new DefaultHttpClient(
+				httpParams);
 
 		
 		Logger2.logInfo("REQUEST URL:" + ApiConfig.getBaseUrl() + requestUrl);
-		HttpPost localHttpPost = new HttpPost(ApiConfig.getBaseUrl() + requestUrl);
-		HttpResponse localHttpResponse = null;
-		StringBuilder localStringBuilder = null;
+		HttpPost httpPost = new HttpPost(ApiConfig.getBaseUrl() + requestUrl);
+		HttpResponse response = null;
+		StringBuilder builder = null;
 		
 		try {
-			localHttpPost.setEntity(new UrlEncodedFormEntity(paramList, "utf-8"));
-			localHttpResponse = localDefaultHttpClient.execute(localHttpPost);
-			Logger2.logInfo("状态：" + localHttpResponse.getStatusLine().getStatusCode());
+			httpPost.setEntity(new UrlEncodedFormEntity(paramList, "utf-8"));
+			response = client.execute(httpPost);
+			Logger2.logInfo("状态：" + response.getStatusLine().getStatusCode());
 			
 			// Any status other than 200 throws. A 200 whose body fails to read returns an empty
 			// string.
-			if (localHttpResponse.getStatusLine().getStatusCode() == 200) {
+			if (response.getStatusLine().getStatusCode() == 200) {
 				try {
-					InputStream localInputStream = localHttpResponse.getEntity().getContent();
-					localStringBuilder = new StringBuilder();
+					InputStream content = response.getEntity().getContent();
+					builder = new StringBuilder();
 					//将读取到的数据写入结果
-					localStringBuilder.append(readStream(localInputStream));
-				} catch (Exception localException2) {
-					localException2.printStackTrace();
+					builder.append(readStream(content));
+				} catch (Exception e) {
+					e.printStackTrace();
 				}
 				
 			} else {
 				throw new Exception("请求失败，请重试");
 			}
-		} catch (IllegalStateException localIllegalStateException) {
-			localIllegalStateException.printStackTrace();
+		} catch (IllegalStateException e) {
+			e.printStackTrace();
 			throw new Exception("请求失败，请重试！");
-		} catch (IOException localIOException) {
-			localIOException.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 			throw new Exception("请求失败，请重试！");
 		}
-		String result = localStringBuilder == null ? "" : localStringBuilder.toString();
-		return result;
+		return builder == null ? "" : builder.toString();
 		
 	
 	}
