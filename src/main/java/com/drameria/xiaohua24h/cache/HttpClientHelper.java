@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -88,7 +89,7 @@ public final class HttpClientHelper {
             HttpResponse httpResponse = client.execute(httppost);
             // Any status other than 200 throws. This Exception is not one of the types caught
             // below, so it leaves the method unchanged.
-            if (httpResponse.getStatusLine().getStatusCode() != 200) {
+            if (httpResponse.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
                 throw new Exception("请求失败，请重试");
             }
             try {

@@ -31,9 +31,9 @@ public final class ImageDownloader  implements Runnable{
 			conn.setRequestMethod("GET");
 		    // Only the connect timeout is set (10 s). Reads have no timeout here.
 		    conn.setConnectTimeout(10 * 1000);
-		    int i = conn.getResponseCode();
+		    int responseCode = conn.getResponseCode();
 		    // Only HTTP 200 counts as success. Every other code reports false.
-		    if(i == 200){
+		    if(responseCode == HttpURLConnection.HTTP_OK){
 		      is = conn.getInputStream();
 		      File f = new File(item.getUpdateTime());
 		      // A path with no parent gives a null dir here. The exception is caught and reported
