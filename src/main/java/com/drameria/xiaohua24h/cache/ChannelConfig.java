@@ -45,14 +45,13 @@ public final class ChannelConfig
 	public static String getChannel(Context context) { if ((channel == null) || (channel.trim().equals(""))) {
 			if (context != null)
 				try {
-					PackageManager localPackageManager = context.getPackageManager();
-					String str = context.getPackageName();
-					// 128 is PackageManager.GET_META_DATA, which is needed for metaData to be
-					// filled.
-					ApplicationInfo localApplicationInfo = localPackageManager.getApplicationInfo(str, 128);
-					channel = localApplicationInfo.metaData.getString("UMENG_CHANNEL");
-				} catch (PackageManager.NameNotFoundException localNameNotFoundException) {
-					localNameNotFoundException.printStackTrace();
+					PackageManager packageManager = context.getPackageManager();
+					String packageName = context.getPackageName();
+					// GET_META_DATA is needed for metaData to be filled.
+					ApplicationInfo appInfo = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
+					channel = appInfo.metaData.getString("UMENG_CHANNEL");
+				} catch (PackageManager.NameNotFoundException e) {
+					e.printStackTrace();
 			}
 		}
 
