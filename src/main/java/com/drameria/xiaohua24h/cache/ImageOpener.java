@@ -29,12 +29,10 @@ public final class ImageOpener {
 	int position;
 	SharedPreferences prefs;
 	final void  startDetailActivity(){
-		MainDetailLaunchThread ml= new MainDetailLaunchThread(this);
-		ml.start();
+		new MainDetailLaunchThread(this).start();
 	}
 	final void startGalleryActivity(){				
-		DetailGalleryLaunchThread gl= new DetailGalleryLaunchThread(this);
-		gl.start();
+		new DetailGalleryLaunchThread(this).start();
 	}
 	MessageDialog dialog;
 	public ImageOpener(Activity activity, List dataList,int position){

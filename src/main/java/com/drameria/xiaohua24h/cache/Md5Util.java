@@ -15,9 +15,8 @@ public final class Md5Util {
         // Stays empty if MD5 is unavailable.
         String code = "";
         try {
-            String random = origin;
             MessageDigest md = MessageDigest.getInstance("MD5");
-            md.update(random.getBytes());
+            md.update(origin.getBytes());
             StringBuffer sb = new StringBuffer();
             byte[] array = md.digest();
             for (int i = 0; i < array.length; i++) {

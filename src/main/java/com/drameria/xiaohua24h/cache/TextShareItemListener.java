@@ -80,8 +80,7 @@ final class TextShareItemListener implements AdapterView.OnItemClickListener {
 	  		  intent.setType("text/plain");
 	  		  intent.putExtra(Intent.EXTRA_SUBJECT, subject);
 	  		  intent.putExtra(Intent.EXTRA_TEXT, title	+ "详情请点击:[" + text + "]");
-	  		  String shareTitle=subject;
-	  		  activity.startActivity(Intent.createChooser(intent,shareTitle));}catch(Exception e){
+	  		  activity.startActivity(Intent.createChooser(intent,subject));}catch(Exception e){
 	  			  e.printStackTrace();
 	  		  }
 	    	  break;
