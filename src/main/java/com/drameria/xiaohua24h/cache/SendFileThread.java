@@ -27,7 +27,6 @@ final class SendFileThread extends Thread {
 	public final void run(){
 		File attachment = null;
 		try{
-            new FileUtils();
             // HH is the 24-hour clock, so a morning and an afternoon time give different stamps.
             String targetFile=FileUtils.copyImageFile(this.filePath,this.title,(new SimpleDateFormat("yyyyMMddHHmmss")).format(new Date()));
             attachment = new File(targetFile);
