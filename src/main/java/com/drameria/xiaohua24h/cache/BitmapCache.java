@@ -24,7 +24,7 @@ public final class BitmapCache {
 
 	public static Bitmap loadBitmap(final String imageUrl,
 			final OnBitmapLoadListener bitmapLoadListener, Context context,
-			int sampleSize) {
+			int maxPixels) {
 		// 无SD卡，直接返回null
 		if (!DataManager.isStorageAvailable()) {
 			bitmapLoadListener.onBitmapLoaded(null, imageUrl);
@@ -80,7 +80,7 @@ public final class BitmapCache {
 	                Log.d( "OomDemo", "alert!!!" + options.mCancel + " " + options.outWidth + options.outHeight );  
 	                return null;
 	            }
-	            options.inSampleSize = calculateSampleSize( options, sampleSize );
+	            options.inSampleSize = calculateSampleSize( options, maxPixels );
 	            Log.d( "OomDemo", "inSampleSize: " + options.inSampleSize );  
 	            options.inJustDecodeBounds = false;  
 	              
@@ -107,7 +107,7 @@ public final class BitmapCache {
 			}
 			else url = imageUrl;
 			BitmapDecodeHandler decodeHandler = new BitmapDecodeHandler(
-					sampleSize, bitmapLoadListener);
+					maxPixels, bitmapLoadListener);
 			DownloadTask downloadTask = new DownloadTask(url, DataManager.getIconDir(), decodeHandler);
 			downloadTask.download();
 
@@ -165,23 +165,23 @@ public final class BitmapCache {
 	}
 
 	/**
-	 * maxSizeOfSide acts as a pixel-count budget, not a side length. The factor is
+	 * maxPixels is a pixel-count budget (the callers pass the screen area). The factor is
 	 * ceil(sqrt(w*h/max)): 1000x800 with 20000 gives ceil(sqrt(40)) = 7. A value of -1 means no
 	 * scaling, and 0 yields Integer.MAX_VALUE.
 	 */
-	static int calculateSampleSize(BitmapFactory.Options options, int maxSizeOfSide) {  
+	static int calculateSampleSize(BitmapFactory.Options options, int maxPixels) {  
         // raw width and height of image  
         double width = (double)options.outWidth;  
         double height = (double)options.outHeight;  
 
         int inSampleSize;
-        if( maxSizeOfSide == -1 ){  
+        if( maxPixels == -1 ){  
         	inSampleSize = 1;  
         }else{  
-        	inSampleSize = (int)Math.ceil(Math.sqrt( width * height / maxSizeOfSide ));  
+        	inSampleSize = (int)Math.ceil(Math.sqrt( width * height / maxPixels ));  
         }
         if( 128 >= inSampleSize ) {
-            if( maxSizeOfSide == -1 ){  
+            if( maxPixels == -1 ){  
             	inSampleSize = 1;  
             }
         }

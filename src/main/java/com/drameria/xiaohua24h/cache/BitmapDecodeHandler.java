@@ -16,11 +16,11 @@ import java.lang.ref.SoftReference;
  * URL) followed by the file name in the icon dir.
  */
 final class BitmapDecodeHandler extends Handler {
-	private final int sampleSize;
+	private final int maxPixels;
 	private final OnBitmapLoadListener callback;
 
-	BitmapDecodeHandler(int sampleSize, OnBitmapLoadListener callback) {
-		this.sampleSize = sampleSize;
+	BitmapDecodeHandler(int maxPixels, OnBitmapLoadListener callback) {
+		this.maxPixels = maxPixels;
 		this.callback = callback;
 	}
 
@@ -45,7 +45,7 @@ final class BitmapDecodeHandler extends Handler {
 						Log.d( "OomDemo", "alert!!!"  + options.mCancel + " "  + options.outWidth + options.outHeight);
 						break;
 					}
-					options.inSampleSize = BitmapCache.calculateSampleSize(options, sampleSize);
+					options.inSampleSize = BitmapCache.calculateSampleSize(options, maxPixels);
 					Log.d("OomDemo", "inSampleSize: "+ options.inSampleSize);
 					options.inJustDecodeBounds = false;
 					options.inDither = false;
