@@ -6,9 +6,9 @@ import android.widget.CompoundButton;
 final class AlternateSkimCheckListener implements CompoundButton.OnCheckedChangeListener {
 	private final CheckBox otherCheck;
 	final ImageOpener owner;
-	AlternateSkimCheckListener(ImageOpener owner, CheckBox cb1) {
+	AlternateSkimCheckListener(ImageOpener owner, CheckBox otherCheck) {
 		this.owner=owner;
-		otherCheck=cb1;
+		this.otherCheck=otherCheck;
 	}
 
 	/**

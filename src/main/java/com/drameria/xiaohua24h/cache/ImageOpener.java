@@ -88,16 +88,16 @@ public final class ImageOpener {
 						View content = inflator.inflate(R.layout.show_picture_way_dialog, null);
 						ViewGroup.LayoutParams lps=new ViewGroup.LayoutParams(dm.widthPixels, dm.heightPixels);
 						dialog.addContentView(content, lps);
-						final CheckBox cb1 = (CheckBox) content.findViewById(R.id.picture_skim_original);
-						final CheckBox cb2 = (CheckBox) content.findViewById(R.id.picture_skim_slide);
-						final CheckBox cb3 = (CheckBox) content.findViewById(R.id.show_picture_way_check_remember);
-						cb3.setChecked(this.prefs.getBoolean("picture_remember", false));
+						final CheckBox originalCheck = (CheckBox) content.findViewById(R.id.picture_skim_original);
+						final CheckBox alternateCheck = (CheckBox) content.findViewById(R.id.picture_skim_slide);
+						final CheckBox rememberCheck = (CheckBox) content.findViewById(R.id.show_picture_way_check_remember);
+						rememberCheck.setChecked(this.prefs.getBoolean("picture_remember", false));
 						final Button bConfirm = (Button) content.findViewById(R.id.show_picture_way_dialog_confirm);
 						// Each skim box clears the other when checked, so at most one stays
 						// ticked.
-						cb1.setOnCheckedChangeListener(new OriginalSkimCheckListener(this,cb2));
-						cb2.setOnCheckedChangeListener(new AlternateSkimCheckListener(this,cb1));
-						bConfirm.setOnClickListener(new ConfirmClickListener(this,cb1, cb2, cb3));
+						originalCheck.setOnCheckedChangeListener(new OriginalSkimCheckListener(this,alternateCheck));
+						alternateCheck.setOnCheckedChangeListener(new AlternateSkimCheckListener(this,originalCheck));
+						bConfirm.setOnClickListener(new ConfirmClickListener(this,originalCheck, alternateCheck, rememberCheck));
 						dialog.show();					 
 				 }
 			 }catch(Exception e){

@@ -7,9 +7,9 @@ final class OriginalSkimCheckListener implements CompoundButton.OnCheckedChangeL
 
 	private final CheckBox otherCheck;
 	final ImageOpener owner;
-	OriginalSkimCheckListener(ImageOpener owner, CheckBox cb2) {
+	OriginalSkimCheckListener(ImageOpener owner, CheckBox otherCheck) {
 		this.owner=owner;
-		otherCheck=cb2;
+		this.otherCheck=otherCheck;
 	}
 
 	/**
