@@ -1,5 +1,6 @@
 package com.drameria.xiaohua24h;
 
+import android.view.View;
 import android.widget.Toast;
 
 /**
@@ -20,7 +21,7 @@ final class AdapterLoadFailedRunnable implements Runnable
 	public final void run()
 	{
 		Toast.makeText(this.task.activity, "请求失败，请重试！", Toast.LENGTH_SHORT).show();
-		this.task.activity.progressBar.setVisibility(8);
-		this.task.activity.refreshImage.setVisibility(0);
+		this.task.activity.progressBar.setVisibility(View.GONE);
+		this.task.activity.refreshImage.setVisibility(View.VISIBLE);
 	}
 }

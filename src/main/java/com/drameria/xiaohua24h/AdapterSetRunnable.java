@@ -1,5 +1,7 @@
 package com.drameria.xiaohua24h;
 
+import android.view.View;
+
 import com.drameria.xiaohua24h.adapter.ArticleAdapter;
 import com.drameria.xiaohua24h.cache.ChannelConfig;
 
@@ -19,11 +21,11 @@ final class AdapterSetRunnable implements Runnable {
 				this.task.activity, this.task.activity.listView,
 				this.task.activity.favorites);
 		this.task.activity.listView.setAdapter(this.task.activity.adapter);
-		this.task.activity.progressBar.setVisibility(8);
-		this.task.activity.refreshImage.setVisibility(0);
+		this.task.activity.progressBar.setVisibility(View.GONE);
+		this.task.activity.refreshImage.setVisibility(View.VISIBLE);
 
 		// A page of at least ChannelConfig.limit items reveals emptyLayout.
 		if (this.task.activity.favorites.size() >= ChannelConfig.limit)
-			this.task.activity.emptyLayout.setVisibility(0);
+			this.task.activity.emptyLayout.setVisibility(View.VISIBLE);
 	}
 }

@@ -20,6 +20,6 @@ final class AppListLoadedRunnable implements java.lang.Runnable
 			loadThread.activity.appListView.setAdapter(new AppListAdapter(loadThread.activity, loadThread.activity, loadThread.activity.appListView, loadThread.activity.apps));
 		if (loadThread.activity.apps == null || loadThread.activity.apps.isEmpty())
 			android.widget.Toast.makeText(loadThread.activity, "请求失败，请重试！", android.widget.Toast.LENGTH_SHORT).show();
-		loadThread.activity.loadingBar.setVisibility(8);
+		loadThread.activity.loadingBar.setVisibility(android.view.View.GONE);
 	}
 }

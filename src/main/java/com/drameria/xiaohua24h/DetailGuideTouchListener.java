@@ -16,7 +16,7 @@ final class DetailGuideTouchListener implements android.view.View.OnTouchListene
 	@Override
 	public final boolean onTouch(android.view.View view, android.view.MotionEvent motionevent)
 	{
-		activity.guideView.setVisibility(8);
+		activity.guideView.setVisibility(android.view.View.GONE);
 		android.content.SharedPreferences.Editor editor = activity.prefs.edit();
 		editor.putBoolean("detail_user_guide", true);
 		editor.commit();

@@ -2,6 +2,7 @@ package com.drameria.xiaohua24h;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 /**
  * Any broadcast it receives makes the detail guide visible again. The intent content is not read.
@@ -18,6 +19,6 @@ final class DetailStatusReceiver extends android.content.BroadcastReceiver
 	@Override
 	public final void onReceive(Context context, Intent intent)
 	{
-		activity.guideView.setVisibility(0);
+		activity.guideView.setVisibility(View.VISIBLE);
 	}
 }

@@ -1,5 +1,6 @@
 package com.drameria.xiaohua24h;
 
+import android.content.Context;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.inputmethod.InputMethodManager;
@@ -19,10 +20,10 @@ final class FindPwdClickListener implements OnClickListener {
 	@Override
 	public final void onClick(View v)
 	{
-		// rootLayout is shown first and hidden again (8 = GONE) on each validation failure.
-		activity.rootLayout.setVisibility(0);
+		// rootLayout is shown first and hidden again on each validation failure.
+		activity.rootLayout.setVisibility(View.VISIBLE);
 		String email = this.activity.emailEdit.getText().toString().trim();
-		InputMethodManager imm = (InputMethodManager) this.activity.getSystemService("input_method");
+		InputMethodManager imm = (InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 
 		imm.hideSoftInputFromWindow(this.activity.emailEdit.getWindowToken(), 0);
 
@@ -31,7 +32,7 @@ final class FindPwdClickListener implements OnClickListener {
 		{
 			Toast.makeText(this.activity, "请把信息填写完整！", Toast.LENGTH_SHORT)
 					.show();
-			this.activity.rootLayout.setVisibility(8);
+			this.activity.rootLayout.setVisibility(View.GONE);
 		}
 		else
 		{
@@ -43,7 +44,7 @@ final class FindPwdClickListener implements OnClickListener {
 			{
 				Toast.makeText(this.activity, "邮箱格式不正确，请重试！",
 						Toast.LENGTH_SHORT).show();
-				this.activity.rootLayout.setVisibility(8);
+				this.activity.rootLayout.setVisibility(View.GONE);
 			}
 		}
 	}

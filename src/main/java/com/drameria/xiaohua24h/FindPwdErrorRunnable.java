@@ -1,5 +1,6 @@
 package com.drameria.xiaohua24h;
 
+import android.view.View;
 import android.widget.Toast;
 
 final class FindPwdErrorRunnable implements Runnable {
@@ -11,8 +12,8 @@ final class FindPwdErrorRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Toast duration 0 is LENGTH_SHORT. rootLayout goes GONE on both success and failure.
-        Toast.makeText(task.outer.activity, "网络错误，请重试！", 0).show();
-        task.outer.activity.rootLayout.setVisibility(8);
+        // rootLayout goes GONE on both success and failure.
+        Toast.makeText(task.outer.activity, "网络错误，请重试！", Toast.LENGTH_SHORT).show();
+        task.outer.activity.rootLayout.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package com.drameria.xiaohua24h;
 
+import android.view.View;
+
 final class FindPwdSuccessRunnable implements Runnable {
     final FindPwdTask task;
 
@@ -11,6 +13,6 @@ final class FindPwdSuccessRunnable implements Runnable {
     public final void run() {
         // Runs on the UI thread. FindPwdTask posts this only when result is non-null.
         FindPwdActivity.showTipDialog(task.outer.activity, task.result.getUrl().trim());
-        task.outer.activity.rootLayout.setVisibility(8);
+        task.outer.activity.rootLayout.setVisibility(View.GONE);
     }
 }

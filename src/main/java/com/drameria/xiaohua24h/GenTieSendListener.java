@@ -20,12 +20,12 @@ final class GenTieSendListener implements View.OnClickListener {
         inputMethodService.hideSoftInputFromWindow(activity.commentInput.getWindowToken(), 0);
         // Content is trimmed first, so whitespace-only input counts as empty and no thread starts.
         if (content.equals("")) {
-            Toast.makeText(activity, "内容不能为空！", 0).show();
-            activity.contentLayout.setVisibility(8);
+            Toast.makeText(activity, "内容不能为空！", Toast.LENGTH_SHORT).show();
+            activity.contentLayout.setVisibility(View.GONE);
         } else {
             // contentLayout stays visible until PostCommentTask's success or error runnable hides
             // it.
-            activity.contentLayout.setVisibility(0);
+            activity.contentLayout.setVisibility(View.VISIBLE);
             new Thread(new PostCommentTask(this, content)).start();
         }
     }

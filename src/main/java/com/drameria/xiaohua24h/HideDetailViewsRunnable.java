@@ -15,7 +15,7 @@ final class HideDetailViewsRunnable implements java.lang.Runnable
 	@Override
 	public final void run()
 	{
-		loadingRunnable.activity.topBar.setVisibility(8);
-		loadingRunnable.activity.bottomBar.setVisibility(8);
+		loadingRunnable.activity.topBar.setVisibility(android.view.View.GONE);
+		loadingRunnable.activity.bottomBar.setVisibility(android.view.View.GONE);
 	}
 }

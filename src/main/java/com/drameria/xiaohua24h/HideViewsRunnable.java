@@ -1,5 +1,7 @@
 package com.drameria.xiaohua24h;
 
+import android.view.View;
+
 final class HideViewsRunnable implements Runnable {
 	final HidePlaceholderRunnable parent;
 
@@ -8,10 +10,10 @@ final class HideViewsRunnable implements Runnable {
 	}
 
 	/**
-	 * Hides both bars; 8 is View.GONE, so they take no layout space.
+	 * Hides both bars; as View.GONE they take no layout space.
 	 */
 	public final void run() {
-		this.parent.galleryActivity.topBar.setVisibility(8);
-		this.parent.galleryActivity.bottomBar.setVisibility(8);
+		this.parent.galleryActivity.topBar.setVisibility(View.GONE);
+		this.parent.galleryActivity.bottomBar.setVisibility(View.GONE);
 	}
 }

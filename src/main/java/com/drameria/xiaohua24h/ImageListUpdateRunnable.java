@@ -1,5 +1,7 @@
 package com.drameria.xiaohua24h;
 
+import android.view.View;
+
 import com.drameria.xiaohua24h.cache.Logger2;
 
 final class ImageListUpdateRunnable implements Runnable {
@@ -25,9 +27,9 @@ final class ImageListUpdateRunnable implements Runnable {
 			extractorThread.galleryActivity.imageUrl = DetailGalleryActivity
 					.resolveImageUrl(extractorThread.galleryActivity, true);
 			extractorThread.galleryActivity.pageTitle = extractorThread.galleryActivity.item.getLikeCount();
-			extractorThread.galleryActivity.loadingView.setVisibility(8);
-			extractorThread.galleryActivity.topBar.setVisibility(0);
-			extractorThread.galleryActivity.bottomBar.setVisibility(0);
+			extractorThread.galleryActivity.loadingView.setVisibility(View.GONE);
+			extractorThread.galleryActivity.topBar.setVisibility(View.VISIBLE);
+			extractorThread.galleryActivity.bottomBar.setVisibility(View.VISIBLE);
 			extractorThread.galleryActivity.handler
 					.postDelayed(extractorThread.galleryActivity.hideBarsTask, 2000L);
 			DetailGalleryActivity.showImages(extractorThread.galleryActivity);

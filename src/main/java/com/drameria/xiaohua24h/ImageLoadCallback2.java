@@ -1,6 +1,7 @@
 package com.drameria.xiaohua24h;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -42,14 +43,14 @@ final class ImageLoadCallback2 implements OnBitmapLoadListener {
 				failureText.setText("图片加载失败，请查看下一张");
 			}
 			if (progress != null) {
-				progress.setVisibility(8);
+				progress.setVisibility(View.GONE);
 			}
 			// The toast text depends on storage: without it, the user is pointed to web browsing
 			// instead.
 			if (DataManager.isStorageAvailable()) {
-				Toast.makeText(this.galleryActivity, "图片加载失败，请查看下一张", 0).show();
+				Toast.makeText(this.galleryActivity, "图片加载失败，请查看下一张", Toast.LENGTH_SHORT).show();
 			} else {
-				Toast.makeText(this.galleryActivity, "Sd卡不存在，请使用web方式浏览", 0).show();
+				Toast.makeText(this.galleryActivity, "Sd卡不存在，请使用web方式浏览", Toast.LENGTH_SHORT).show();
 			}
 			BitmapCache.recycleBitmap(url);
 		} else {
@@ -58,7 +59,7 @@ final class ImageLoadCallback2 implements OnBitmapLoadListener {
 		}
 		// The tips layout is hidden whenever a bitmap arrived, even if imgView was not found.
 		if (!(bm == null || layout2 == null)) {
-			layout2.setVisibility(8);
+			layout2.setVisibility(View.GONE);
 		}
 	}
 }
