@@ -55,7 +55,7 @@ final class GalleryAdapter2 extends BaseAdapter {
 		GalleryViewHolder2 holder = null;
 		if (view == null) {
 			view = inflater.inflate(R.layout.gallery_list_item, null);
-			holder = new GalleryViewHolder2(this.activity, (byte) 0);
+			holder = new GalleryViewHolder2(this.activity);
 
 			holder.image = (ImageView) view.findViewById(R.id.gallery_image);
 			holder.title = (TextView) view.findViewById(R.id.gallery_title_view);

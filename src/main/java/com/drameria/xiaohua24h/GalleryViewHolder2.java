@@ -11,14 +11,7 @@ final class GalleryViewHolder2 {
 	
 	final TypeActivity activity;
 	
-	private GalleryViewHolder2(TypeActivity activity) {
+	GalleryViewHolder2(TypeActivity activity) {
 		this.activity = activity;
-	}
-
-	/**
-	 * The byte argument is ignored. It only selects this package-visible constructor.
-	 */
-	GalleryViewHolder2(TypeActivity activity, byte unused) {
-		this(activity);
 	}
 }
