@@ -46,7 +46,8 @@ public class ActivityDetailActivity extends Activity {
     LinearLayout container;
     
     /**
-     * Shows a full-screen dialog asking the user to fill in two fields before submitting.
+     * Shows a full-screen dialog asking the user to fill in points, phone number and password
+     * before submitting.
      */
     static void showInputDialog(final ActivityDetailActivity activity) {
         // The window and the content are both sized to the full display in pixels, so the dialog
@@ -68,15 +69,14 @@ public class ActivityDetailActivity extends Activity {
         activity.dialog.addContentView(contentView, contentParams);
         ((TextView) contentView.findViewById(R.id.title)).setText("请填写信息后再提交");
         
-        EditText firstInput = (EditText) contentView.findViewById(R.id.xiaohaojifen);
-        EditText secondInput = (EditText) contentView.findViewById(R.id.fujia_info);
-        TextView hintView = (TextView) contentView.findViewById(R.id.password);
+        EditText pointsInput = (EditText) contentView.findViewById(R.id.xiaohaojifen);
+        EditText phoneNumberInput = (EditText) contentView.findViewById(R.id.fujia_info);
+        TextView passwordInput = (TextView) contentView.findViewById(R.id.password);
         
         Button submitButton = (Button) contentView.findViewById(R.id.ok_btn);
         submitButton.setVisibility(View.VISIBLE);
-        // The submit listener gets both inputs and the hint view, so it can check or report on
-        // what was typed.
-        submitButton.setOnClickListener(new ExchangeClickListener(activity, firstInput, secondInput, hintView));
+        // The submit listener gets all three inputs, so it can check or report on what was typed.
+        submitButton.setOnClickListener(new ExchangeClickListener(activity, pointsInput, phoneNumberInput, passwordInput));
         
         Button cancelButton = (Button) contentView.findViewById(R.id.cancle_btn);
         cancelButton.setVisibility(View.VISIBLE);

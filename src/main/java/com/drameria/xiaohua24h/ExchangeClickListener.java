@@ -14,15 +14,15 @@ final class ExchangeClickListener implements View.OnClickListener {
 	
 	final ActivityDetailActivity activity;
 	private final EditText pointsInput;
-	private final EditText countInput;
-	private final TextView dateView;
+	private final EditText phoneNumberInput;
+	private final TextView passwordInput;
 	
-	ExchangeClickListener(ActivityDetailActivity activityDetailActivity, EditText pointsInputData, EditText countInputData,
-			TextView dateTimeView) {
+	ExchangeClickListener(ActivityDetailActivity activityDetailActivity, EditText pointsInputData, EditText phoneNumberInputData,
+			TextView passwordInputData) {
 		this.activity = activityDetailActivity;
 		pointsInput = pointsInputData;
-		countInput = countInputData;
-		dateView = dateTimeView;
+		phoneNumberInput = phoneNumberInputData;
+		passwordInput = passwordInputData;
 	}
 
 	@Override
@@ -36,12 +36,12 @@ final class ExchangeClickListener implements View.OnClickListener {
 		} else {
 			final String points = pointsInput.getText()
 					.toString().trim();
-			final String count = countInput.getText()
+			final String phoneNumber = phoneNumberInput.getText()
 					.toString().trim();
-			final String dateTime = dateView.getText()
+			final String password = passwordInput.getText()
 					.toString().trim();
-			if (points.equals("") || count.equals("")
-					|| dateTime.equals("")) {
+			if (points.equals("") || phoneNumber.equals("")
+					|| password.equals("")) {
 				Toast.makeText(activity, "请把信息填写完整再提交！",
 						Toast.LENGTH_SHORT).show();
 			} else {
@@ -81,9 +81,9 @@ final class ExchangeClickListener implements View.OnClickListener {
 						new Thread(
 								new ExchangeRunnable(
 										this,
-										dateTime,
+										password,
 										points,
-										count))
+										phoneNumber))
 								.start();
 					}
 				}
