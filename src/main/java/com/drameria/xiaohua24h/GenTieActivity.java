@@ -17,9 +17,9 @@ import java.util.List;
 
 public class GenTieActivity extends Activity {
 
-	CommentAdapter task = null;
+	CommentAdapter adapter = null;
 
-	LinearLayout contentLayout = null;
+	LinearLayout loadingLayout = null;
 
 	EditText commentInput;
 
@@ -44,7 +44,7 @@ public class GenTieActivity extends Activity {
 		this.avatarView = (ImageView) this.findViewById(R.id.avatar);
 		listView = (ListView) this.findViewById(R.id.artivle_list);
 
-		contentLayout = (LinearLayout) this.findViewById(R.id.loading_layout);
+		loadingLayout = (LinearLayout) this.findViewById(R.id.loading_layout);
 
 		submitButton = (Button) this.findViewById(R.id.comment_send_button);
 
@@ -68,7 +68,7 @@ public class GenTieActivity extends Activity {
 		super.onResume();
 		Bundle bundle = this.getIntent().getExtras();
 		dataUuid = (String) bundle.get("data_uuid");
-		contentLayout.setVisibility(View.VISIBLE);
+		loadingLayout.setVisibility(View.VISIBLE);
 		new Thread(new LoadCommentsTask(this)).start();
 		Analytics.onResume(this);
 	}

@@ -21,11 +21,11 @@ final class GenTieSendListener implements View.OnClickListener {
         // Content is trimmed first, so whitespace-only input counts as empty and no thread starts.
         if (content.equals("")) {
             Toast.makeText(activity, "内容不能为空！", Toast.LENGTH_SHORT).show();
-            activity.contentLayout.setVisibility(View.GONE);
+            activity.loadingLayout.setVisibility(View.GONE);
         } else {
-            // contentLayout stays visible until PostCommentTask's success or error runnable hides
+            // loadingLayout stays visible until PostCommentTask's success or error runnable hides
             // it.
-            activity.contentLayout.setVisibility(View.VISIBLE);
+            activity.loadingLayout.setVisibility(View.VISIBLE);
             new Thread(new PostCommentTask(this, content)).start();
         }
     }

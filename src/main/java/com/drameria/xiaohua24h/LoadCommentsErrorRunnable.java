@@ -14,6 +14,6 @@ final class LoadCommentsErrorRunnable implements Runnable {
     public final void run() {
         // Only the progress layout is hidden. No adapter is created on this path.
         Toast.makeText(task.activity, "请求失败，请重试！", Toast.LENGTH_SHORT).show();
-        task.activity.contentLayout.setVisibility(View.GONE);
+        task.activity.loadingLayout.setVisibility(View.GONE);
     }
 }

@@ -18,8 +18,8 @@ final class LoadCommentsSuccessRunnable implements Runnable {
         }
         // The adapter is created even when items is empty. PostCommentSuccessRunnable later calls
         // notifyDataSetChanged on it.
-        task.activity.task = new CommentAdapter(task.activity, task.activity);
-        task.activity.listView.setAdapter(task.activity.task);
-        task.activity.contentLayout.setVisibility(View.GONE);
+        task.activity.adapter = new CommentAdapter(task.activity, task.activity);
+        task.activity.listView.setAdapter(task.activity.adapter);
+        task.activity.loadingLayout.setVisibility(View.GONE);
     }
 }

@@ -14,6 +14,6 @@ final class PostCommentErrorRunnable implements Runnable {
     public final void run() {
         // Hides the progress layout shown by GenTieSendListener. Nothing is added to items.
         Toast.makeText(task.sender.activity, "跟帖失败，请重试！", Toast.LENGTH_SHORT).show();
-        task.sender.activity.contentLayout.setVisibility(View.GONE);
+        task.sender.activity.loadingLayout.setVisibility(View.GONE);
     }
 }

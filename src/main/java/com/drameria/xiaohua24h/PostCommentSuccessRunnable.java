@@ -30,9 +30,9 @@ final class PostCommentSuccessRunnable implements Runnable {
         task.sender.activity.items.add(0, item);
         task.sender.activity.avatarView.setVisibility(View.GONE);
         task.sender.activity.listView.setVisibility(View.VISIBLE);
-        // activity.task is the CommentAdapter created by LoadCommentsSuccessRunnable.
-        task.sender.activity.task.notifyDataSetChanged();
+        // activity.adapter is the CommentAdapter created by LoadCommentsSuccessRunnable.
+        task.sender.activity.adapter.notifyDataSetChanged();
         Toast.makeText(task.sender.activity, "跟帖成功！", Toast.LENGTH_SHORT).show();
-        task.sender.activity.contentLayout.setVisibility(View.GONE);
+        task.sender.activity.loadingLayout.setVisibility(View.GONE);
     }
 }

@@ -47,7 +47,7 @@ public class GenTieActivityTest {
     private static ActivityController<GenTieActivity> comments(String uuid) {
         Intent intent = new Intent().putExtra("data_uuid", uuid);
         ActivityController<GenTieActivity> c = Robolectric.buildActivity(GenTieActivity.class, intent).setup();
-        waitFor(10000, () -> c.get().task != null);
+        waitFor(10000, () -> c.get().adapter != null);
         return c;
     }
 
@@ -74,9 +74,9 @@ public class GenTieActivityTest {
         assertEquals("真好笑", body(list, 0));
         assertEquals("匿名", ((ShareInfo) list.getAdapter().getItem(0)).getTitle());
 
-        gentie.task = null;
+        gentie.adapter = null;
         c.pause().resume();
-        waitFor(10000, () -> gentie.task != null);
+        waitFor(10000, () -> gentie.adapter != null);
         assertEquals(before + 2, list.getAdapter().getCount());
         assertEquals("真好笑", body(list, 0));
         assertEquals("第一条", body(list, 1));
