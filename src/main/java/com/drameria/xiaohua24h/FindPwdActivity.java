@@ -23,7 +23,7 @@ public class FindPwdActivity extends Activity {
 
 	MessageDialog dialog;
 
-	LinearLayout rootLayout;
+	LinearLayout loadingLayout;
 
 	// 全屏显示提示对话框
 	static void showTipDialog(FindPwdActivity activity, String message) {
@@ -51,7 +51,7 @@ public class FindPwdActivity extends Activity {
 		return email.matches("\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*");
 	}
 
-	private TextView titleText;
+	private TextView backText;
 
 	private Button submitButton;
 
@@ -61,11 +61,11 @@ public class FindPwdActivity extends Activity {
 		setContentView(R.layout.activity_find_pwd);
 		AdHelper.loadAd(FindPwdActivity.this);
 		emailEdit = (EditText) this.findViewById(R.id.email);
-		rootLayout = (LinearLayout) this.findViewById(R.id.loading_layout);
+		loadingLayout = (LinearLayout) this.findViewById(R.id.loading_layout);
 		submitButton = (Button) this.findViewById(R.id.send_button);
 		submitButton.setOnClickListener(new FindPwdClickListener(this));
-		titleText = (TextView) this.findViewById(R.id.back_action);
-		titleText.setOnClickListener(new FindPwdBackListener(this));
+		backText = (TextView) this.findViewById(R.id.back_action);
+		backText.setOnClickListener(new FindPwdBackListener(this));
 		Analytics.onCreate(FindPwdActivity.this);
 	}
 

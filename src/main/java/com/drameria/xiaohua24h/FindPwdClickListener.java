@@ -20,8 +20,8 @@ final class FindPwdClickListener implements OnClickListener {
 	@Override
 	public final void onClick(View v)
 	{
-		// rootLayout is shown first and hidden again on each validation failure.
-		activity.rootLayout.setVisibility(View.VISIBLE);
+		// loadingLayout is shown first and hidden again on each validation failure.
+		activity.loadingLayout.setVisibility(View.VISIBLE);
 		String email = this.activity.emailEdit.getText().toString().trim();
 		InputMethodManager imm = (InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 
@@ -32,7 +32,7 @@ final class FindPwdClickListener implements OnClickListener {
 		{
 			Toast.makeText(this.activity, "请把信息填写完整！", Toast.LENGTH_SHORT)
 					.show();
-			this.activity.rootLayout.setVisibility(View.GONE);
+			this.activity.loadingLayout.setVisibility(View.GONE);
 		}
 		else
 		{
@@ -44,7 +44,7 @@ final class FindPwdClickListener implements OnClickListener {
 			{
 				Toast.makeText(this.activity, "邮箱格式不正确，请重试！",
 						Toast.LENGTH_SHORT).show();
-				this.activity.rootLayout.setVisibility(View.GONE);
+				this.activity.loadingLayout.setVisibility(View.GONE);
 			}
 		}
 	}

@@ -12,8 +12,8 @@ final class FindPwdErrorRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // rootLayout goes GONE on both success and failure.
-        Toast.makeText(task.outer.activity, "网络错误，请重试！", Toast.LENGTH_SHORT).show();
-        task.outer.activity.rootLayout.setVisibility(View.GONE);
+        // loadingLayout goes GONE on both success and failure.
+        Toast.makeText(task.clickListener.activity, "网络错误，请重试！", Toast.LENGTH_SHORT).show();
+        task.clickListener.activity.loadingLayout.setVisibility(View.GONE);
     }
 }

@@ -13,12 +13,12 @@ import org.apache.http.message.BasicNameValuePair;
  * thread with runOnUiThread.
  */
 final class FindPwdTask implements Runnable {
-    final FindPwdClickListener outer;
+    final FindPwdClickListener clickListener;
     private final String userName;
     LinkInfo result = null;
 
-    FindPwdTask(FindPwdClickListener outer, String userName) {
-        this.outer = outer;
+    FindPwdTask(FindPwdClickListener clickListener, String userName) {
+        this.clickListener = clickListener;
         this.userName = userName;
     }
 
@@ -30,9 +30,9 @@ final class FindPwdTask implements Runnable {
         result = DataFactory.postForResult(ApiConfig.getFindPasswordUrl(), params);
         // Only a non-null result goes to the success runnable, which then reads result.getUrl().
         if (result != null) {
-            outer.activity.runOnUiThread(new FindPwdSuccessRunnable(this));
+            clickListener.activity.runOnUiThread(new FindPwdSuccessRunnable(this));
         } else {
-            outer.activity.runOnUiThread(new FindPwdErrorRunnable(this));
+            clickListener.activity.runOnUiThread(new FindPwdErrorRunnable(this));
         }
     }
 }
