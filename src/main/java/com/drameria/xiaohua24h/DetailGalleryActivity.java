@@ -52,13 +52,13 @@ public class DetailGalleryActivity extends Activity implements GestureDetector.O
 	/** The page the images come from; blank means the item's own content page. */
 	String dataUrl;
 	/** The page HTML. */
-	String extraInfo;
+	String pageHtml;
 	/** Image URLs found in the page, one flipper page each. */
 	ArrayList<String> dataList = new ArrayList<String>();
 	/** The image shown first: the tapped one, or the first of the page. */
 	String initialImageUrl;
 	/** The item's share address, sent along with a shared image. */
-	String imageUrl;
+	String shareUrl;
 	String pageTitle;
 	View loadingView;
 	LinearLayout topBar;
@@ -67,10 +67,10 @@ public class DetailGalleryActivity extends Activity implements GestureDetector.O
 	Runnable hideBarsTask = new HidePlaceholderRunnable(this);
 	ViewFlipper pageFlipper;
 	GridView gridView;
-	ImageLoader helper;
+	ImageLoader imageLoader;
 	/** Set while an image is zoomed in, so a drag moves the image instead of turning the page. */
 	boolean flingLocked = false;
-	FileUtils loader;
+	FileUtils fileUtils;
 	int currentIndex = 0;
 	ArticleCache dataStore;
 	TextView praiseCount;
@@ -90,7 +90,7 @@ public class DetailGalleryActivity extends Activity implements GestureDetector.O
 	 * true gives the item's share address, false its content page (the same address
 	 * ContentDetailActivity shows).
 	 */
-	static String resolveImageUrl(DetailGalleryActivity activity, boolean share) {
+	static String resolvePageUrl(DetailGalleryActivity activity, boolean share) {
 		if (share) {
 			return ApiConfig.getBaseUrl() + ApiConfig.getSharePath() + "?i=" + activity.dataUuid;
 		}
@@ -221,7 +221,7 @@ public class DetailGalleryActivity extends Activity implements GestureDetector.O
 		findViewById(R.id.share).setOnClickListener(this);
 		findViewById(R.id.gallery_image_download).setOnClickListener(this);
 		gestureDetector = new GestureDetector(this, this);
-		helper = new ImageLoader(this);
+		imageLoader = new ImageLoader(this);
 		dataStore = new ArticleCache();
 		Intent intent = getIntent();
 		item = (DetailInfo) intent.getSerializableExtra("data");
@@ -262,7 +262,7 @@ public class DetailGalleryActivity extends Activity implements GestureDetector.O
 			// The image as BitmapCache stored it, with the title and the item's share address.
 			if (dataList.size() > currentIndex) {
 				ShareDialogs.showFileShareDialog(this, pageTitle,
-						DataManager.getIconDir() + Md5Util.md5(dataList.get(currentIndex)), imageUrl);
+						DataManager.getIconDir() + Md5Util.md5(dataList.get(currentIndex)), shareUrl);
 			}
 			break;
 		default:

@@ -60,7 +60,7 @@ final class GalleryAdapter extends BaseAdapter {
 			// The image key is the tag that ImageLoadCallback searches for. Retagging a recycled
 			// cell stops an older load from finding it.
 			viewHolder.imageView.setTag(result.getCommentCount());
-			Drawable imageBitmap = activity.helper.loadDrawable(result.getSubtitle(),
+			Drawable imageBitmap = activity.imageLoader.loadDrawable(result.getSubtitle(),
 					result.getCommentCount(), new ImageLoadCallback(this));
 
 			// A null drawable means the image is not ready: the cell shows a placeholder until the

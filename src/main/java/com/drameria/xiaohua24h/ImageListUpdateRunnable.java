@@ -24,8 +24,8 @@ final class ImageListUpdateRunnable implements Runnable {
 				extractorThread.galleryActivity.initialImageUrl = (String) extractorThread.galleryActivity.dataList
 						.get(0);
 			}
-			extractorThread.galleryActivity.imageUrl = DetailGalleryActivity
-					.resolveImageUrl(extractorThread.galleryActivity, true);
+			extractorThread.galleryActivity.shareUrl = DetailGalleryActivity
+					.resolvePageUrl(extractorThread.galleryActivity, true);
 			extractorThread.galleryActivity.pageTitle = extractorThread.galleryActivity.item.getLikeCount();
 			extractorThread.galleryActivity.loadingView.setVisibility(View.GONE);
 			extractorThread.galleryActivity.topBar.setVisibility(View.VISIBLE);

@@ -21,12 +21,12 @@ final class ImageUrlExtractThread extends Thread {
 	public final void run() {
 		Logger2.logInfo("1、获取html源码..............");
 		try {
-			// A null or blank dataUrl falls back to resolveImageUrl(false) as the page source.
+			// A null or blank dataUrl falls back to resolvePageUrl(false) as the page source.
 			if (galleryActivity.dataUrl != null && !galleryActivity.dataUrl.trim().equals("")) {
-				galleryActivity.extraInfo = DetailGalleryActivity.prepareHtml(galleryActivity, galleryActivity.dataUrl);
+				galleryActivity.pageHtml = DetailGalleryActivity.prepareHtml(galleryActivity, galleryActivity.dataUrl);
 			} else {
-				galleryActivity.extraInfo = DetailGalleryActivity.prepareHtml(galleryActivity,
-						DetailGalleryActivity.resolveImageUrl(galleryActivity, false));
+				galleryActivity.pageHtml = DetailGalleryActivity.prepareHtml(galleryActivity,
+						DetailGalleryActivity.resolvePageUrl(galleryActivity, false));
 			}
 			Logger2.logInfo("2、然后提取网页中的所有图片..............");
 			Logger2.logInfo("==============================源码===================>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>");
@@ -36,7 +36,7 @@ final class ImageUrlExtractThread extends Thread {
 				// The list is replaced before matching, so a page with no matches leaves it empty
 				// and routes to the failure runnable.
 				galleryActivity.dataList = new ArrayList<String>();
-				Matcher m2 = Pattern.compile(imgRegEx2).matcher(galleryActivity.extraInfo);
+				Matcher m2 = Pattern.compile(imgRegEx2).matcher(galleryActivity.pageHtml);
 				while (m2.find()) {
 					Logger2.logInfo("找到的图片：" + m2.group(4));
 					// Paths not starting with "file:" get the image base URL prepended. Any URL

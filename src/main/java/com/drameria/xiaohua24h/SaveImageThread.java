@@ -27,9 +27,9 @@ final class SaveImageThread extends Thread{
 	@Override
 	public final void run()
 	{
-		if(this.activity.loader == null)
+		if(this.activity.fileUtils == null)
 		{
-			this.activity.loader = new FileUtils();
+			this.activity.fileUtils = new FileUtils();
 		}
 		
 		try
@@ -53,7 +53,7 @@ final class SaveImageThread extends Thread{
 				localImageKey = activity.getApplicationContext()
 						.getCacheDir().getAbsolutePath()
 						+ "/webviewCache/" + localImageKey;
-				activity.loader.copyImageFile(localImageKey,
+				activity.fileUtils.copyImageFile(localImageKey,
 						activity.pageTitle, activity.currentIndex + "");
 			}
 			else
@@ -63,7 +63,7 @@ final class SaveImageThread extends Thread{
 				File localFile = new File(localPath);
 				if (localFile.exists())
 				{
-					activity.loader.copyImageFile(localPath,
+					activity.fileUtils.copyImageFile(localPath,
 							activity.pageTitle, activity.currentIndex + "");
 				}
 				else

@@ -84,7 +84,7 @@ public class DetailGalleryActivityTest {
         assertEquals(2, gallery.dataList.size());
         for (String url : gallery.dataList) {
             String relative = url.substring(ApiConfig.getImageBaseUrl().length());
-            assertTrue(gallery.extraInfo.contains("<img src=\"" + relative + "\""));
+            assertTrue(gallery.pageHtml.contains("<img src=\"" + relative + "\""));
         }
         ViewFlipper pages = gallery.findViewById(R.id.details);
         assertEquals(gallery.dataList.get(0), pages.getCurrentView().getTag());
@@ -105,7 +105,7 @@ public class DetailGalleryActivityTest {
         int at = ((DetailInfo) gallery.moreItems.get(0)).getSubtitle().equals(gallery.dataUuid) ? 1 : 0;
         DetailInfo other = (DetailInfo) gallery.moreItems.get(at);
         related.performItemClick(null, at, at);
-        waitFor(10000, () -> gallery.extraInfo.contains(other.getLikeCount()) && pages.getChildCount() == 1);
+        waitFor(10000, () -> gallery.pageHtml.contains(other.getLikeCount()) && pages.getChildCount() == 1);
         assertEquals(other.getSubtitle(), gallery.dataUuid);
         assertEquals(View.GONE, gallery.findViewById(R.id.tuijian_layout).getVisibility());
         assertEquals(gallery.dataList.get(0), pages.getCurrentView().getTag());
