@@ -1,6 +1,7 @@
 package com.drameria.xiaohua24h;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -38,8 +39,7 @@ final class ImageLoadCallback2 implements OnBitmapLoadListener {
 		}
 		if (imgView == null || bm == null) {
 			if (failureText != null) {
-				// -65536 is 0xFFFF0000, opaque red.
-				failureText.setTextColor(-65536);
+				failureText.setTextColor(Color.RED);
 				failureText.setText("图片加载失败，请查看下一张");
 			}
 			if (progress != null) {

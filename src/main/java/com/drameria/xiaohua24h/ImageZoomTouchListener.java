@@ -72,11 +72,11 @@ final class ImageZoomTouchListener implements OnTouchListener {
 				"POINTER_DOWN", "POINTER_UP", "7?", "8?", "9?" };
 		StringBuilder description = new StringBuilder();
 		int action = event.getAction();
-		int actionCode = action & 0xFF;
+		int actionCode = action & MotionEvent.ACTION_MASK;
 		description.append("event ACTION_").append(actionNames[actionCode]);
-		if (actionCode == 5 || actionCode == 6)
+		if (actionCode == MotionEvent.ACTION_POINTER_DOWN || actionCode == MotionEvent.ACTION_POINTER_UP)
 		{
-			description.append("(pid ").append(action >> 8);
+			description.append("(pid ").append(action >> MotionEvent.ACTION_POINTER_INDEX_SHIFT);
 			description.append(")");
 		}
 		description.append("[");
@@ -92,9 +92,9 @@ final class ImageZoomTouchListener implements OnTouchListener {
 			}
 		}
 		description.append("]");
-		switch (event.getAction() & 0xFF)
+		switch (event.getAction() & MotionEvent.ACTION_MASK)
 		{
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			if (firstTouch)
 			{
 				this.initialMatrix.set(imageView.getImageMatrix());
@@ -107,7 +107,7 @@ final class ImageZoomTouchListener implements OnTouchListener {
 
 			this.downTime = System.currentTimeMillis();
 			break;
-		case 5:
+		case MotionEvent.ACTION_POINTER_DOWN:
 			// The 10 px minimum keeps a tiny base distance from producing a huge scale.
 			this.oldDist = spacing(event);
 			if (this.oldDist > 10.0F)
@@ -119,11 +119,11 @@ final class ImageZoomTouchListener implements OnTouchListener {
 								.getY(0) + event.getY(1)) / 2.0F);
 			}
 			break;
-		case 6:
-		case 1:
+		case MotionEvent.ACTION_POINTER_UP:
+		case MotionEvent.ACTION_UP:
 			this.mode = 0;
 			break;
-		case 2:
+		case MotionEvent.ACTION_MOVE:
 			// A one-finger drag pans only while activity.flingLocked is true, which a pinch sets.
 			if ((this.mode == 1) && (this.activity.flingLocked))
 			{
@@ -153,9 +153,9 @@ final class ImageZoomTouchListener implements OnTouchListener {
 		}
 		float[] matrixValues = new float[9];
 		this.currentMatrix.getValues(matrixValues);
-		// Entries 0 and 4 are the x and y scale. At or below 1 the image snaps back to the initial
-		// matrix and flingLocked is cleared.
-		if ((matrixValues[0] <= 1.0f) && (matrixValues[4] <= 1.0F))
+		// MSCALE_X and MSCALE_Y are the x and y scale. At or below 1 the image snaps back to the
+		// initial matrix and flingLocked is cleared.
+		if ((matrixValues[Matrix.MSCALE_X] <= 1.0f) && (matrixValues[Matrix.MSCALE_Y] <= 1.0F))
 		{
 			this.activity.flingLocked = false;
 			imageView.setImageMatrix(this.initialMatrix);
