@@ -10,7 +10,7 @@ final class AppListLoadedRunnable implements java.lang.Runnable
 
 	AppListLoadedRunnable(LoadAppListThread thread)
 	{
-		this.loadThread = (LoadAppListThread)thread;
+		this.loadThread = thread;
 	}
 
 	@Override

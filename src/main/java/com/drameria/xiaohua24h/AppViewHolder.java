@@ -17,6 +17,6 @@ final class AppViewHolder
 
 	AppViewHolder(MoreAppListActivity moreapplistactivity)
 	{
-		activity = (MoreAppListActivity)moreapplistactivity;
+		activity = moreapplistactivity;
 	}
 }

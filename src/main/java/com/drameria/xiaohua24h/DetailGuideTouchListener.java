@@ -10,7 +10,7 @@ final class DetailGuideTouchListener implements android.view.View.OnTouchListene
 
 	DetailGuideTouchListener(com.drameria.xiaohua24h.MainDetailActivity activity)
 	{
-		this.activity = (com.drameria.xiaohua24h.MainDetailActivity) activity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -13,7 +13,7 @@ final class DetailStatusReceiver extends android.content.BroadcastReceiver
 
 	DetailStatusReceiver(com.drameria.xiaohua24h.MainDetailActivity activity)
 	{
-		this.activity = (com.drameria.xiaohua24h.MainDetailActivity) activity;
+		this.activity = activity;
 	}
 
 	@Override

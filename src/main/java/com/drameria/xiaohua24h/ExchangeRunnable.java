@@ -23,7 +23,7 @@ final class ExchangeRunnable implements java.lang.Runnable
 
 	ExchangeRunnable(com.drameria.xiaohua24h.ExchangeClickListener listener, String password, String points, String phoneNumber)
 	{
-		this.clickListener = (com.drameria.xiaohua24h.ExchangeClickListener) listener;
+		this.clickListener = listener;
 		this.password = password;
 		this.points = points;
 		this.phoneNumber = phoneNumber;

@@ -9,7 +9,7 @@ final class FinishLoginClickListener implements android.view.View.OnClickListene
 
 	FinishLoginClickListener(com.drameria.xiaohua24h.LoginActivity activity)
 	{
-		this.activity = (com.drameria.xiaohua24h.LoginActivity) activity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -10,7 +10,7 @@ final class HideDetailLoadingRunnable implements java.lang.Runnable
 
 	HideDetailLoadingRunnable(com.drameria.xiaohua24h.MainDetailActivity activity)
 	{
-		this.activity = (com.drameria.xiaohua24h.MainDetailActivity) activity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -9,7 +9,7 @@ final class HideDetailViewsRunnable implements java.lang.Runnable
 
 	HideDetailViewsRunnable(HideDetailLoadingRunnable hidedetailloadingrunnable)
 	{
-		this.loadingRunnable = (HideDetailLoadingRunnable) hidedetailloadingrunnable;
+		this.loadingRunnable = hidedetailloadingrunnable;
 	}
 
 	@Override

@@ -10,7 +10,7 @@ final class HideDialogClickListener implements android.view.View.OnClickListener
 
 	HideDialogClickListener(ModifyPwdActivity modifypwdactivity, MessageDialog messagedialog)
 	{
-		activity = (ModifyPwdActivity)modifypwdactivity;
+		activity = modifypwdactivity;
 		dialog = messagedialog;
 	}
 

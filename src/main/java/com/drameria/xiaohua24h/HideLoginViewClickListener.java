@@ -9,7 +9,7 @@ final class HideLoginViewClickListener implements android.view.View.OnClickListe
 
 	HideLoginViewClickListener(com.drameria.xiaohua24h.LoginActivity activity)
 	{
-		this.activity = (com.drameria.xiaohua24h.LoginActivity) activity;
+		this.activity = activity;
 	}
 
 	@Override

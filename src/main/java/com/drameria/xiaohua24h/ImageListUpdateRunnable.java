@@ -21,7 +21,7 @@ final class ImageListUpdateRunnable implements Runnable {
 			Logger2.logInfo("imageUrlList-=====" + extractorThread.galleryActivity.dataList.size());
 			if (extractorThread.galleryActivity.initialImageUrl == null
 					|| extractorThread.galleryActivity.initialImageUrl.trim().equals("")) {
-				extractorThread.galleryActivity.initialImageUrl = (String) extractorThread.galleryActivity.dataList
+				extractorThread.galleryActivity.initialImageUrl = extractorThread.galleryActivity.dataList
 						.get(0);
 			}
 			extractorThread.galleryActivity.shareUrl = DetailGalleryActivity

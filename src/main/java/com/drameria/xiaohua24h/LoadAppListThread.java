@@ -13,7 +13,7 @@ final class LoadAppListThread extends java.lang.Thread
 
 	LoadAppListThread(MoreAppListActivity moreapplistactivity)
 	{
-		this.activity = (MoreAppListActivity)moreapplistactivity;
+		this.activity = moreapplistactivity;
 	}
 
 	@Override

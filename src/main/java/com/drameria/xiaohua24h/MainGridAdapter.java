@@ -15,7 +15,7 @@ final class MainGridAdapter extends android.widget.BaseAdapter
 
 	public MainGridAdapter(com.drameria.xiaohua24h.MainActivity activity, Context context)
 	{
-		this.activity = (com.drameria.xiaohua24h.MainActivity) activity;
+		this.activity = activity;
 		inflater = LayoutInflater.from(context);
 	}
 

@@ -11,7 +11,7 @@ final class MainGuideTouchListener implements android.view.View.OnTouchListener
 
 	MainGuideTouchListener(com.drameria.xiaohua24h.MainActivity activity)
 	{
-		this.activity = (com.drameria.xiaohua24h.MainActivity) activity;
+		this.activity = activity;
 	}
 
 	@Override

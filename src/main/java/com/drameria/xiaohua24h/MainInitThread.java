@@ -14,7 +14,7 @@ final class MainInitThread extends java.lang.Thread
 
 	MainInitThread(com.drameria.xiaohua24h.MainActivity activity)
 	{
-		this.activity = (com.drameria.xiaohua24h.MainActivity) activity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -12,7 +12,7 @@ final class MainItemClickListener implements android.widget.AdapterView.OnItemCl
 
 	MainItemClickListener(com.drameria.xiaohua24h.MainActivity activity)
 	{
-		this.activity = (com.drameria.xiaohua24h.MainActivity) activity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -14,6 +14,6 @@ final class MainViewHolder
 
 	MainViewHolder(com.drameria.xiaohua24h.MainActivity activity)
 	{
-		this.activity = (com.drameria.xiaohua24h.MainActivity) activity;
+		this.activity = activity;
 	}
 }

@@ -13,7 +13,7 @@ final class ModifyPwdFailRunnable implements java.lang.Runnable
 
 	ModifyPwdFailRunnable(com.drameria.xiaohua24h.ModifyPwdRunnable runnable)
 	{
-		this.pwdRunnable = (com.drameria.xiaohua24h.ModifyPwdRunnable)runnable;
+		this.pwdRunnable = runnable;
 	}
 
 	@Override

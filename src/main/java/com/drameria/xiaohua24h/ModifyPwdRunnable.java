@@ -22,7 +22,7 @@ final class ModifyPwdRunnable implements java.lang.Runnable
 
 	ModifyPwdRunnable(com.drameria.xiaohua24h.ModifyPwdClickListener listener, String userName, String password, String newPassword)
 	{
-		this.clickListener = (com.drameria.xiaohua24h.ModifyPwdClickListener)listener;
+		this.clickListener = listener;
 		this.userName = userName;
 		this.password = password;
 		this.newPassword = newPassword;

@@ -11,7 +11,7 @@ final class ModifyPwdSuccessRunnable implements java.lang.Runnable
 
 	ModifyPwdSuccessRunnable(com.drameria.xiaohua24h.ModifyPwdRunnable runnable)
 	{
-		this.pwdRunnable = (com.drameria.xiaohua24h.ModifyPwdRunnable)runnable;
+		this.pwdRunnable = runnable;
 	}
 
 	@Override

@@ -15,7 +15,7 @@ final class MoreAppItemClickListener implements android.widget.AdapterView.OnIte
 
 	MoreAppItemClickListener(MoreAppListActivity moreapplistactivity)
 	{
-		activity = (MoreAppListActivity)moreapplistactivity;
+		activity = moreapplistactivity;
 	}
 
 	@Override

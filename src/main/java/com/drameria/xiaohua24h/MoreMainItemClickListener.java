@@ -12,7 +12,7 @@ final class MoreMainItemClickListener implements android.widget.AdapterView.OnIt
 
 	MoreMainItemClickListener(MoreMainActivity moremainactivity)
 	{
-		activity = (MoreMainActivity)moremainactivity;
+		activity = moremainactivity;
 	}
 
 	@Override

@@ -11,7 +11,7 @@ final class OpenFindPwdClickListener implements android.view.View.OnClickListene
 
 	OpenFindPwdClickListener(com.drameria.xiaohua24h.LoginActivity activity)
 	{
-		this.activity = (com.drameria.xiaohua24h.LoginActivity) activity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -11,7 +11,7 @@ final class OpenModifyPwdClickListener implements android.view.View.OnClickListe
 
 	OpenModifyPwdClickListener(com.drameria.xiaohua24h.LoginActivity activity)
 	{
-		this.activity = (com.drameria.xiaohua24h.LoginActivity) activity;
+		this.activity = activity;
 	}
 
 	@Override

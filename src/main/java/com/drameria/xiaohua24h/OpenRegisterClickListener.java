@@ -11,7 +11,7 @@ final class OpenRegisterClickListener implements android.view.View.OnClickListen
 
 	OpenRegisterClickListener(com.drameria.xiaohua24h.LoginActivity activity)
 	{
-		this.activity = (com.drameria.xiaohua24h.LoginActivity) activity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -19,7 +19,7 @@ final class ReportCountThread extends java.lang.Thread
 
 	ReportCountThread(com.drameria.xiaohua24h.MainDetailActivity activity, String op)
 	{
-		this.activity = (com.drameria.xiaohua24h.MainDetailActivity) activity;
+		this.activity = activity;
 		countOp = op;
 	}
 

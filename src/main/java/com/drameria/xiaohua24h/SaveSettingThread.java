@@ -13,7 +13,7 @@ final class SaveSettingThread extends java.lang.Thread
 
 	SaveSettingThread(com.drameria.xiaohua24h.MainDetailActivity activity, String key, String value)
 	{
-		this.activity = (com.drameria.xiaohua24h.MainDetailActivity) activity;
+		this.activity = activity;
 		this.key = key;
 		this.value = value;
 	}

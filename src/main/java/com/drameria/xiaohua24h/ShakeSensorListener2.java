@@ -13,7 +13,7 @@ final class ShakeSensorListener2 implements android.hardware.SensorEventListener
 
 	ShakeSensorListener2(com.drameria.xiaohua24h.MainDetailActivity activity)
 	{
-		this.activity = (com.drameria.xiaohua24h.MainDetailActivity) activity;
+		this.activity = activity;
 	}
 
 	@Override

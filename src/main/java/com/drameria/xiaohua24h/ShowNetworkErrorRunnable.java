@@ -13,7 +13,7 @@ final class ShowNetworkErrorRunnable implements java.lang.Runnable
 
 	ShowNetworkErrorRunnable(com.drameria.xiaohua24h.LoginRequestThread thread)
 	{
-		this.requestThread = (com.drameria.xiaohua24h.LoginRequestThread) thread;
+		this.requestThread = thread;
 	}
 
 	@Override
