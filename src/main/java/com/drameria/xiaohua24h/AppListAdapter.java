@@ -90,7 +90,7 @@ final class AppListAdapter extends android.widget.BaseAdapter
 			try
 			{
 				holder.title.setText(iteminfo.getName());
-				holder.subtitle.setText(iteminfo.getUrl());
+				holder.subtitle.setText(iteminfo.getDescription());
 			}
 			catch (Exception exception)
 			{

@@ -28,9 +28,9 @@ final class MoreAppItemClickListener implements android.widget.AdapterView.OnIte
 			ItemInfo iteminfo = (ItemInfo)activity.apps.get(i);
 			Intent intent = new Intent();
 			intent.setClass(activity, GetAppService.class);
-			// The download URL is the server URL followed by the item's description. The file name
+			// The download URL is the server URL followed by the item's url. The file name
 			// is the item name plus ".apk", so "Foo" gives "Foo.apk".
-			intent.putExtra("url", (new StringBuilder(String.valueOf(ApiConfig.getServerUrl()))).append(iteminfo.getDescription()).toString());
+			intent.putExtra("url", (new StringBuilder(String.valueOf(ApiConfig.getServerUrl()))).append(iteminfo.getUrl()).toString());
 			intent.putExtra("showname", iteminfo.getName());
 			intent.putExtra("download_name", (new StringBuilder(String.valueOf(iteminfo.getName()))).append(".apk").toString());
 			activity.startService(intent);

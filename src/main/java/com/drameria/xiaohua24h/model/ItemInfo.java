@@ -1,14 +1,14 @@
 package com.drameria.xiaohua24h.model;
 
 /**
- * Plain holder for a named link entry with an icon and description. No constructor sets defaults,
- * so every getter returns null until its setter runs.
+ * One app of the app list: its name, description, icon path and download path. No constructor
+ * sets defaults, so every getter returns null until its setter runs.
  */
 public final class ItemInfo {
     private String name;
-    private String url;
-    private String icon;
     private String description;
+    private String icon;
+    private String url;
 
     public final String getName() {
         return this.name;
@@ -18,12 +18,12 @@ public final class ItemInfo {
         this.name = name;
     }
 
-    public final String getUrl() {
-        return this.url;
+    public final String getDescription() {
+        return this.description;
     }
 
-    public final void setUrl(String url) {
-        this.url = url;
+    public final void setDescription(String description) {
+        this.description = description;
     }
 
     public final String getIcon() {
@@ -34,11 +34,11 @@ public final class ItemInfo {
         this.icon = icon;
     }
 
-    public final String getDescription() {
-        return this.description;
+    public final String getUrl() {
+        return this.url;
     }
 
-    public final void setDescription(String description) {
-        this.description = description;
+    public final void setUrl(String url) {
+        this.url = url;
     }
 }

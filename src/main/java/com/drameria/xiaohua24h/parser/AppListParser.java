@@ -58,15 +58,15 @@ public final class AppListParser {
 							if (childNode.getNodeName().equals("name")) {
 								info.setName(childNode.getFirstChild().getNodeValue());
 							}
-							// jianjie goes to url, and the url element goes to description.
+							// jianjie goes to description, and the url element goes to url.
 							if (childNode.getNodeName().equals("jianjie")) {
-								info.setUrl(childNode.getFirstChild().getNodeValue());
+								info.setDescription(childNode.getFirstChild().getNodeValue());
 							}
 							if (childNode.getNodeName().equals("icon_path")) {
 								info.setIcon(childNode.getFirstChild().getNodeValue());
 							}
 							if (childNode.getNodeName().equals("url")) {
-								info.setDescription(childNode.getFirstChild().getNodeValue());
+								info.setUrl(childNode.getFirstChild().getNodeValue());
 							}
 						}
 					}
