@@ -3,7 +3,7 @@ package com.drameria.xiaohua24h;
 import android.view.View;
 
 /**
- * Shows result.getUrl as the message on the detail screen and hides the container. Requires a
+ * Shows result.getMessage as the message on the detail screen and hides the container. Requires a
  * non-null result.
  */
 final class DetailLoadUiTask implements Runnable {
@@ -16,7 +16,7 @@ final class DetailLoadUiTask implements Runnable {
 	@Override
 	public final void run() {
 		ActivityDetailActivity.showMessageDialog(this.requestTask.clickListener.activity, 
-			this.requestTask.result.getUrl().trim());
+			this.requestTask.result.getMessage().trim());
 		
 		this.requestTask.clickListener.activity.container.setVisibility(View.GONE);
 	}

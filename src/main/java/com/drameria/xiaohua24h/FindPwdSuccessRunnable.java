@@ -12,7 +12,7 @@ final class FindPwdSuccessRunnable implements Runnable {
     @Override
     public final void run() {
         // Runs on the UI thread. FindPwdTask posts this only when result is non-null.
-        FindPwdActivity.showTipDialog(task.clickListener.activity, task.result.getUrl().trim());
+        FindPwdActivity.showTipDialog(task.clickListener.activity, task.result.getMessage().trim());
         task.clickListener.activity.loadingLayout.setVisibility(View.GONE);
     }
 }

@@ -28,7 +28,7 @@ final class FindPwdTask implements Runnable {
         params.add(new BasicNameValuePair("user_name", userName));
         params.add(new BasicNameValuePair("request_op", "7"));
         result = DataFactory.postForResult(ApiConfig.getFindPasswordUrl(), params);
-        // Only a non-null result goes to the success runnable, which then reads result.getUrl().
+        // Only a non-null result goes to the success runnable, which then reads result.getMessage().
         if (result != null) {
             clickListener.activity.runOnUiThread(new FindPwdSuccessRunnable(this));
         } else {

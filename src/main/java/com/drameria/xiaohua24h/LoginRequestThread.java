@@ -40,9 +40,9 @@ final class LoginRequestThread implements Runnable {
 		response = DataFactory.postForResult(baseUrl, postParams);
 		if(response!=null)
 		{
-			// A label of "1" means the login succeeded. The type field then carries the user's
+			// A status of "1" means the login succeeded. The points field then carries the user's
 			// score.
-			if(response.getLabel().equals("1"))
+			if(response.getStatus().equals("1"))
 			{
 				SharedPreferences.Editor edit = clickListener.activity.preferences.edit();
 				edit.putString("user_name", username);
@@ -51,7 +51,7 @@ final class LoginRequestThread implements Runnable {
 				int score = 0;
 				try {
 					// A score that is not a number falls back to 0.
-					score = Integer.parseInt(response.getType());
+					score = Integer.parseInt(response.getPoints());
 				} catch (NumberFormatException e) {
 					e.printStackTrace();
 				}

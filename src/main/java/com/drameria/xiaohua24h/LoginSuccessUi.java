@@ -3,7 +3,7 @@ package com.drameria.xiaohua24h;
 import android.view.View;
 
 /**
- * Runs when the label is not "1". It shows the message from the response's url field and hides the
+ * Runs when the status is not "1". It shows the message from the response's message field and hides the
  * loading layout.
  */
 final class LoginSuccessUi implements Runnable {
@@ -16,7 +16,7 @@ final class LoginSuccessUi implements Runnable {
 
 	@Override
 	public void run() {
-		loginThread.clickListener.activity.showMessageDialog(loginThread.response.getUrl().trim());
+		loginThread.clickListener.activity.showMessageDialog(loginThread.response.getMessage().trim());
 		loginThread.clickListener.activity.loadingLayout.setVisibility(View.GONE);
 	}
 }

@@ -17,8 +17,8 @@ final class ModifyPwdSuccessRunnable implements java.lang.Runnable
 	@Override
 	public final void run()
 	{
-		// Passes the trimmed url text of the result to showTipDialog.
-		ModifyPwdActivity.showTipDialog(pwdRunnable.clickListener.activity, pwdRunnable.result.getUrl().trim());
+		// Passes the trimmed message text of the result to showTipDialog.
+		ModifyPwdActivity.showTipDialog(pwdRunnable.clickListener.activity, pwdRunnable.result.getMessage().trim());
 		pwdRunnable.clickListener.activity.loadingBar.setVisibility(View.GONE);
 	}
 }

@@ -3,7 +3,7 @@ package com.drameria.xiaohua24h;
 import android.view.View;
 
 /**
- * Shows the rejection text taken from response.getUrl, then hides the progress container. Requires
+ * Shows the rejection text taken from response.getMessage, then hides the progress container. Requires
  * a non-null response.
  */
 final class RegisterErrorUiTask implements Runnable {
@@ -16,7 +16,7 @@ final class RegisterErrorUiTask implements Runnable {
 	@Override
 	public final void run() {
 		RegisterActivity.showTipDialog(this.requestTask.listener.activity, 
-			this.requestTask.response.getUrl().trim());
+			this.requestTask.response.getMessage().trim());
 		
 		this.requestTask.listener.activity.progressLayout.setVisibility(View.GONE);
 	}

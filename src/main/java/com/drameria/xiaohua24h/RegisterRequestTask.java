@@ -46,12 +46,12 @@ final class RegisterRequestTask implements Runnable {
 		params.add(new BasicNameValuePair("phone_info", "W3G101"));
 		params.add(new BasicNameValuePair("request_op", "1"));
 		
-		// Null means no response at all. Label "1" means success. Any other label is a rejection
-		// whose message text is read from getUrl.
+		// Null means no response at all. Status "1" means success. Any other status is a rejection
+		// whose message text is read from getMessage.
 		this.response = DataFactory.postForResult(ApiConfig.getUserApiUrl(), params);
 		
 		if (this.response != null) {
-			if (this.response.getLabel().equals("1")) {
+			if (this.response.getStatus().equals("1")) {
 				SharedPreferences.Editor editor = this.listener.activity.preferences.edit(); 
 		        editor.putString("user_name", this.userName); 
 		        // commit() writes synchronously, so the name is saved before the activity is

@@ -1,37 +1,38 @@
 package com.drameria.xiaohua24h.model;
 
 /**
- * Label, URL and type of a link. All fields start null; the empty constructor sets nothing.
+ * Status, message text and points of a server reply (ResultParser's <result>). All fields start
+ * null; the empty constructor sets nothing.
  */
 public final class LinkInfo {
-    private String label;
-    private String url;
-    private String type;
+    private String status;
+    private String message;
+    private String points;
 
     public LinkInfo() {
     }
 
-    public final String getLabel() {
-        return this.label;
+    public final String getStatus() {
+        return this.status;
     }
 
-    public final void setLabel(String label) {
-        this.label = label;
+    public final void setStatus(String status) {
+        this.status = status;
     }
 
-    public final String getUrl() {
-        return this.url;
+    public final String getMessage() {
+        return this.message;
     }
 
-    public final void setUrl(String url) {
-        this.url = url;
+    public final void setMessage(String message) {
+        this.message = message;
     }
 
-    public final String getType() {
-        return this.type;
+    public final String getPoints() {
+        return this.points;
     }
 
-    public final void setType(String type) {
-        this.type = type;
+    public final void setPoints(String points) {
+        this.points = points;
     }
 }

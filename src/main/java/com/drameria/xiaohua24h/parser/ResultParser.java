@@ -48,12 +48,12 @@ public final class ResultParser extends DefaultHandler {
     @Override
     public void endElement(String uri, String localName, String qName) throws SAXException {
         super.endElement(uri, localName, qName);
-        // LinkInfo carries the text in url, status in label and jifen in type.
+        // LinkInfo carries the text in message, status in status and jifen in points.
         if(localName.equals("result")) {
             this.result = new LinkInfo();
-            this.result.setUrl(this.text);
-            this.result.setLabel(this.status);
-            this.result.setType(this.points);
+            this.result.setMessage(this.text);
+            this.result.setStatus(this.status);
+            this.result.setPoints(this.points);
         }
         this.currentTag = "";
     }
@@ -110,9 +110,9 @@ public final class ResultParser extends DefaultHandler {
                         }
 
                         result = new LinkInfo();
-                        result.setUrl(text);
-                        result.setLabel(status);
-                        result.setType(points);
+                        result.setMessage(text);
+                        result.setStatus(status);
+                        result.setPoints(points);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
