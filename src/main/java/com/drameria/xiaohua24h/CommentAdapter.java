@@ -56,11 +56,11 @@ final class CommentAdapter  extends BaseAdapter {
 			holder = (CommentViewHolder) convertView.getTag();
 		}
 		ShareInfo item = (ShareInfo) activity.items.get(index);
-		// ShareInfo fields are repurposed here: title is the poster name, content is the body, and
-		// url is the date text.
-		holder.nameView.setText(item.getTitle());
+		// ShareInfo fields: userName is the poster name, content is the body, and createTime is
+		// the date text.
+		holder.nameView.setText(item.getUserName());
 		holder.bodyView.setText(item.getContent());
-		holder.timeView.setText(item.getUrl());
+		holder.timeView.setText(item.getCreateTime());
 		return convertView;
 	}
 }

@@ -19,12 +19,12 @@ final class PostCommentSuccessRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Builds the row locally without reloading. title holds the poster name and url holds
+        // Builds the row locally without reloading. userName holds the poster name and createTime holds
         // today's date as yyyy-MM-dd, which matches CommentAdapter's field mapping.
         ShareInfo item = new ShareInfo();
-        item.setTitle(task.userName);
+        item.setUserName(task.userName);
         item.setContent(content);
-        item.setUrl(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+        item.setCreateTime(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
         // Index 0 puts the new comment first. The empty-state avatar is hidden in case this is the
         // first comment.
         task.sender.activity.items.add(0, item);

@@ -72,7 +72,7 @@ public class GenTieActivityTest {
         post(gentie, "真好笑");
         waitFor(10000, () -> list.getAdapter().getCount() == before + 2);
         assertEquals("真好笑", body(list, 0));
-        assertEquals("匿名", ((ShareInfo) list.getAdapter().getItem(0)).getTitle());
+        assertEquals("匿名", ((ShareInfo) list.getAdapter().getItem(0)).getUserName());
 
         gentie.adapter = null;
         c.pause().resume();
@@ -102,7 +102,7 @@ public class GenTieActivityTest {
         post(gentie, "登录后的评论");
         waitFor(10000, () -> "跟帖成功！".equals(ShadowToast.getTextOfLatestToast()));
         ListView list = gentie.findViewById(R.id.artivle_list);
-        assertEquals("demo@xiaohua24h.com", ((ShareInfo) list.getAdapter().getItem(0)).getTitle());
+        assertEquals("demo@xiaohua24h.com", ((ShareInfo) list.getAdapter().getItem(0)).getUserName());
         assertEquals(before + 5, score("demo@xiaohua24h.com"));
     }
 }

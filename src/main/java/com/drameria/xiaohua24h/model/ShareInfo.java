@@ -1,19 +1,20 @@
 package com.drameria.xiaohua24h.model;
 
 /**
- * Title, text and URL for sharing. All three fields start null and nothing here fills them in.
+ * One comment: the poster's user name, the text and the create time. All three fields start null
+ * and nothing here fills them in.
  */
 public final class ShareInfo {
-    private String title;
+    private String userName;
     private String content;
-    private String url;
+    private String createTime;
 
-    public final String getTitle() {
-        return this.title;
+    public final String getUserName() {
+        return this.userName;
     }
 
-    public final void setTitle(String title) {
-        this.title = title;
+    public final void setUserName(String userName) {
+        this.userName = userName;
     }
 
     public final String getContent() {
@@ -24,11 +25,11 @@ public final class ShareInfo {
         this.content = content;
     }
 
-    public final String getUrl() {
-        return this.url;
+    public final String getCreateTime() {
+        return this.createTime;
     }
 
-    public final void setUrl(String url) {
-        this.url = url;
+    public final void setCreateTime(String createTime) {
+        this.createTime = createTime;
     }
 }

@@ -105,11 +105,11 @@ public final class CommentParser extends DefaultHandler {
                     }
                 }
                 // Fields are not reset between comments, so a tag missing from one keeps the
-                // previous comment's value. The user name goes to title and the create time to
-                // url. Content is stored as received, without URL decoding.
+                // previous comment's value. The user name goes to userName and the create time to
+                // createTime. Content is stored as received, without URL decoding.
                 ShareInfo comment = new ShareInfo();
-                comment.setTitle(userName);
-                comment.setUrl(createTime);
+                comment.setUserName(userName);
+                comment.setCreateTime(createTime);
                 comment.setContent(content);
                 comments.add(comment);
             }
@@ -146,8 +146,8 @@ public final class CommentParser extends DefaultHandler {
         // NullPointerException from URLDecoder.
         if (localName.equals("comments")) {
             ShareInfo comment = new ShareInfo();
-            comment.setTitle(userName);
-            comment.setUrl(createTime);
+            comment.setUserName(userName);
+            comment.setCreateTime(createTime);
             try {
                 comment.setContent(URLDecoder.decode(content, "utf-8"));
             } catch (UnsupportedEncodingException e) {
