@@ -30,14 +30,14 @@ final class ConfigSubmitThread extends Thread {
 			if(item.isFavorite())
 			{
 				ReadingState state = new ReadingState();
-				state.setId(item.getAuthor());
-				state.setName(item.getTitle());
-				// A page size of -1 marks the list as not yet fetched. ProgressListAdapter shows
+				state.setName(item.getAuthor());
+				state.setTopicUuid(item.getTitle());
+				// A total count of -1 marks the list as not yet fetched. ProgressListAdapter shows
 				// "正在获取..." for that value.
-				state.setPageSize(-1);
-				state.setTotalCount(0);
-				state.setOwnerName(activity.startDateView.getText().toString());
-				state.setAvatar(activity.endDateView.getText().toString());
+				state.setTotalCount(-1);
+				state.setFinishedCount(0);
+				state.setStartDate(activity.startDateView.getText().toString());
+				state.setEndDate(activity.endDateView.getText().toString());
 				
 				// Keyed by title, so two topics with the same title keep only the later one.
 				taskMaps.put(item.getTitle(), state);

@@ -112,9 +112,9 @@ public class LixianDownloadProgressActivity extends Activity {
 		Set keys= taskMap.keySet();
 		for (Object key : keys) {
 			ReadingState task=(ReadingState) taskMap.get(key);
-			Logger2.logInfo("task:" + task.getId() + "," + task.getName() + ",getTotal_count=="
-					+ task.getPageSize() + ",getFinished_count==" + task.getTotalCount()
-					+ ",existCount=" + task.getPageIndex());
+			Logger2.logInfo("task:" + task.getName() + "," + task.getTopicUuid() + ",getTotal_count=="
+					+ task.getTotalCount() + ",getFinished_count==" + task.getFinishedCount()
+					+ ",existCount=" + task.getExistingCount());
 			taskList.add(task);
 		}
 		return taskList;
@@ -139,15 +139,15 @@ public class LixianDownloadProgressActivity extends Activity {
 				case 6:
 					ReadingState task=(ReadingState) intent.getExtras().get("pic_task");
 					if (task != null) {
-						if(task.getPageSize()>0){
+						if(task.getTotalCount()>0){
 							activity.preferences.edit().putBoolean("open_vip2_success", false).commit();
 						}
-						activity.nameView.setText(task.getId());
-						activity.totalView.setText("共"+task.getPageSize()+"张,");
-						activity.existView.setText("存在"+task.getPageIndex()+"张,");
-						activity.finishedView.setText("已完成"+task.getTotalCount()+"张");
-						activity.progressBar.setMax(task.getPageSize());
-						activity.progressBar.setProgress(task.getTotalCount()+task.getPageIndex());
+						activity.nameView.setText(task.getName());
+						activity.totalView.setText("共"+task.getTotalCount()+"张,");
+						activity.existView.setText("存在"+task.getExistingCount()+"张,");
+						activity.finishedView.setText("已完成"+task.getFinishedCount()+"张");
+						activity.progressBar.setMax(task.getTotalCount());
+						activity.progressBar.setProgress(task.getFinishedCount()+task.getExistingCount());
 					}else{
 						Logger2.appendLog("task=========>null");
 					}

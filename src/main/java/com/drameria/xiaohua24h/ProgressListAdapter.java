@@ -57,11 +57,11 @@ public final class ProgressListAdapter extends BaseAdapter {
 				holder = (ProgressItemHolder) convertView.getTag();
 			}
 			
-			// The id field holds the topic's display name.
+			// The name field holds the topic's display name.
 			ReadingState item = activity.tasks.get(i);
-			holder.titleView.setText(item.getId());
+			holder.titleView.setText(item.getName());
 			//正在获取列表
-			if (item.getPageSize() == -1) {
+			if (item.getTotalCount() == -1) {
 				holder.totalView.setText("正在获取...");
 				holder.doneView.setVisibility(View.GONE);
 				holder.existView.setVisibility(View.GONE);
@@ -73,13 +73,13 @@ public final class ProgressListAdapter extends BaseAdapter {
 				// Shown again here because a recycled row may have hidden them.
 				holder.doneView.setVisibility(View.VISIBLE);
 				holder.existView.setVisibility(View.VISIBLE);
-				holder.totalView.setText("共" + item.getPageSize() + "篇,");
-				holder.existView.setText("存在" + item.getPageIndex() + "篇,");
-				holder.doneView.setText("已完成" + item.getTotalCount() + "篇");
-				holder.progressBar.setMax(item.getPageSize());
+				holder.totalView.setText("共" + item.getTotalCount() + "篇,");
+				holder.existView.setText("存在" + item.getExistingCount() + "篇,");
+				holder.doneView.setText("已完成" + item.getFinishedCount() + "篇");
+				holder.progressBar.setMax(item.getTotalCount());
 				// Existing plus newly done articles count as progress. For example, with a total
 				// of 20, 5 existing and 3 done, the bar shows 8 of 20.
-				holder.progressBar.setProgress(item.getPageIndex()+item.getTotalCount());
+				holder.progressBar.setProgress(item.getExistingCount()+item.getFinishedCount());
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

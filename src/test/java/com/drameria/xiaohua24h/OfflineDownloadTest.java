@@ -93,10 +93,10 @@ public class OfflineDownloadTest {
         assertEquals(2, rows.getAdapter().getCount());
         for (int i = 0; i < 2; i++) {
             ReadingState task = progress.tasks.get(i);
-            assertTrue(task.getPageSize() > 0);
-            assertEquals(task.getPageSize(), task.getTotalCount());
+            assertTrue(task.getTotalCount() > 0);
+            assertEquals(task.getTotalCount(), task.getFinishedCount());
             TextView done = rows.getChildAt(i).findViewById(R.id.config_item_progress_done);
-            assertEquals("已完成" + task.getPageSize() + "篇", done.getText().toString());
+            assertEquals("已完成" + task.getTotalCount() + "篇", done.getText().toString());
         }
         assertTrue(new ArticleCache().getByUuid("101").getShareUrl().contains("企鹅"));
 
@@ -138,7 +138,7 @@ public class OfflineDownloadTest {
         silent.setSoTimeout(5000);
         TestServer.point(ctx, silent.getLocalPort());
         ReadingState running = new ReadingState();
-        running.setPageSize(-1);
+        running.setTotalCount(-1);
         HashMap<String, ReadingState> runningTasks = new HashMap<>();
         runningTasks.put("3", running);
         ServiceController<DWenzhangService> service = Robolectric.buildService(DWenzhangService.class,
@@ -161,8 +161,8 @@ public class OfflineDownloadTest {
         service.withIntent(next).startCommand(0, 3);
         waitFor(6000, () -> !DWenzhangService.isRunning());
         ReadingState started = ((Map<String, ReadingState>) next.getSerializableExtra("taskList")).values().iterator().next();
-        assertEquals(started.getPageSize(), started.getTotalCount());
-        assertEquals(-1, running.getPageSize());
+        assertEquals(started.getTotalCount(), started.getFinishedCount());
+        assertEquals(-1, running.getTotalCount());
         stuck.close();
         silent.close();
     }

@@ -11,7 +11,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Downloads one image: getCreateTime() holds the source URL and getUpdateTime() the local file
+ * Downloads one image: getImageUrl() holds the source URL and getFilePath() the local file
  * path.
  */
 public final class ImageDownloader  implements Runnable{
@@ -26,7 +26,7 @@ public final class ImageDownloader  implements Runnable{
 	     FileOutputStream os = null;
 		  HttpURLConnection conn=null;
 		  try{
-			 URL url = new URL(item.getCreateTime().trim());
+			 URL url = new URL(item.getImageUrl().trim());
 			 conn = (HttpURLConnection) url.openConnection();
 			conn.setRequestMethod("GET");
 		    // Only the connect timeout is set (10 s). Reads have no timeout here.
@@ -35,7 +35,7 @@ public final class ImageDownloader  implements Runnable{
 		    // Only HTTP 200 counts as success. Every other code reports false.
 		    if(responseCode == HttpURLConnection.HTTP_OK){
 		      is = conn.getInputStream();
-		      File f = new File(item.getUpdateTime());
+		      File f = new File(item.getFilePath());
 		      // A path with no parent gives a null dir here. The exception is caught and reported
 		      // as false.
 		      File dir=f.getParentFile();
@@ -50,16 +50,16 @@ public final class ImageDownloader  implements Runnable{
 		      os.flush();
 		      // The callback gets the trimmed URL on success and failure alike. The built message
 		      // is never passed on.
-		      callback.onResult(true, item.getCreateTime().trim());
+		      callback.onResult(true, item.getImageUrl().trim());
 		    }else{
 		    	// the detailed message is built, but the callback only receives the url
-		    	String message = "下载失败，网络连接错误："+conn.getResponseCode()+"[文章："+item.getId()+"][原图片路径："+item.getCreateTime()+"]";
-		    	callback.onResult(false, item.getCreateTime().trim());
+		    	String message = "下载失败，网络连接错误："+conn.getResponseCode()+"[文章："+item.getName()+"][原图片路径："+item.getImageUrl()+"]";
+		    	callback.onResult(false, item.getImageUrl().trim());
 		    }  
 		} catch (Exception e) {
 			e.printStackTrace();
-			String message = "下载失败，抛出异常:"+e.getMessage()+"[文章："+item.getId()+"][原图片路径："+item.getCreateTime()+"]";
-			callback.onResult(false, item.getCreateTime().trim());
+			String message = "下载失败，抛出异常:"+e.getMessage()+"[文章："+item.getName()+"][原图片路径："+item.getImageUrl()+"]";
+			callback.onResult(false, item.getImageUrl().trim());
 		} finally{
 			if (os != null) {
 				try {

@@ -3,69 +3,63 @@ package com.drameria.xiaohua24h.model;
 import java.io.Serializable;
 
 /**
- * Serializable paging and ownership state. The int fields start at 0 and the strings at null.
+ * Serializable state of an offline download task: for a topic (DWenzhangService) its uuid, name,
+ * date range and article counts, for the images (DImageService) the image counts, and for one
+ * image download (ImageDownloader) its URL and file path. The int fields start at 0 and the
+ * strings at null.
  */
 public final class ReadingState implements Serializable {
+    private String topicUuid;
     private String name;
-    private String id;
     /**
-     * No setter checks ranges, so negative or out-of-range page values are stored exactly as
-     * given.
+     * No setter checks ranges, so negative or out-of-range counts are stored exactly as given.
      */
-    private int pageIndex;
-    private int pageSize;
+    private int existingCount;
     private int totalCount;
-    private String createTime;
-    private String ownerName;
-    private String avatar;
-    private String updateTime;
+    private int finishedCount;
+    private String imageUrl;
+    private String startDate;
+    private String endDate;
+    private String filePath;
 
-    public final int getPageIndex() {
-        return this.pageIndex;
+    public final int getExistingCount() {
+        return this.existingCount;
     }
 
-    public final void setPageIndex(int pageIndex) {
-        this.pageIndex = pageIndex;
+    public final void setExistingCount(int existingCount) {
+        this.existingCount = existingCount;
     }
 
-    public final void setUpdateTime(String updateTime) {
-        this.updateTime = updateTime;
+    public final void setFilePath(String filePath) {
+        this.filePath = filePath;
     }
 
-    public final String getUpdateTime() {
-        return this.updateTime;
-    }
-
-    public final void setPageSize(int pageSize) {
-        this.pageSize = pageSize;
-    }
-
-    public final void setOwnerName(String ownerName) {
-        this.ownerName = ownerName;
-    }
-
-    public final String getId() {
-        return this.id;
+    public final String getFilePath() {
+        return this.filePath;
     }
 
     public final void setTotalCount(int totalCount) {
         this.totalCount = totalCount;
     }
 
-    public final void setAvatar(String avatar) {
-        this.avatar = avatar;
+    public final void setStartDate(String startDate) {
+        this.startDate = startDate;
     }
 
     public final String getName() {
         return this.name;
     }
 
-    public final void setId(String id) {
-        this.id = id;
+    public final void setFinishedCount(int finishedCount) {
+        this.finishedCount = finishedCount;
     }
 
-    public final int getPageSize() {
-        return this.pageSize;
+    public final void setEndDate(String endDate) {
+        this.endDate = endDate;
+    }
+
+    public final String getTopicUuid() {
+        return this.topicUuid;
     }
 
     public final void setName(String name) {
@@ -76,11 +70,19 @@ public final class ReadingState implements Serializable {
         return this.totalCount;
     }
 
-    public final void setCreateTime(String createTime) {
-        this.createTime = createTime;
+    public final void setTopicUuid(String topicUuid) {
+        this.topicUuid = topicUuid;
     }
 
-    public final String getCreateTime() {
-        return this.createTime;
+    public final int getFinishedCount() {
+        return this.finishedCount;
+    }
+
+    public final void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public final String getImageUrl() {
+        return this.imageUrl;
     }
 }

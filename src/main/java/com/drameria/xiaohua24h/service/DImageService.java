@@ -17,8 +17,8 @@ import com.drameria.xiaohua24h.model.ReadingState;
 /**
  * 离线下载图片. msg_type 1 downloads the image URLs of pic_list into the icon folder under the MD5 of
  * the URL, the name BitmapCache looks for; 5 broadcasts the state again. The state goes out as
- * com.drameria.baihuireader.msg, msg_type 6, with pic_task: pageSize = images, pageIndex = already
- * stored, totalCount = downloaded now.
+ * com.drameria.baihuireader.msg, msg_type 6, with pic_task: totalCount = images, existingCount =
+ * already stored, finishedCount = downloaded now.
  */
 public class DImageService extends Service implements OnResultListener {
 	static ReadingState picTask = null;
@@ -35,8 +35,8 @@ public class DImageService extends Service implements OnResultListener {
 		if (type == 1) {
 			final List<String> urls = intent.getStringArrayListExtra("pic_list");
 			picTask = new ReadingState();
-			picTask.setId("离线图片");
-			picTask.setPageSize(urls.size());
+			picTask.setName("离线图片");
+			picTask.setTotalCount(urls.size());
 			new Thread() {
 				@Override
 				public void run() {
@@ -54,12 +54,12 @@ public class DImageService extends Service implements OnResultListener {
 		for (String url : urls) {
 			String path = DataManager.getIconDir() + Md5Util.md5(url);
 			if (new File(path).exists()) {
-				picTask.setPageIndex(picTask.getPageIndex() + 1);
+				picTask.setExistingCount(picTask.getExistingCount() + 1);
 				continue;
 			}
 			ReadingState item = new ReadingState();
-			item.setCreateTime(url);
-			item.setUpdateTime(path);
+			item.setImageUrl(url);
+			item.setFilePath(path);
 			ImageDownloader downloader = new ImageDownloader(item, this);
 			// the executor takes 30 URLs at a time; onResult frees their places
 			while (!submit(url, downloader)) {
@@ -84,7 +84,7 @@ public class DImageService extends Service implements OnResultListener {
 		synchronized (executor) {
 			executor.pendingNames.remove(url);
 			if (success) {
-				picTask.setTotalCount(picTask.getTotalCount() + 1);
+				picTask.setFinishedCount(picTask.getFinishedCount() + 1);
 			}
 		}
 		sendState();

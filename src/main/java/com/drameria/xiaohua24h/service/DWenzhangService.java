@@ -25,8 +25,9 @@ import com.drameria.xiaohua24h.model.ReadingState;
 
 /**
  * 离线下载文章. msg_type 1 starts the topics of taskList (topic uuid -> ReadingState) for the date
- * range, 2 stops the running task, 5 broadcasts the state again. Each ReadingState counts pageSize =
- * articles in the range (-1 until known), pageIndex = already offline, totalCount = downloaded now.
+ * range, 2 stops the running task, 5 broadcasts the state again. Each ReadingState counts totalCount
+ * = articles in the range (-1 until known), existingCount = already offline, finishedCount =
+ * downloaded now.
  * The state goes out as com.drameria.baihuireader.msg, msg_type 3 while running and 4 when done; the
  * images of the downloaded pages are then handed to DImageService.
  */
@@ -119,9 +120,9 @@ public class DWenzhangService extends Service {
 					return;
 				}
 				Integer count = counts == null ? null : (Integer) counts.get(topic);
-				state.setPageSize(count == null ? 0 : count.intValue());
+				state.setTotalCount(count == null ? 0 : count.intValue());
 				sendState(3);
-				for (int page = 1; (page - 1) * PAGE_SIZE < state.getPageSize(); page++) {
+				for (int page = 1; (page - 1) * PAGE_SIZE < state.getTotalCount(); page++) {
 					// the articles of the page go into the cache first; those with content are already offline
 					List items = DataFactory.fetchArticlesByForm(DWenzhangService.this, "data", form("15", topic, page));
 					if (worker != this) {
@@ -134,7 +135,7 @@ public class DWenzhangService extends Service {
 					for (Object o : items) {
 						DetailInfo item = (DetailInfo) o;
 						if (cache.existsByTitle(item.getLikeCount()) && !cache.hasEmptyContentByTitle(item.getLikeCount())) {
-							state.setPageIndex(state.getPageIndex() + 1);
+							state.setExistingCount(state.getExistingCount() + 1);
 						} else {
 							ArticleCache.insert(item);
 							wanted.add(item.getSubtitle());
@@ -152,7 +153,7 @@ public class DWenzhangService extends Service {
 							DetailInfo content = (DetailInfo) o;
 							if (wanted.contains(content.getSubtitle())) {
 								cache.updateContent(content.getSubtitle(), content.getShareUrl(), content.getAudio());
-								state.setTotalCount(state.getTotalCount() + 1);
+								state.setFinishedCount(state.getFinishedCount() + 1);
 								Matcher m = img.matcher(content.getShareUrl());
 								while (m.find()) {
 									String src = m.group(1);
@@ -163,7 +164,7 @@ public class DWenzhangService extends Service {
 					}
 					sendState(3);
 				}
-				Logger2.appendLog("DWenzhangService=====>" + state.getId() + " " + state.getTotalCount());
+				Logger2.appendLog("DWenzhangService=====>" + state.getName() + " " + state.getFinishedCount());
 			}
 			if (worker != this) {
 				return;
