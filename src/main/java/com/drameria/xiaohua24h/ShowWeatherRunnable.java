@@ -17,14 +17,14 @@ final class ShowWeatherRunnable implements Runnable {
     public final void run() {
         // With no forecast (a failed fetch), the earlier city's is cleared, so it is not shown under
         // this city's name.
-        if (task.activity.weatherBean == null || task.activity.weatherBean.getItems() == null || task.activity.weatherBean.getItems().size() == 0) {
+        if (task.activity.weatherBean == null || task.activity.weatherBean.getDays() == null || task.activity.weatherBean.getDays().size() == 0) {
             task.activity.weatherIcon.setImageDrawable(null);
             task.activity.dateTextView.setText("");
             task.activity.tipView.setText("");
             return;
         }
         // Only the first forecast entry is shown.
-        ItemListInfo item = (ItemListInfo) task.activity.weatherBean.getItems().get(0);
+        ItemListInfo item = (ItemListInfo) task.activity.weatherBean.getDays().get(0);
         // The first element of getItems() indexes weatherIcons, so it must be in range.
         task.activity.weatherIcon.setImageResource(task.activity.weatherIcons[((Integer) item.getItems().get(0)).intValue()]);
         task.activity.dateTextView.setText(item.getSubtitle());

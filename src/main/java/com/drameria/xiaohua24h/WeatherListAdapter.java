@@ -36,20 +36,20 @@ final class WeatherListAdapter extends BaseAdapter {
 	@Override
 	public final int getCount() {
 		// Empty when no weather has been fetched or it holds no forecast list.
-		if (activity.weatherBean == null || activity.weatherBean.getItems() == null) {
+		if (activity.weatherBean == null || activity.weatherBean.getDays() == null) {
 			return 0;
 		} else {
-			return activity.weatherBean.getItems().size();
+			return activity.weatherBean.getDays().size();
 		}
 	}
 
 	@Override
 	public final Object getItem(int position) {
-		if (activity.weatherBean == null || activity.weatherBean.getItems() == null) {
+		if (activity.weatherBean == null || activity.weatherBean.getDays() == null) {
 			return null;
 		} else {
 			// position must be below getCount.
-			return activity.weatherBean.getItems().get(position);
+			return activity.weatherBean.getDays().get(position);
 		}
 	}
 
@@ -76,11 +76,11 @@ final class WeatherListAdapter extends BaseAdapter {
 			holder = (WeatherViewHolder) view.getTag();
 		}
 
-		if (activity.weatherBean == null || activity.weatherBean.getItems() == null) {
+		if (activity.weatherBean == null || activity.weatherBean.getDays() == null) {
 			return null;
 		}
 
-		ItemListInfo forecast = (ItemListInfo) activity.weatherBean.getItems().get(
+		ItemListInfo forecast = (ItemListInfo) activity.weatherBean.getDays().get(
 				position);
 		if (forecast == null) {
 			return null;

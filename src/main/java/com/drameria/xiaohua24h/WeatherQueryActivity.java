@@ -70,20 +70,20 @@ public class WeatherQueryActivity extends Activity implements OnClickListener {
 	}
 
 	/**
-	 * Renders only when cat has at least one item, otherwise the views keep their content. The
+	 * Renders only when cat has at least one day, otherwise the views keep their content. The
 	 * keyboard is hidden in both cases.
 	 */
 	void showWeather(CategoryInfo cat) {
-		if (cat != null && cat.getItems() != null && cat.getItems().size() > 0) {
+		if (cat != null && cat.getDays() != null && cat.getDays().size() > 0) {
 			try {
 				forecastList.setAdapter(new WeatherListAdapter(this, this));
 				// Newlines become <br/> because HTML would collapse them. An exception here is
 				// only printed, and the views not yet loaded stay as they were.
 				weatherWebView.loadDataWithBaseURL("", htmlPrefix
-						+ cat.getCoverUrl().replaceAll("\n", "<br/>")
+						+ cat.getDetail().replaceAll("\n", "<br/>")
 						+ htmlSuffix, "text/html", "utf-8", "");
 				indexWebView.loadDataWithBaseURL("", htmlPrefix
-						+ cat.getTitle() + htmlSuffix, "text/html", "utf-8", "");
+						+ cat.getIndexTips() + htmlSuffix, "text/html", "utf-8", "");
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -38,7 +38,7 @@ public class WeatherTest {
     }
 
     private static String firstSummary(com.drameria.xiaohua24h.model.CategoryInfo weather) {
-        return ((ItemListInfo) weather.getItems().get(0)).getSummary();
+        return ((ItemListInfo) weather.getDays().get(0)).getSummary();
     }
 
     @Test
@@ -97,7 +97,7 @@ public class WeatherTest {
         final IndexActivity home = Robolectric.buildActivity(IndexActivity.class).setup().get();
         waitFor(6000, () -> home.weatherBean != null && home.tipView.getText().length() > 0);
         assertTrue(firstSummary(home.weatherBean).contains(" -3~"));
-        assertEquals(((ItemListInfo) home.weatherBean.getItems().get(0)).getSubtitle(), home.dateTextView.getText().toString());
+        assertEquals(((ItemListInfo) home.weatherBean.getDays().get(0)).getSubtitle(), home.dateTextView.getText().toString());
 
         home.findViewById(R.id.city_chooser).performClick();
         AlertDialog cities = ShadowAlertDialog.getLatestAlertDialog();

@@ -4,40 +4,40 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Serializable category with a title, cover and raw list of items. items is null until setItems,
- * and the list is stored as passed.
+ * Serializable weather of one city (WeatherService): the index tips, the detail text and a raw
+ * list of days (ItemListInfo). days is null until setDays, and the list is stored as passed.
  */
 public final class CategoryInfo implements Serializable {
-    private String title;
-    private List items;
-    private String coverUrl;
-    private String id;
+    private String indexTips;
+    private List days;
+    private String detail;
+    private String city;
 
-    public final String getTitle() {
-        return this.title;
+    public final String getIndexTips() {
+        return this.indexTips;
     }
 
-    public final void setId(String id) {
-        this.id = id;
+    public final void setCity(String city) {
+        this.city = city;
     }
 
-    public final void setItems(List items) {
-        this.items = items;
+    public final void setDays(List days) {
+        this.days = days;
     }
 
-    public final String getCoverUrl() {
-        return this.coverUrl;
+    public final String getDetail() {
+        return this.detail;
     }
 
-    public final void setTitle(String title) {
-        this.title = title;
+    public final void setIndexTips(String indexTips) {
+        this.indexTips = indexTips;
     }
 
-    public final List getItems() {
-        return this.items;
+    public final List getDays() {
+        return this.days;
     }
 
-    public final void setCoverUrl(String coverUrl) {
-        this.coverUrl = coverUrl;
+    public final void setDetail(String detail) {
+        this.detail = detail;
     }
 }

@@ -17,8 +17,8 @@ import com.drameria.xiaohua24h.model.CategoryInfo;
 import com.drameria.xiaohua24h.model.ItemListInfo;
 
 /**
- * 天气查询: posts the city to the content server's weather path and builds a CategoryInfo: title =
- * index tips, coverUrl = detail text, items = one ItemListInfo per day, whose
+ * 天气查询: posts the city to the content server's weather path and builds a CategoryInfo: indexTips =
+ * index tips, detail = detail text, days = one ItemListInfo per day, whose
  * items are the two icon codes.
  */
 public final class WeatherService {
@@ -39,9 +39,9 @@ public final class WeatherService {
 		}
 		Element weather = (Element) weathers.item(0);
 		CategoryInfo info = new CategoryInfo();
-		info.setId(weather.getAttribute("city"));
-		info.setTitle(text(weather, "index"));
-		info.setCoverUrl(text(weather, "detail"));
+		info.setCity(weather.getAttribute("city"));
+		info.setIndexTips(text(weather, "index"));
+		info.setDetail(text(weather, "detail"));
 		List days = new ArrayList();
 		NodeList nodes = weather.getElementsByTagName("day");
 		for (int i = 0; i < nodes.getLength(); i++) {
@@ -57,7 +57,7 @@ public final class WeatherService {
 			item.setSummary(text(day, "summary"));
 			days.add(item);
 		}
-		info.setItems(days);
+		info.setDays(days);
 		return info;
 	}
 
