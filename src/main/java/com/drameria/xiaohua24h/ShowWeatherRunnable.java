@@ -25,10 +25,10 @@ final class ShowWeatherRunnable implements Runnable {
         }
         // Only the first forecast entry is shown.
         ItemListInfo item = (ItemListInfo) task.activity.weatherBean.getDays().get(0);
-        // The first element of getItems() indexes weatherIcons, so it must be in range.
-        task.activity.weatherIcon.setImageResource(task.activity.weatherIcons[((Integer) item.getItems().get(0)).intValue()]);
-        task.activity.dateTextView.setText(item.getSubtitle());
-        task.activity.tipView.setText(item.getAuthor());
+        // The first element of getIcons() indexes weatherIcons, so it must be in range.
+        task.activity.weatherIcon.setImageResource(task.activity.weatherIcons[((Integer) item.getIcons().get(0)).intValue()]);
+        task.activity.dateTextView.setText(item.getDate());
+        task.activity.tipView.setText(item.getTip());
         task.activity.cityChooser.setText(Html.fromHtml("<font color=\"#1E90FF\"><u>" + city + "</u></font>"));
     }
 }

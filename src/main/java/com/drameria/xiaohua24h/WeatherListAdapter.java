@@ -86,14 +86,14 @@ final class WeatherListAdapter extends BaseAdapter {
 			return null;
 		}
 
-		// Items 0 and 1 are indices into weatherIcons and must lie within that array.
-		holder.icon1.setImageResource(activity.weatherIcons[((Integer) forecast.getItems().get(0)).intValue()]);
+		// Icons 0 and 1 are indices into weatherIcons and must lie within that array.
+		holder.icon1.setImageResource(activity.weatherIcons[((Integer) forecast.getIcons().get(0)).intValue()]);
 
-		holder.icon2.setImageResource(activity.weatherIcons[((Integer) forecast.getItems().get(1)).intValue()]);
+		holder.icon2.setImageResource(activity.weatherIcons[((Integer) forecast.getIcons().get(1)).intValue()]);
 
-		// Title, author, subtitle and summary fill weather_items_text in that order.
+		// Title, tip, date and summary fill weather_items_text in that order.
 		holder.text.setText(activity.getString(R.string.weather_items_text, forecast.getTitle(),
-				forecast.getAuthor(), forecast.getSubtitle(),
+				forecast.getTip(), forecast.getDate(),
 				forecast.getSummary()));
 
 		return view;

@@ -97,7 +97,7 @@ public class WeatherTest {
         final IndexActivity home = Robolectric.buildActivity(IndexActivity.class).setup().get();
         waitFor(6000, () -> home.weatherBean != null && home.tipView.getText().length() > 0);
         assertTrue(firstSummary(home.weatherBean).contains(" -3~"));
-        assertEquals(((ItemListInfo) home.weatherBean.getDays().get(0)).getSubtitle(), home.dateTextView.getText().toString());
+        assertEquals(((ItemListInfo) home.weatherBean.getDays().get(0)).getDate(), home.dateTextView.getText().toString());
 
         home.findViewById(R.id.city_chooser).performClick();
         AlertDialog cities = ShadowAlertDialog.getLatestAlertDialog();

@@ -4,22 +4,23 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Titled list of items. All four strings start empty, but items stays null until setItems is
- * called, so check it before iterating.
+ * One day of a weather forecast (WeatherService): its two icon codes, title, date, tip and
+ * summary. All four strings start empty, but icons stays null until setIcons is called, so check
+ * it before iterating.
  */
 public final class ItemListInfo implements Serializable {
     /**
      * Package-visible, so classes in this package can set it without the setter.
      */
-    List items;
+    List icons;
     private String title;
-    private String subtitle = "";
-    private String author;
+    private String date = "";
+    private String tip;
     private String summary;
 
     public ItemListInfo() {
         this.title = "";
-        this.author = "";
+        this.tip = "";
         this.summary = "";
     }
 
@@ -31,24 +32,24 @@ public final class ItemListInfo implements Serializable {
         this.title = title;
     }
 
-    public final void setItems(List items) {
-        this.items = items;
+    public final void setIcons(List icons) {
+        this.icons = icons;
     }
 
-    public final String getSubtitle() {
-        return this.subtitle;
+    public final String getDate() {
+        return this.date;
     }
 
-    public final void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+    public final void setDate(String date) {
+        this.date = date;
     }
 
-    public final String getAuthor() {
-        return this.author;
+    public final String getTip() {
+        return this.tip;
     }
 
-    public final void setAuthor(String author) {
-        this.author = author;
+    public final void setTip(String tip) {
+        this.tip = tip;
     }
 
     public final String getSummary() {
@@ -59,7 +60,7 @@ public final class ItemListInfo implements Serializable {
         this.summary = summary;
     }
 
-    public final List getItems() {
-        return this.items;
+    public final List getIcons() {
+        return this.icons;
     }
 }

@@ -19,7 +19,7 @@ import com.drameria.xiaohua24h.model.ItemListInfo;
 /**
  * 天气查询: posts the city to the content server's weather path and builds a CategoryInfo: indexTips =
  * index tips, detail = detail text, days = one ItemListInfo per day, whose
- * items are the two icon codes.
+ * icons are the two icon codes.
  */
 public final class WeatherService {
 
@@ -50,10 +50,10 @@ public final class WeatherService {
 			List icons = new ArrayList();
 			icons.add(Integer.valueOf(text(day, "icon1")));
 			icons.add(Integer.valueOf(text(day, "icon2")));
-			item.setItems(icons);
+			item.setIcons(icons);
 			item.setTitle(text(day, "title"));
-			item.setAuthor(text(day, "author"));
-			item.setSubtitle(text(day, "subtitle"));
+			item.setTip(text(day, "author"));
+			item.setDate(text(day, "subtitle"));
 			item.setSummary(text(day, "summary"));
 			days.add(item);
 		}
