@@ -80,7 +80,7 @@ public class ContentDetailActivity extends Activity {
 				// 正常读取数据之后就更新缓存为最新
 
 				reporter.updateContent(contentId, buffer
-						.toString(), contentItem.getAudio());
+						.toString(), contentItem.getSource());
 
 			}
 		} catch (Exception e) {
@@ -183,7 +183,7 @@ public class ContentDetailActivity extends Activity {
 
 			if (contentItem != null) {
 
-				contentId = contentItem.getSubtitle();
+				contentId = contentItem.getDataUuid();
 
 				new Thread(new ContentLoadRunnable(this)).start();
 			}

@@ -10,10 +10,10 @@ final class ContentFetchThread extends Thread {
 	}
 
 	public final void run() {
-		// With no images value set, the page size defaults to "29". The fetched list is stored in
+		// With no topicUuid value set, the page size defaults to "29". The fetched list is stored in
 		// moreItems.
-		String pageSize = (galleryActivity.item.getImages() == null || galleryActivity.item.getImages().trim().equals(
-				"")) ? "29" : galleryActivity.item.getImages();
+		String pageSize = (galleryActivity.item.getTopicUuid() == null || galleryActivity.item.getTopicUuid().trim().equals(
+				"")) ? "29" : galleryActivity.item.getTopicUuid();
 		this.galleryActivity.moreItems = DataFactory.fetchArticleList(this.galleryActivity, "1", pageSize, "0", "0",
 				"11");
 	}

@@ -21,7 +21,7 @@ final class ContentLoadRunnable implements Runnable {
 			ContentDetailActivity.reportCount(this.contentActivity, "1");
 		} else {
 			try {
-				String content = this.contentActivity.contentItem.getShareUrl();
+				String content = this.contentActivity.contentItem.getContent();
 				Logger2.logInfo("contentTemp===" + content);
 				// Blank is checked after trim, so whitespace-only content also gets the fallback
 				// page.

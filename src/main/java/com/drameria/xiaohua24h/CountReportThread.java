@@ -27,7 +27,7 @@ final class CountReportThread extends Thread {
 		parmsList.add(new BasicNameValuePair("app_name", "24小时笑话"));
 		parmsList.add(new BasicNameValuePair("app_version", "v1.0.1"));
 		parmsList.add(new BasicNameValuePair("count_op", this.countOp));
-		parmsList.add(new BasicNameValuePair("data_uuid", this.contentActivity.contentItem.getSubtitle()));
+		parmsList.add(new BasicNameValuePair("data_uuid", this.contentActivity.contentItem.getDataUuid()));
 		try {
 			HttpClientHelper.getInstance();
 			HttpClientHelper.postRequest(ApiConfig.getReportUrl(), parmsList);

@@ -225,11 +225,11 @@ public class DetailGalleryActivity extends Activity implements GestureDetector.O
 		dataStore = new ArticleCache();
 		Intent intent = getIntent();
 		item = (DetailInfo) intent.getSerializableExtra("data");
-		dataUuid = item.getSubtitle();
+		dataUuid = item.getDataUuid();
 		initialImageUrl = intent.getStringExtra("curImageUrl");
 		dataUrl = intent.getStringExtra("data_url");
-		praiseCount.setText(item.getExtra() != null && !item.getExtra().trim().equals("")
-				? item.getExtra() : "0");
+		praiseCount.setText(item.getCommentCount() != null && !item.getCommentCount().trim().equals("")
+				? item.getCommentCount() : "0");
 		setCachingStatus();
 		loadDetail();
 		new ContentFetchThread(this).start();
@@ -242,7 +242,7 @@ public class DetailGalleryActivity extends Activity implements GestureDetector.O
 			break;
 		case R.id.praise:
 			new CountOpReportThread(this, "2").start();
-			Toast.makeText(this, "赞 +1," + "已经有" + item.getSource() + "人赞了此内容！",
+			Toast.makeText(this, "赞 +1," + "已经有" + item.getLikeCount() + "人赞了此内容！",
 					Toast.LENGTH_SHORT).show();
 			break;
 		case R.id.favorite:

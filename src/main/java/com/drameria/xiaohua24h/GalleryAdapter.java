@@ -59,9 +59,9 @@ final class GalleryAdapter extends BaseAdapter {
 			viewHolder.imageView.setScaleType(ScaleType.FIT_XY);
 			// The image key is the tag that ImageLoadCallback searches for. Retagging a recycled
 			// cell stops an older load from finding it.
-			viewHolder.imageView.setTag(result.getCommentCount());
-			Drawable imageBitmap = activity.imageLoader.loadDrawable(result.getSubtitle(),
-					result.getCommentCount(), new ImageLoadCallback(this));
+			viewHolder.imageView.setTag(result.getIconPath());
+			Drawable imageBitmap = activity.imageLoader.loadDrawable(result.getDataUuid(),
+					result.getIconPath(), new ImageLoadCallback(this));
 
 			// A null drawable means the image is not ready: the cell shows a placeholder until the
 			// callback replaces it.

@@ -14,7 +14,7 @@ import com.drameria.xiaohua24h.cache.ImageLoader;
 import com.drameria.xiaohua24h.model.DetailInfo;
 
 /**
- * Gallery over topics. Each image view is tagged with its item's comment count so that late image
+ * Gallery over topics. Each image view is tagged with its item's icon path so that late image
  * callbacks can find it.
  */
 final class GalleryAdapter2 extends BaseAdapter {
@@ -68,17 +68,17 @@ final class GalleryAdapter2 extends BaseAdapter {
 		// topics must be non-null here. The size check skips positions past the end of the list.
 		if (activity.topics.size() > index) {
 			DetailInfo item = (DetailInfo) activity.topics.get(index);
-			holder.title.setText(item.getLikeCount());
+			holder.title.setText(item.getTitle());
 			
 			// Shows total/position; for example, 12 topics at index 2 gives "12/3".
 			holder.counter.setText(String.valueOf(activity.topics.size()) + "/" + String.valueOf(index + 1));
 			
 			// Set before loadDrawable because the callback finds the view by this tag. A recycled
 			// view takes the new item's tag.
-			holder.image.setTag(item.getCommentCount());
+			holder.image.setTag(item.getIconPath());
 
 			Drawable drawable = imageLoader.loadDrawable(item
-					.getSubtitle(), item.getCommentCount(),
+					.getDataUuid(), item.getIconPath(),
 					new GalleryImageCallback(this));
 			// A null drawable shows the default background until the callback may replace it.
 			if (drawable == null) {

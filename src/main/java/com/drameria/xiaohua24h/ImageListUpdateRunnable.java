@@ -26,7 +26,7 @@ final class ImageListUpdateRunnable implements Runnable {
 			}
 			extractorThread.galleryActivity.shareUrl = DetailGalleryActivity
 					.resolvePageUrl(extractorThread.galleryActivity, true);
-			extractorThread.galleryActivity.pageTitle = extractorThread.galleryActivity.item.getLikeCount();
+			extractorThread.galleryActivity.pageTitle = extractorThread.galleryActivity.item.getTitle();
 			extractorThread.galleryActivity.loadingView.setVisibility(View.GONE);
 			extractorThread.galleryActivity.topBar.setVisibility(View.VISIBLE);
 			extractorThread.galleryActivity.bottomBar.setVisibility(View.VISIBLE);

@@ -83,10 +83,10 @@ public class MainDetailActivity extends ActivityGroup implements GestureDetector
     protected static int mode = 0;
 
     /**
-     * The item's subtitle serves as its id: base URL + share path + "?i=" + subtitle.
+     * The item's dataUuid serves as its id: base URL + share path + "?i=" + dataUuid.
      */
     private String buildShareUrl() {
-        String uuid = currentItem.getSubtitle();
+        String uuid = currentItem.getDataUuid();
         String shareUrl = ApiConfig.getBaseUrl() + ApiConfig.getSharePath();
         shareUrl = shareUrl + "?i=" + uuid;
         return shareUrl;
@@ -150,23 +150,23 @@ public class MainDetailActivity extends ActivityGroup implements GestureDetector
                 if (currentItem == null) {
                     return;
                 }
-                // A null or blank extra shows "0" as the title.
-                if (currentItem.getExtra() != null
-                        && !currentItem.getExtra().trim().equals("")) {
-                    titleView.setText((currentItem.getExtra()) + "");
+                // A null or blank comment count shows "0" as the title.
+                if (currentItem.getCommentCount() != null
+                        && !currentItem.getCommentCount().trim().equals("")) {
+                    titleView.setText((currentItem.getCommentCount()) + "");
                 } else {
                     titleView.setText("0");
                 }
                 DetailInfo dbitem = null;
                 try {
                     dbitem = store.getByUuid(currentItem
-                            .getSubtitle());
+                            .getDataUuid());
                     if (dbitem != null) {
-                        // Tag "1" picks the favorite_on icon, any other value the plain one. The
+                        // Status "1" picks the favorite_on icon, any other value the plain one. The
                         // icon is only refreshed when the item is in the store.
-                        if (!dbitem.getTags().equals("1")) {
+                        if (!dbitem.getStatus().equals("1")) {
                             favoriteView.setImageResource(R.drawable.favorite);
-                        } else if (dbitem.getTags().equals("1")) {
+                        } else if (dbitem.getStatus().equals("1")) {
                             favoriteView
                                     .setImageResource(R.drawable.favorite_on);
                         }
@@ -286,23 +286,23 @@ public class MainDetailActivity extends ActivityGroup implements GestureDetector
         case R.id.praise:
             if (currentItem == null) break;
             new ReportCountThread(this, "2").start();
-            // The count in the toast comes from getSource().
+            // The count in the toast comes from getLikeCount().
             Toast.makeText(this,
-                    "赞 +1," + "已经有" + currentItem.getSource() + "人赞了此内容！",
+                    "赞 +1," + "已经有" + currentItem.getLikeCount() + "人赞了此内容！",
                     Toast.LENGTH_SHORT).show();
             break;
         case R.id.favorite:
             if (currentItem != null) {
                 DetailInfo dbItem = store
-                        .getByUuid(currentItem.getSubtitle());
+                        .getByUuid(currentItem.getDataUuid());
                 if (dbItem != null) {
-                    Logger2.logInfo("R.id.favorite==============" + dbItem.getTags());
-                    if (dbItem.getTags().equals("1")) {
+                    Logger2.logInfo("R.id.favorite==============" + dbItem.getStatus());
+                    if (dbItem.getStatus().equals("1")) {
                         favoriteView.setImageResource(R.drawable.favorite);
-                        updateFavoriteState(currentItem.getSubtitle(), "2");
+                        updateFavoriteState(currentItem.getDataUuid(), "2");
                     } else {
                         favoriteView.setImageResource(R.drawable.favorite_on);
-                        updateFavoriteState(currentItem.getSubtitle(), "1");
+                        updateFavoriteState(currentItem.getDataUuid(), "1");
                     }
                 }
             }
@@ -311,22 +311,22 @@ public class MainDetailActivity extends ActivityGroup implements GestureDetector
             if (currentItem == null) break;
             Intent intent = new Intent();
             intent.setClass(MainDetailActivity.this, GenTieActivity.class);
-            intent.putExtra("data_uuid", currentItem.getSubtitle());
+            intent.putExtra("data_uuid", currentItem.getDataUuid());
             startActivity(intent);
             break;
         case R.id.share:
             if (currentItem == null) break;
-            // Uses the video text when it is non-blank; otherwise the like count is passed for
+            // Uses the summary text when it is non-blank; otherwise the title is passed for
             // both text arguments.
-            if (currentItem.getVideo() != null
-                    && !currentItem.getVideo().trim().equals("")) {
+            if (currentItem.getSummary() != null
+                    && !currentItem.getSummary().trim().equals("")) {
                 ShareDialogs.showTextShareDialog(this,
-                        currentItem.getLikeCount(), currentItem.getVideo(),
+                        currentItem.getTitle(), currentItem.getSummary(),
                         buildShareUrl());
             } else {
                 ShareDialogs.showTextShareDialog(this,
-                        currentItem.getLikeCount(),
-                        currentItem.getLikeCount(), buildShareUrl());
+                        currentItem.getTitle(),
+                        currentItem.getTitle(), buildShareUrl());
             }
             break;
         // Next moves one position forward and uses transition 2 (enter from the left).

@@ -31,7 +31,7 @@ final class ReportCountThread extends java.lang.Thread
 		list.add(new BasicNameValuePair("app_version", "v1.0.1"));
 		list.add(new BasicNameValuePair("count_op", countOp));
 		// currentItem is read when the thread runs, not when it is created.
-		list.add(new BasicNameValuePair("data_uuid", activity.currentItem.getSubtitle()));
+		list.add(new BasicNameValuePair("data_uuid", activity.currentItem.getDataUuid()));
 		try
 		{
 			HttpClientHelper.getInstance();

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Opens a tapped related item: items whose image id is not in ChannelConfig.allowedIds go to
+ * Opens a tapped related item: items whose topic uuid is not in ChannelConfig.allowedIds go to
  * MainDetailActivity, the rest reload in this screen.
  */
 final class ThumbnailClickListener implements OnItemClickListener {
@@ -33,13 +33,13 @@ final class ThumbnailClickListener implements OnItemClickListener {
 					.get(position);
 			new PointsDialogManager(activity);
 			PointsDialogManager.isEnabled();
-			if (!ChannelConfig.allowedIds.contains(selected.getImages())) {
-				// Passes every item's subtitle plus the tapped position so the next screen can
+			if (!ChannelConfig.allowedIds.contains(selected.getTopicUuid())) {
+				// Passes every item's dataUuid plus the tapped position so the next screen can
 				// page through the whole list; this screen then finishes.
 				List<String> extraList = new ArrayList<String>();
 				for (int dL = 0; dL < this.activity.moreItems.size(); dL++) {
 					extraList.add(((DetailInfo) this.activity.moreItems
-							.get(dL)).getSubtitle());
+							.get(dL)).getDataUuid());
 				}
 				Intent dg = new Intent();
 				dg.setClass(this.activity, MainDetailActivity.class);
@@ -55,7 +55,7 @@ final class ThumbnailClickListener implements OnItemClickListener {
 				// In-place reload: switch the item, clear the data URL and flipper pages, hide
 				// both bars, show loading, then load the detail.
 				this.activity.item = selected;
-				this.activity.dataUuid = this.activity.item.getSubtitle();
+				this.activity.dataUuid = this.activity.item.getDataUuid();
 				this.activity.dataUrl = "";
 				this.activity.setCachingStatus();
 
@@ -70,11 +70,11 @@ final class ThumbnailClickListener implements OnItemClickListener {
 				this.activity.topBar.setVisibility(View.GONE);
 				this.activity.bottomBar.setVisibility(View.GONE);
 				this.activity.loadingView.setVisibility(View.VISIBLE);
-				// A null or blank extra shows a praise count of "0".
-				if ((this.activity.item.getExtra() != null)
-						&& (!this.activity.item.getExtra().trim().equals("")))
+				// A null or blank comment count shows a praise count of "0".
+				if ((this.activity.item.getCommentCount() != null)
+						&& (!this.activity.item.getCommentCount().trim().equals("")))
 					this.activity.praiseCount.setText(this.activity.item
-							.getExtra());
+							.getCommentCount());
 				else {
 					this.activity.praiseCount.setText("0");
 				}

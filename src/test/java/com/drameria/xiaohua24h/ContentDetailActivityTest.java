@@ -45,9 +45,9 @@ public class ContentDetailActivityTest {
         DataManager.markStorageAvailable();
         new ArticleCache();
         item = new DetailInfo();
-        item.setSubtitle("2101");
-        item.setLikeCount("橘猫的午睡");
-        item.setImages("21");
+        item.setDataUuid("2101");
+        item.setTitle("橘猫的午睡");
+        item.setTopicUuid("21");
     }
 
     private ContentDetailActivity page() {

@@ -102,11 +102,11 @@ public class DetailGalleryActivityTest {
         assertEquals(Math.min(9, gallery.moreItems.size()), related.getAdapter().getCount());
 
         // a related picture item reloads in place (the related items are random, and may hold this one)
-        int at = ((DetailInfo) gallery.moreItems.get(0)).getSubtitle().equals(gallery.dataUuid) ? 1 : 0;
+        int at = ((DetailInfo) gallery.moreItems.get(0)).getDataUuid().equals(gallery.dataUuid) ? 1 : 0;
         DetailInfo other = (DetailInfo) gallery.moreItems.get(at);
         related.performItemClick(null, at, at);
-        waitFor(10000, () -> gallery.pageHtml.contains(other.getLikeCount()) && pages.getChildCount() == 1);
-        assertEquals(other.getSubtitle(), gallery.dataUuid);
+        waitFor(10000, () -> gallery.pageHtml.contains(other.getTitle()) && pages.getChildCount() == 1);
+        assertEquals(other.getDataUuid(), gallery.dataUuid);
         assertEquals(View.GONE, gallery.findViewById(R.id.tuijian_layout).getVisibility());
         assertEquals(gallery.dataList.get(0), pages.getCurrentView().getTag());
     }
@@ -154,16 +154,16 @@ public class DetailGalleryActivityTest {
         DetailGalleryActivity gallery = open(0);
         ArticleCache store = new ArticleCache();
         gallery.findViewById(R.id.favorite).performClick();
-        waitFor(10000, () -> "1".equals(store.getStatus(item.getSubtitle())));
-        assertEquals(item.getSubtitle(), ((DetailInfo) store.queryFlaggedPage("1").get(0)).getSubtitle());
+        waitFor(10000, () -> "1".equals(store.getStatus(item.getDataUuid())));
+        assertEquals(item.getDataUuid(), ((DetailInfo) store.queryFlaggedPage("1").get(0)).getDataUuid());
 
         gallery.findViewById(R.id.praise).performClick();
-        int before = Integer.parseInt(item.getSource());
+        int before = Integer.parseInt(item.getLikeCount());
         String[] now = new String[1];
         waitFor(10000, () -> {
             for (Object o : DataFactory.fetchArticleList(list, "1", "21", "0", "0", "4")) {
-                if (((DetailInfo) o).getSubtitle().equals(item.getSubtitle())) {
-                    now[0] = ((DetailInfo) o).getSource();
+                if (((DetailInfo) o).getDataUuid().equals(item.getDataUuid())) {
+                    now[0] = ((DetailInfo) o).getLikeCount();
                 }
             }
             return Integer.parseInt(now[0]) == before + 1;

@@ -38,11 +38,11 @@ public class FavoriteActivityTest {
 		// Six stored items, five of them favourites (status 1); item 3 was unfavourited (2).
 		for (int i = 1; i <= 6; i++) {
 			DetailInfo item = new DetailInfo();
-			item.setSubtitle("90" + i);
-			item.setLikeCount("收藏" + i);
-			item.setImages("1");
-			item.setCover("0");
-			item.setId("2024-01-0" + i + " 10:00:00");
+			item.setDataUuid("90" + i);
+			item.setTitle("收藏" + i);
+			item.setTopicUuid("1");
+			item.setHasImage("0");
+			item.setCreateTime("2024-01-0" + i + " 10:00:00");
 			ArticleCache.insert(item);
 			ArticleCache.updateStatus("90" + i, i == 3 ? "2" : "1");
 		}
@@ -69,7 +69,7 @@ public class FavoriteActivityTest {
 		assertEquals("[收藏1, 收藏2, 收藏4, 收藏5, 收藏6]", titles(favorites.favorites));
 
 		favorites.listView.performItemClick(null, 2, 2);
-		assertEquals("904", ((DetailInfo) opened(favorites).getSerializableExtra("data")).getSubtitle());
+		assertEquals("904", ((DetailInfo) opened(favorites).getSerializableExtra("data")).getDataUuid());
 		favorites.findViewById(R.id.back_action).performClick();
 		assertTrue(favorites.isFinishing());
 	}

@@ -42,7 +42,7 @@ public class IndexActivityTest {
 	private static List<String> titles(ListAdapter adapter) {
 		List<String> titles = new ArrayList<String>();
 		for (int i = 0; i < adapter.getCount() - 1; i++) // the last row is the footer
-			titles.add(((DetailInfo) adapter.getItem(i)).getLikeCount());
+			titles.add(((DetailInfo) adapter.getItem(i)).getTitle());
 		return titles;
 	}
 
@@ -70,7 +70,7 @@ public class IndexActivityTest {
 		home.moreLayout.findViewById(R.id.second_button).performClick();
 		waitFor(() -> home.newsList.getAdapter().getCount() - 1 == 12);
 		for (int i = 8; i < 12; i++)
-			assertEquals("1", ((DetailInfo) home.newsList.getAdapter().getItem(i)).getImages());
+			assertEquals("1", ((DetailInfo) home.newsList.getAdapter().getItem(i)).getTopicUuid());
 
 		// The category header scrolls back to the top.
 		home.newsList.setSelection(11);

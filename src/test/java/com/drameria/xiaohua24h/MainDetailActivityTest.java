@@ -90,44 +90,44 @@ public class MainDetailActivityTest {
     }
 
     private static String uuid(Object item) {
-        return ((DetailInfo) item).getSubtitle();
+        return ((DetailInfo) item).getDataUuid();
     }
 
     @Test
     public void pagesThroughTheItems() {
         MainDetailActivity detail = open(1);
         Activity firstPage = detail.getLocalActivityManager().getCurrentActivity();
-        assertEquals(uuid(items.get(1)), detail.currentItem.getSubtitle());
+        assertEquals(uuid(items.get(1)), detail.currentItem.getDataUuid());
         assertTrue(pageUrl(detail).contains("content?op=3&id=" + uuid(items.get(1)) + "&"));
 
         detail.findViewById(R.id.nextPage).performClick();
-        assertEquals(uuid(items.get(2)), detail.currentItem.getSubtitle());
+        assertEquals(uuid(items.get(2)), detail.currentItem.getDataUuid());
         assertTrue(pageUrl(detail).contains("id=" + uuid(items.get(2)) + "&"));
         detail.findViewById(R.id.lastPage).performClick();
         detail.findViewById(R.id.lastPage).performClick();
-        assertEquals(uuid(items.get(0)), detail.currentItem.getSubtitle());
+        assertEquals(uuid(items.get(0)), detail.currentItem.getDataUuid());
         // the page two pages back left the flipper, and its child activity is destroyed
         assertTrue(firstPage.isDestroyed());
         detail.findViewById(R.id.lastPage).performClick();
         assertEquals("已经是第一条了！", ShadowToast.getTextOfLatestToast());
-        assertEquals(uuid(items.get(0)), detail.currentItem.getSubtitle());
+        assertEquals(uuid(items.get(0)), detail.currentItem.getDataUuid());
 
         long t = SystemClock.uptimeMillis();
         detail.onFling(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0),
                 MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 400, 300, 0), 1000, 0);
-        assertEquals(uuid(items.get(1)), detail.currentItem.getSubtitle());
+        assertEquals(uuid(items.get(1)), detail.currentItem.getDataUuid());
         // old pages are dropped: the one on screen before and the new one stay
         assertEquals(2, ((ViewFlipper) detail.findViewById(R.id.details)).getChildCount());
 
         // a shake jumps to a random other item
         SensorManager sensors = (SensorManager) detail.getSystemService(Context.SENSOR_SERVICE);
-        for (int i = 0; i < 20 && detail.currentItem.getSubtitle().equals(uuid(items.get(1))); i++) {
+        for (int i = 0; i < 20 && detail.currentItem.getDataUuid().equals(uuid(items.get(1))); i++) {
             float v = i % 2 == 0 ? 30 : 0;
             shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
                     .setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)).setValues(new float[] { v, v, v }).build());
             sleep(250);
         }
-        assertNotEquals(uuid(items.get(1)), detail.currentItem.getSubtitle());
+        assertNotEquals(uuid(items.get(1)), detail.currentItem.getDataUuid());
         detail.currentPosition = items.size() - 1;
         detail.findViewById(R.id.nextPage).performClick();
         assertEquals("已经是最后一条了,请返回加载更多！", ShadowToast.getTextOfLatestToast());
@@ -170,13 +170,13 @@ public class MainDetailActivityTest {
         DetailInfo item = (DetailInfo) items.get(0);
         MainDetailActivity detail = open(0);
         detail.findViewById(R.id.praise).performClick();
-        assertEquals("赞 +1,已经有" + item.getSource() + "人赞了此内容！", ShadowToast.getTextOfLatestToast());
-        int before = Integer.parseInt(item.getSource());
+        assertEquals("赞 +1,已经有" + item.getLikeCount() + "人赞了此内容！", ShadowToast.getTextOfLatestToast());
+        int before = Integer.parseInt(item.getLikeCount());
         String[] now = new String[1];
         waitFor(10000, () -> {
             for (Object o : DataFactory.fetchArticleList(list, "1", "1", "0", "0", "4")) {
-                if (uuid(o).equals(item.getSubtitle())) {
-                    now[0] = ((DetailInfo) o).getSource();
+                if (uuid(o).equals(item.getDataUuid())) {
+                    now[0] = ((DetailInfo) o).getLikeCount();
                 }
             }
             return Integer.parseInt(now[0]) == before + 1;
@@ -221,8 +221,8 @@ public class MainDetailActivityTest {
     public void shareDialogOffersFiveWays() {
         DetailInfo item = (DetailInfo) items.get(0);
         MainDetailActivity detail = open(0);
-        String text = (item.getVideo() == null || item.getVideo().trim().isEmpty() ? item.getLikeCount() : item.getVideo())
-                + ",详情点击[" + ApiConfig.getBaseUrl() + "share?i=" + item.getSubtitle() + "]";
+        String text = (item.getSummary() == null || item.getSummary().trim().isEmpty() ? item.getTitle() : item.getSummary())
+                + ",详情点击[" + ApiConfig.getBaseUrl() + "share?i=" + item.getDataUuid() + "]";
         String[] networks = { "腾讯微博", "新浪微博", "人人网" };
         for (int row = 0; row < 5; row++) {
             detail.findViewById(R.id.share).performClick();
@@ -239,7 +239,7 @@ public class MainDetailActivityTest {
                 assertEquals(text, send.getStringExtra(Intent.EXTRA_TEXT));
             } else {
                 assertEquals(row == 3 ? "message/rfc822" : "text/plain", send.getType());
-                assertEquals(item.getLikeCount(), send.getStringExtra(Intent.EXTRA_SUBJECT));
+                assertEquals(item.getTitle(), send.getStringExtra(Intent.EXTRA_SUBJECT));
             }
         }
     }

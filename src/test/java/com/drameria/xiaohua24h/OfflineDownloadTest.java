@@ -98,7 +98,7 @@ public class OfflineDownloadTest {
             TextView done = rows.getChildAt(i).findViewById(R.id.config_item_progress_done);
             assertEquals("已完成" + task.getTotalCount() + "篇", done.getText().toString());
         }
-        assertTrue(new ArticleCache().getByUuid("101").getShareUrl().contains("企鹅"));
+        assertTrue(new ArticleCache().getByUuid("101").getContent().contains("企鹅"));
 
         // the pages' images follow; their first report uses up the paid unlock
         Robolectric.buildService(DImageService.class, nextService(DImageService.class, 1)).create().startCommand(0, 2);

@@ -34,7 +34,7 @@ public class TypeActivityTest {
 	static String titles(List items) {
 		List<String> titles = new ArrayList<String>();
 		for (Object item : items)
-			titles.add(((DetailInfo) item).getLikeCount());
+			titles.add(((DetailInfo) item).getTitle());
 		return titles.toString();
 	}
 
@@ -62,9 +62,9 @@ public class TypeActivityTest {
 		type.topicList.performItemClick(null, 4, 4);
 		Intent detail = opened(type);
 		assertEquals(MainDetailActivity.class.getName(), detail.getComponent().getClassName());
-		assertEquals("204", ((DetailInfo) detail.getSerializableExtra("data")).getSubtitle());
+		assertEquals("204", ((DetailInfo) detail.getSerializableExtra("data")).getDataUuid());
 		assertEquals(12, detail.getStringArrayListExtra("dataIds").size());
 		type.topicGallery.performItemClick(null, 1, 1);
-		assertEquals("201", ((DetailInfo) opened(type).getSerializableExtra("data")).getSubtitle());
+		assertEquals("201", ((DetailInfo) opened(type).getSerializableExtra("data")).getDataUuid());
 	}
 }

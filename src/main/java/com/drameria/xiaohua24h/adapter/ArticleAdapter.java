@@ -119,8 +119,8 @@ public final class ArticleAdapter extends BaseAdapter {
 			// This tag must equal the key passed to loadDrawable below, because the callback finds
 			// the row by it. Retagging a recycled row means a late load for its previous item no
 			// longer finds it.
-			holder.container.setTag(item.getCommentCount());
-		    Drawable cachedImage = this.imageLoader.loadDrawable(item.getSubtitle(), item.getCommentCount(), new AdapterImageCallback(this));
+			holder.container.setTag(item.getIconPath());
+		    Drawable cachedImage = this.imageLoader.loadDrawable(item.getDataUuid(), item.getIconPath(), new AdapterImageCallback(this));
 		    // If the image is not cached yet, the icon is shown until the callback replaces it.
 		    if (cachedImage == null)
 		    	holder.imageView.setImageResource(R.drawable.icon);
@@ -129,20 +129,20 @@ public final class ArticleAdapter extends BaseAdapter {
 			// An exception here stops the remaining setters. The views not yet set keep the values
 			// the recycled row already had.
 			try {
-		    	holder.titleView.setText(item.getLikeCount());
-		    	holder.commentCountView.setText(item.getId());
-		    	holder.viewCountView.setText(item.getContent() + "浏览");
-		    	holder.likeCountView.setText(item.getSource() + "赞");
-				if (item.getVideo() != null)
-			    	holder.subtitleView.setText(item.getVideo().trim());
-				// The badge is hidden only when the cover is exactly "0"; any other value shows
+		    	holder.titleView.setText(item.getTitle());
+		    	holder.commentCountView.setText(item.getCreateTime());
+		    	holder.viewCountView.setText(item.getClickCount() + "浏览");
+		    	holder.likeCountView.setText(item.getLikeCount() + "赞");
+				if (item.getSummary() != null)
+			    	holder.subtitleView.setText(item.getSummary().trim());
+				// The badge is hidden only when hasImage is exactly "0"; any other value shows
 				// it.
-				if (item.getCover().equals("0"))
+				if (item.getHasImage().equals("0"))
 					holder.badgeView.setVisibility(ImageView.INVISIBLE);
 				else
 					holder.badgeView.setVisibility(ImageView.VISIBLE);
-				Logger2.logInfo("title=" + item.getLikeCount() + "," + item.getSubtitle() +"," + getColorById(item.getSubtitle()));
-				holder.colorBar.setBackgroundColor(getColorById(item.getSubtitle()));
+				Logger2.logInfo("title=" + item.getTitle() + "," + item.getDataUuid() +"," + getColorById(item.getDataUuid()));
+				holder.colorBar.setBackgroundColor(getColorById(item.getDataUuid()));
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}

@@ -233,18 +233,18 @@ public final class ArticleCache {
 			SQLiteDatabase db = openReadWriteDb();
 			if (db != null) {
 				ContentValues values = new ContentValues();
-				values.put("data_uuid", dataInfo.getSubtitle());
-				values.put("title", dataInfo.getLikeCount());
-				values.put("topic_uuid", dataInfo.getImages());
-				values.put("jianjie", dataInfo.getVideo());
-				values.put("ding_count", dataInfo.getSource());
-				values.put("cai_count", dataInfo.getPublishTime());
-				values.put("click_count", dataInfo.getContent());
-				values.put("have_image", dataInfo.getCover());
-				values.put("icon_path", dataInfo.getCommentCount());
-				values.put("laiyuan", dataInfo.getAudio());
-				values.put("create_time", dataInfo.getId());
-				values.put("content", dataInfo.getShareUrl());
+				values.put("data_uuid", dataInfo.getDataUuid());
+				values.put("title", dataInfo.getTitle());
+				values.put("topic_uuid", dataInfo.getTopicUuid());
+				values.put("jianjie", dataInfo.getSummary());
+				values.put("ding_count", dataInfo.getLikeCount());
+				values.put("cai_count", dataInfo.getDislikeCount());
+				values.put("click_count", dataInfo.getClickCount());
+				values.put("have_image", dataInfo.getHasImage());
+				values.put("icon_path", dataInfo.getIconPath());
+				values.put("laiyuan", dataInfo.getSource());
+				values.put("create_time", dataInfo.getCreateTime());
+				values.put("content", dataInfo.getContent());
 				// Every new row starts with status "0", which is also the default that getStatus
 				// returns.
 				values.put("data_status", "0");
@@ -377,19 +377,19 @@ public final class ArticleCache {
 				while(!cursor.isAfterLast()){
 
 					dataInfo = new DetailInfo();
-					dataInfo.setSubtitle(cursor.getString(data_uuidIndex));
-					dataInfo.setImages(cursor.getString(topic_uuidIndex));
-					dataInfo.setLikeCount(cursor.getString(titleIndex));
-					dataInfo.setVideo(cursor.getString(jianjie_index));
-					dataInfo.setSource(cursor.getString(ding_count_index));
-					dataInfo.setPublishTime(cursor.getString(cai_count_index));
-					dataInfo.setContent(cursor.getString(click_count_index));
-					dataInfo.setCover(cursor.getString(have_image_index));
-					dataInfo.setCommentCount(cursor.getString(icon_path_index));
-					dataInfo.setAudio(cursor.getString(laiyuan_index));
-					dataInfo.setId(cursor.getString(create_time_index));
-					dataInfo.setTags(cursor.getString(data_statusIndex));
-					dataInfo.setShareUrl(cursor.getString(content_index));
+					dataInfo.setDataUuid(cursor.getString(data_uuidIndex));
+					dataInfo.setTopicUuid(cursor.getString(topic_uuidIndex));
+					dataInfo.setTitle(cursor.getString(titleIndex));
+					dataInfo.setSummary(cursor.getString(jianjie_index));
+					dataInfo.setLikeCount(cursor.getString(ding_count_index));
+					dataInfo.setDislikeCount(cursor.getString(cai_count_index));
+					dataInfo.setClickCount(cursor.getString(click_count_index));
+					dataInfo.setHasImage(cursor.getString(have_image_index));
+					dataInfo.setIconPath(cursor.getString(icon_path_index));
+					dataInfo.setSource(cursor.getString(laiyuan_index));
+					dataInfo.setCreateTime(cursor.getString(create_time_index));
+					dataInfo.setStatus(cursor.getString(data_statusIndex));
+					dataInfo.setContent(cursor.getString(content_index));
 					
 					cursor.moveToNext();
 
@@ -471,19 +471,19 @@ public final class ArticleCache {
 				while(!cursor.isAfterLast()){
 
 					DetailInfo dataInfo = new DetailInfo();
-					dataInfo.setSubtitle(cursor.getString(data_uuidIndex));
-					dataInfo.setImages(cursor.getString(topic_uuidIndex));
-					dataInfo.setLikeCount(cursor.getString(titleIndex));
-					dataInfo.setVideo(cursor.getString(jianjie_index));
-					dataInfo.setSource(cursor.getString(ding_count_index));
-					dataInfo.setPublishTime(cursor.getString(cai_count_index));
-					dataInfo.setContent(cursor.getString(click_count_index));
-					dataInfo.setCover(cursor.getString(have_image_index));
-					dataInfo.setCommentCount(cursor.getString(icon_path_index));
-					dataInfo.setAudio(cursor.getString(laiyuan_index));
-					dataInfo.setId(cursor.getString(create_time_index));
-					dataInfo.setTags(cursor.getString(data_statusIndex));
-					dataInfo.setShareUrl(cursor.getString(content_index));
+					dataInfo.setDataUuid(cursor.getString(data_uuidIndex));
+					dataInfo.setTopicUuid(cursor.getString(topic_uuidIndex));
+					dataInfo.setTitle(cursor.getString(titleIndex));
+					dataInfo.setSummary(cursor.getString(jianjie_index));
+					dataInfo.setLikeCount(cursor.getString(ding_count_index));
+					dataInfo.setDislikeCount(cursor.getString(cai_count_index));
+					dataInfo.setClickCount(cursor.getString(click_count_index));
+					dataInfo.setHasImage(cursor.getString(have_image_index));
+					dataInfo.setIconPath(cursor.getString(icon_path_index));
+					dataInfo.setSource(cursor.getString(laiyuan_index));
+					dataInfo.setCreateTime(cursor.getString(create_time_index));
+					dataInfo.setStatus(cursor.getString(data_statusIndex));
+					dataInfo.setContent(cursor.getString(content_index));
 					
 					dataInfoList.add(dataInfo);
 
@@ -579,19 +579,19 @@ public final class ArticleCache {
 				while(!cursor.isAfterLast()){
 
 					DetailInfo dataInfo = new DetailInfo();
-					dataInfo.setSubtitle(cursor.getString(data_uuidIndex));
-					dataInfo.setImages(cursor.getString(topic_uuidIndex));
-					dataInfo.setLikeCount(cursor.getString(titleIndex));
-					dataInfo.setVideo(cursor.getString(jianjie_index));
-					dataInfo.setSource(cursor.getString(ding_count_index));
-					dataInfo.setPublishTime(cursor.getString(cai_count_index));
-					dataInfo.setContent(cursor.getString(click_count_index));
-					dataInfo.setCover(cursor.getString(have_image_index));
-					dataInfo.setCommentCount(cursor.getString(icon_path_index));
-					dataInfo.setAudio(cursor.getString(laiyuan_index));
-					dataInfo.setId(cursor.getString(create_time_index));
-					dataInfo.setTags(cursor.getString(data_statusIndex));
-					dataInfo.setShareUrl(cursor.getString(content_index));
+					dataInfo.setDataUuid(cursor.getString(data_uuidIndex));
+					dataInfo.setTopicUuid(cursor.getString(topic_uuidIndex));
+					dataInfo.setTitle(cursor.getString(titleIndex));
+					dataInfo.setSummary(cursor.getString(jianjie_index));
+					dataInfo.setLikeCount(cursor.getString(ding_count_index));
+					dataInfo.setDislikeCount(cursor.getString(cai_count_index));
+					dataInfo.setClickCount(cursor.getString(click_count_index));
+					dataInfo.setHasImage(cursor.getString(have_image_index));
+					dataInfo.setIconPath(cursor.getString(icon_path_index));
+					dataInfo.setSource(cursor.getString(laiyuan_index));
+					dataInfo.setCreateTime(cursor.getString(create_time_index));
+					dataInfo.setStatus(cursor.getString(data_statusIndex));
+					dataInfo.setContent(cursor.getString(content_index));
 					
 					dataInfoList.add(dataInfo);
 
@@ -747,19 +747,19 @@ public final class ArticleCache {
 				while(!cursor.isAfterLast()){
 
 					DetailInfo dataInfo = new DetailInfo();
-					dataInfo.setSubtitle(cursor.getString(data_uuidIndex));
-					dataInfo.setImages(cursor.getString(topic_uuidIndex));
-					dataInfo.setLikeCount(cursor.getString(titleIndex));
-					dataInfo.setVideo(cursor.getString(jianjie_index));
-					dataInfo.setSource(cursor.getString(ding_count_index));
-					dataInfo.setPublishTime(cursor.getString(cai_count_index));
-					dataInfo.setContent(cursor.getString(click_count_index));
-					dataInfo.setCover(cursor.getString(have_image_index));
-					dataInfo.setCommentCount(cursor.getString(icon_path_index));
-					dataInfo.setAudio(cursor.getString(laiyuan_index));
-					dataInfo.setId(cursor.getString(create_time_index));
-					dataInfo.setTags(cursor.getString(data_statusIndex));
-					dataInfo.setShareUrl(cursor.getString(content_index));
+					dataInfo.setDataUuid(cursor.getString(data_uuidIndex));
+					dataInfo.setTopicUuid(cursor.getString(topic_uuidIndex));
+					dataInfo.setTitle(cursor.getString(titleIndex));
+					dataInfo.setSummary(cursor.getString(jianjie_index));
+					dataInfo.setLikeCount(cursor.getString(ding_count_index));
+					dataInfo.setDislikeCount(cursor.getString(cai_count_index));
+					dataInfo.setClickCount(cursor.getString(click_count_index));
+					dataInfo.setHasImage(cursor.getString(have_image_index));
+					dataInfo.setIconPath(cursor.getString(icon_path_index));
+					dataInfo.setSource(cursor.getString(laiyuan_index));
+					dataInfo.setCreateTime(cursor.getString(create_time_index));
+					dataInfo.setStatus(cursor.getString(data_statusIndex));
+					dataInfo.setContent(cursor.getString(content_index));
 					
 					
 					dataInfoList.add(dataInfo);

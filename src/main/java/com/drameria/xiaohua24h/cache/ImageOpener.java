@@ -53,9 +53,9 @@ public final class ImageOpener {
 
 			 boolean isAllowIds=false;
 			 try{
-				 // Only items whose getImages() value is in ChannelConfig.allowedIds get a choice.
+				 // Only items whose getTopicUuid() value is in ChannelConfig.allowedIds get a choice.
 				 // All others go straight to the detail page.
-				 isAllowIds=ChannelConfig.allowedIds.contains(data.getImages());
+				 isAllowIds=ChannelConfig.allowedIds.contains(data.getTopicUuid());
 				 if(!isAllowIds){
 					 //打开详情页
 					 startDetailActivity();

@@ -22,7 +22,7 @@ final class MainDetailLaunchThread extends Thread {
 		ArrayList<String> items=new ArrayList<String>();
 		for(int i=0;i<this.owner.dataList.size();i++){
 			DetailInfo data=(DetailInfo)this.owner.dataList.get(i);
-			items.add(data.getSubtitle());
+			items.add(data.getDataUuid());
 		}	   		
 		Intent intent= new Intent();
 		intent.setClass(this.owner.activity,MainDetailActivity.class);

@@ -25,7 +25,7 @@ final class PrefetchThread extends Thread {
 	}
 	
 	/**
-	 * Caches each article once, keyed by getLikeCount(), and pauses one second after each insert.
+	 * Caches each article once, keyed by getTitle(), and pauses one second after each insert.
 	 * Articles already cached cause no pause.
 	 */
 	public final void run() {
@@ -33,7 +33,7 @@ final class PrefetchThread extends Thread {
 		try{
 			for (Iterator iterator = articles.iterator(); iterator.hasNext();) {
 				DetailInfo article = (DetailInfo)iterator.next();
-				if (!articleCache.existsByTitle(article.getLikeCount())) {
+				if (!articleCache.existsByTitle(article.getTitle())) {
 					ArticleCache.insert(article);
 					try {
 						// An interrupt is only logged, and the loop goes on with the next article.

@@ -3,100 +3,69 @@ package com.drameria.xiaohua24h.model;
 import java.io.Serializable;
 
 /**
- * Serializable holder for one item's text, media and counters. The counts are kept as strings, so
- * callers must parse them before any arithmetic.
+ * Serializable holder for one item (DataParser, IdSourceParser, ArticleCache): its ids, title,
+ * summary, content, source, icon path, status flags and counters. The counts are kept as strings,
+ * so callers must parse them before any arithmetic.
  */
 public final class DetailInfo implements Serializable {
-    private String content;
-    private String source;
-    private String publishTime;
-    private String tags;
-    private String cover;
-    private String title;
-    private String subtitle;
+    private String clickCount;
     private String likeCount;
-    private String commentCount;
-    private String shareUrl;
+    private String dislikeCount;
+    private String status;
+    private String hasImage;
+    private String unusedTitle;
+    private String dataUuid;
+    private String title;
+    private String iconPath;
+    private String content;
     private String reserved;
     /**
      * The only field the constructor leaves null.
      */
-    private String id;
-    private String images;
+    private String createTime;
+    private String topicUuid;
     private String thumbnail;
-    private String video;
-    private String audio;
-    private String extra;
+    private String summary;
+    private String source;
+    private String commentCount;
 
     /**
-     * Every field except id starts as an empty string, so getters can go into string joins or
-     * length checks without a null check. id stays null until setId is called.
+     * Every field except createTime starts as an empty string, so getters can go into string joins
+     * or length checks without a null check. createTime stays null until setCreateTime is called.
      */
     public DetailInfo() {
-        this.title = "";
-        this.subtitle = "";
-        this.content = "";
-        this.source = "";
-        this.publishTime = "";
-        this.tags = "";
-        this.cover = "";
+        this.unusedTitle = "";
+        this.dataUuid = "";
+        this.clickCount = "";
         this.likeCount = "";
-        this.commentCount = "";
-        this.shareUrl = "";
+        this.dislikeCount = "";
+        this.status = "";
+        this.hasImage = "";
+        this.title = "";
+        this.iconPath = "";
+        this.content = "";
         this.reserved = "";
-        this.images = "";
+        this.topicUuid = "";
         this.thumbnail = "";
-        this.video = "";
-        this.audio = "";
-        this.extra = "";
+        this.summary = "";
+        this.source = "";
+        this.commentCount = "";
     }
 
-    public final String getSubtitle() {
-        return this.subtitle;
+    public final String getDataUuid() {
+        return this.dataUuid;
     }
 
-    public final void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+    public final void setDataUuid(String dataUuid) {
+        this.dataUuid = dataUuid;
     }
 
-    public final String getContent() {
-        return this.content;
+    public final String getClickCount() {
+        return this.clickCount;
     }
 
-    public final void setContent(String content) {
-        this.content = content;
-    }
-
-    public final String getSource() {
-        return this.source;
-    }
-
-    public final void setSource(String source) {
-        this.source = source;
-    }
-
-    public final String getPublishTime() {
-        return this.publishTime;
-    }
-
-    public final void setPublishTime(String publishTime) {
-        this.publishTime = publishTime;
-    }
-
-    public final String getTags() {
-        return this.tags;
-    }
-
-    public final void setTags(String tags) {
-        this.tags = tags;
-    }
-
-    public final String getCover() {
-        return this.cover;
-    }
-
-    public final void setCover(String cover) {
-        this.cover = cover;
+    public final void setClickCount(String clickCount) {
+        this.clickCount = clickCount;
     }
 
     public final String getLikeCount() {
@@ -107,6 +76,54 @@ public final class DetailInfo implements Serializable {
         this.likeCount = likeCount;
     }
 
+    public final String getDislikeCount() {
+        return this.dislikeCount;
+    }
+
+    public final void setDislikeCount(String dislikeCount) {
+        this.dislikeCount = dislikeCount;
+    }
+
+    public final String getStatus() {
+        return this.status;
+    }
+
+    public final void setStatus(String status) {
+        this.status = status;
+    }
+
+    public final String getHasImage() {
+        return this.hasImage;
+    }
+
+    public final void setHasImage(String hasImage) {
+        this.hasImage = hasImage;
+    }
+
+    public final String getTitle() {
+        return this.title;
+    }
+
+    public final void setTitle(String title) {
+        this.title = title;
+    }
+
+    public final String getIconPath() {
+        return this.iconPath;
+    }
+
+    public final void setIconPath(String iconPath) {
+        this.iconPath = iconPath;
+    }
+
+    public final String getContent() {
+        return this.content;
+    }
+
+    public final void setContent(String content) {
+        this.content = content;
+    }
+
     public final String getCommentCount() {
         return this.commentCount;
     }
@@ -115,51 +132,35 @@ public final class DetailInfo implements Serializable {
         this.commentCount = commentCount;
     }
 
-    public final String getShareUrl() {
-        return this.shareUrl;
+    public final String getTopicUuid() {
+        return this.topicUuid;
     }
 
-    public final void setShareUrl(String shareUrl) {
-        this.shareUrl = shareUrl;
+    public final void setTopicUuid(String topicUuid) {
+        this.topicUuid = topicUuid;
     }
 
-    public final String getExtra() {
-        return this.extra;
+    public final String getSummary() {
+        return this.summary;
     }
 
-    public final void setExtra(String extra) {
-        this.extra = extra;
+    public final void setSummary(String summary) {
+        this.summary = summary;
     }
 
-    public final String getImages() {
-        return this.images;
+    public final String getSource() {
+        return this.source;
     }
 
-    public final void setImages(String images) {
-        this.images = images;
+    public final void setSource(String source) {
+        this.source = source;
     }
 
-    public final String getVideo() {
-        return this.video;
+    public final void setCreateTime(String createTime) {
+        this.createTime = createTime;
     }
 
-    public final void setVideo(String video) {
-        this.video = video;
-    }
-
-    public final String getAudio() {
-        return this.audio;
-    }
-
-    public final void setAudio(String audio) {
-        this.audio = audio;
-    }
-
-    public final void setId(String id) {
-        this.id = id;
-    }
-
-    public final String getId() {
-        return this.id;
+    public final String getCreateTime() {
+        return this.createTime;
     }
 }

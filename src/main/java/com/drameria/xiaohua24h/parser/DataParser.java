@@ -108,35 +108,35 @@ public final class DataParser {
                             }
                         }
                     }
-                    // DetailInfo setters carry different fields: id goes to subtitle, cai to
-                    // publishTime, ding to source, click to content, comments to extra, title to
-                    // likeCount, jianjie to video, laiyuan to audio, topic_uuid to images,
-                    // create_time to id, icon_path to commentCount and have_image to cover.
-                    detail.setSubtitle(id);
-                    detail.setPublishTime(caiCount);
-                    detail.setSource(dingCount);
-                    detail.setContent(clickCount);
-                    detail.setExtra(commentsCount);
-                    detail.setLikeCount(title);
-                    detail.setVideo(description);
-                    detail.setVideo(description);
+                    // DetailInfo setters: id goes to dataUuid, cai to dislikeCount, ding to
+                    // likeCount, click to clickCount, comments to commentCount, title to title,
+                    // jianjie to summary, laiyuan to source, topic_uuid to topicUuid,
+                    // create_time to createTime, icon_path to iconPath and have_image to hasImage.
+                    detail.setDataUuid(id);
+                    detail.setDislikeCount(caiCount);
+                    detail.setLikeCount(dingCount);
+                    detail.setClickCount(clickCount);
+                    detail.setCommentCount(commentsCount);
+                    detail.setTitle(title);
+                    detail.setSummary(description);
+                    detail.setSummary(description);
                     // A missing description, or the text "null" in any case with surrounding
-                    // spaces, gives an empty video; " NULL " gives "".
+                    // spaces, gives an empty summary; " NULL " gives "".
                     if (description == null || description.trim().equalsIgnoreCase("null"))
-                        detail.setVideo("");
-                    detail.setAudio(source);
-                    detail.setImages(topicUuid);
-                    detail.setId(createTime);
-                    detail.setCommentCount(iconPath);
-                    detail.setCover(haveImage);
+                        detail.setSummary("");
+                    detail.setSource(source);
+                    detail.setTopicUuid(topicUuid);
+                    detail.setCreateTime(createTime);
+                    detail.setIconPath(iconPath);
+                    detail.setHasImage(haveImage);
                     // With PointsDialogManager.enabled false, a trimmed topic_uuid found in
-                    // ChannelConfig.allowedIds forces cover to "1"; otherwise cover stays
+                    // ChannelConfig.allowedIds forces hasImage to "1"; otherwise hasImage stays
                     // have_image.
                     if (!PointsDialogManager.enabled) {
                         if (topicUuid != null && ChannelConfig.allowedIds.contains(topicUuid.trim()))
-                            detail.setCover("1");
+                            detail.setHasImage("1");
                         else
-                            detail.setCover(haveImage);
+                            detail.setHasImage(haveImage);
                     }
                     result.add(detail);
                     // Reset after each row, so a child absent from the next data element yields ""

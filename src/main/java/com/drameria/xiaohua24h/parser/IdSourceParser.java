@@ -64,11 +64,11 @@ public final class IdSourceParser {
 						content = resultNode.getFirstChild().getNodeValue();
 						
 						DetailInfo detail = new DetailInfo();
-						// For <data id="7" laiyuan="s">abc</data> this gives subtitle "7",
-						// shareUrl "abc" and audio "s".
-						detail.setSubtitle(id);
-						detail.setShareUrl(content);
-						detail.setAudio(source);
+						// For <data id="7" laiyuan="s">abc</data> this gives dataUuid "7",
+						// content "abc" and source "s".
+						detail.setDataUuid(id);
+						detail.setContent(content);
+						detail.setSource(source);
 						result.add(detail);
 						content = "";
 						id = "";

@@ -134,11 +134,11 @@ public class DWenzhangService extends Service {
 					Set<String> wanted = new HashSet<String>();
 					for (Object o : items) {
 						DetailInfo item = (DetailInfo) o;
-						if (cache.existsByTitle(item.getLikeCount()) && !cache.hasEmptyContentByTitle(item.getLikeCount())) {
+						if (cache.existsByTitle(item.getTitle()) && !cache.hasEmptyContentByTitle(item.getTitle())) {
 							state.setExistingCount(state.getExistingCount() + 1);
 						} else {
 							ArticleCache.insert(item);
-							wanted.add(item.getSubtitle());
+							wanted.add(item.getDataUuid());
 						}
 					}
 					if (!wanted.isEmpty()) {
@@ -151,10 +151,10 @@ public class DWenzhangService extends Service {
 						}
 						for (Object o : pages == null ? new ArrayList() : pages) {
 							DetailInfo content = (DetailInfo) o;
-							if (wanted.contains(content.getSubtitle())) {
-								cache.updateContent(content.getSubtitle(), content.getShareUrl(), content.getAudio());
+							if (wanted.contains(content.getDataUuid())) {
+								cache.updateContent(content.getDataUuid(), content.getContent(), content.getSource());
 								state.setFinishedCount(state.getFinishedCount() + 1);
-								Matcher m = img.matcher(content.getShareUrl());
+								Matcher m = img.matcher(content.getContent());
 								while (m.find()) {
 									String src = m.group(1);
 									images.add(src.startsWith("http://") || src.startsWith("https://") ? src : ApiConfig.getImageBaseUrl() + src);

@@ -34,8 +34,8 @@ public class ImageOpenerTest {
         List items = new ArrayList();
         for (String id : new String[] { "2101", "2102" }) {
             DetailInfo item = new DetailInfo();
-            item.setSubtitle(id);
-            item.setImages("21");
+            item.setDataUuid(id);
+            item.setTopicUuid("21");
             items.add(item);
         }
         new ImageOpener(list, items, 1).open();
@@ -48,7 +48,7 @@ public class ImageOpenerTest {
         Intent gallery = started(list);
         assertEquals(DetailGalleryActivity.class.getName(), gallery.getComponent().getClassName());
         assertEquals(1, gallery.getIntExtra("from_flag", 0));
-        assertEquals("2102", ((DetailInfo) gallery.getSerializableExtra("data")).getSubtitle());
+        assertEquals("2102", ((DetailInfo) gallery.getSerializableExtra("data")).getDataUuid());
         assertEquals("1", prefs.getString("picture_skim_way", ""));
         assertTrue(prefs.getBoolean("picture_remember", false));
 
