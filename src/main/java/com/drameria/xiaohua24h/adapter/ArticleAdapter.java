@@ -104,7 +104,7 @@ public final class ArticleAdapter extends BaseAdapter {
 			holder.subtitleView = (TextView)convertView.findViewById(R.id.subtitle);
 			holder.viewCountView = (TextView)convertView.findViewById(R.id.viewCount);
 			holder.likeCountView = (TextView)convertView.findViewById(R.id.likeCount);
-			holder.commentCountView = (TextView)convertView.findViewById(R.id.commentCount);
+			holder.timeView = (TextView)convertView.findViewById(R.id.commentCount);
 			holder.badgeView = (ImageView) convertView.findViewById(R.id.badge_red);
 			holder.colorBar = (TextView) convertView.findViewById(R.id.clrBar);
 			convertView.setTag(holder);
@@ -130,7 +130,7 @@ public final class ArticleAdapter extends BaseAdapter {
 			// the recycled row already had.
 			try {
 		    	holder.titleView.setText(item.getTitle());
-		    	holder.commentCountView.setText(item.getCreateTime());
+		    	holder.timeView.setText(item.getCreateTime());
 		    	holder.viewCountView.setText(item.getClickCount() + "浏览");
 		    	holder.likeCountView.setText(item.getLikeCount() + "赞");
 				if (item.getSummary() != null)

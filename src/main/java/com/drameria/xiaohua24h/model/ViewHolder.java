@@ -14,7 +14,7 @@ public final class ViewHolder {
 	public TextView subtitleView;
 	public TextView viewCountView;
 	public TextView likeCountView;
-	public TextView commentCountView;
+	public TextView timeView;
 	public ImageView badgeView;
 	public TextView colorBar;
 }
