@@ -34,8 +34,7 @@ public final class UserSession {
      * timeouts.
      */
     public static void loadUserInfo(Context context) {
-        Context context2 = context;
-        SharedPreferences SP = PreferenceManager.getDefaultSharedPreferences(context2);
+        SharedPreferences SP = PreferenceManager.getDefaultSharedPreferences(context);
         String nameStr = SP.getString("user_name", "");
         updateFlag = SP.getInt("user_update_flag", 0);
         if (nameStr != null && !nameStr.trim().equals("")) {
@@ -44,17 +43,14 @@ public final class UserSession {
             params.add(new BasicNameValuePair("user_name", nameStr));
             try {
                 HttpClientHelper httpRequest = HttpClientHelper.getInstance();
-                String reqUrl = ApiConfig.getUserScorePath();
-                List params2 = params;
-                String response = httpRequest.postRequest(reqUrl, params2);
+                String response = httpRequest.postRequest(ApiConfig.getUserScorePath(), params);
                 // A blank reply keeps the previous score. A non-numeric reply throws, is caught
                 // below and also keeps it.
                 if (response != null && !response.trim().equals("")) {
                     userScore = Integer.parseInt(response);
                 }
             } catch (Exception e) {
-                Exception e2 = e;
-                e2.printStackTrace();
+                e.printStackTrace();
             }
         }
     }
