@@ -71,7 +71,7 @@ public final class DataFactory {
 	public static List fetchTopicsFromXml(Context ctx) {
 		String rs = "";
 		try {
-			rs = DataManager.getTopicString2(ctx);
+			rs = DataManager.getTopicString(ctx);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -112,7 +112,7 @@ public final class DataFactory {
 	public static List fetchSearchResults(Context context, String key, String keywords) {
 		String rs = "";
 		try {
-			rs = DataManager.getDataStringByKeyword2(context, key, keywords);
+			rs = DataManager.getDataStringByKeyword(context, key, keywords);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -142,7 +142,7 @@ public final class DataFactory {
 		// with no usable response, the cached page is returned.
 		String rs = "";
 		try {
-			rs = DataManager.getDataString2(context, key, topic, type, order, opt);
+			rs = DataManager.getDataString(context, key, topic, type, order, opt);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -172,7 +172,7 @@ public final class DataFactory {
 	public static List fetchArticlesByForm(Context context, String url, List params) {
 		String rs = "";
 		try {
-			rs = DataManager.getDataStringByForm2(context, url, params);
+			rs = DataManager.getDataStringByForm(context, url, params);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

@@ -57,7 +57,7 @@ public final class DataManager {
 	 * @param context
 	 * @return
 	 */
-	public static String getTopicString2(Context context) {
+	public static String getTopicString(Context context) {
 		// Every request starts with the publish_channel parameter; request_op "4" selects topics.
 		List params = buildBaseParams(context);
 		params.add(new BasicNameValuePair("request_op", "4"));//主题
@@ -105,14 +105,14 @@ public final class DataManager {
 		// while the asset can be read.
 		if (rs == null || rs.trim().equals("") ) {
 			// 读取内置的默认主题
-			InputStream reader = null;
+			InputStream stream = null;
 	        try { 
-	        	reader = context.getAssets().open("defaultTopicXml.xml");
+	        	stream = context.getAssets().open("defaultTopicXml.xml");
 	        	// Decoded as a stream, so a character split across two reads stays whole.
-	        	InputStreamReader text = new InputStreamReader(reader, "utf-8");
+	        	InputStreamReader reader = new InputStreamReader(stream, "utf-8");
     			char[] buffer = new char[512];
     			int size = -1; 
-		        while ((size = text.read(buffer)) != -1) {
+		        while ((size = reader.read(buffer)) != -1) {
 		            // The asset is read in 512-char chunks until EOF. On an IOException, rs keeps
 		            // whatever was appended before it.
 		            rs += new String(buffer, 0, size);
@@ -121,7 +121,7 @@ public final class DataManager {
 		    	ex.printStackTrace();
 		    } finally {
 		        try {
-		        	if (reader != null) reader.close();
+		        	if (stream != null) stream.close();
 		        } catch (IOException ex) {
 		            ex.printStackTrace(); 
 		        } 
@@ -139,7 +139,7 @@ public final class DataManager {
 	 * @param opt 请求方式
 	 * @return 返回服务器数据
 	 */
-	public static String getDataString2(Context context, String key, String topic, String type, String order, String opt) {
+	public static String getDataString(Context context, String key, String topic, String type, String order, String opt) {
 		String rs = "";
 		List params = buildBaseParams(context);
 		params.add(new BasicNameValuePair("request_op", opt));
@@ -197,7 +197,7 @@ public final class DataManager {
 		return rs;
 	}
 
-	public static String getDataStringByKeyword2(Context context, String key, String keywords) {
+	public static String getDataStringByKeyword(Context context, String key, String keywords) {
 		String rs = "";
 		if (NetworkUtil.isNetworkAvailable(context)) {
 			List params = buildBaseParams(context);
@@ -208,7 +208,7 @@ public final class DataManager {
 			try {
 				rs = HttpClientHelper.getInstance().postRequest(NetConfig.getArticleUrl(), params);
 			} catch (Exception ex) {
-				// As with getDataString2, null means the request failed and "" means offline.
+				// As with getDataString, null means the request failed and "" means offline.
 				rs = null;
 				ex.printStackTrace();
 			} 
@@ -218,7 +218,7 @@ public final class DataManager {
 		return rs;
 	}
 
-	public static String getDataStringByForm2(Context context, String url, List params) {
+	public static String getDataStringByForm(Context context, String url, List params) {
 		String rs = "";
 		if (NetworkUtil.isNetworkAvailable(context)) { 
 			try {
@@ -283,17 +283,17 @@ public final class DataManager {
 	 * activity.xml.
 	 */
 	public static String getActivityString() {
-		boolean downloadTopic = true;
+		boolean downloadActivity = true;
 		if (!NetConfig.isActivityFetchForced()) {
-			downloadTopic = !FileUtils.fileExists(cacheDir + "topic.xml");
+			downloadActivity = !FileUtils.fileExists(cacheDir + "topic.xml");
 		} 
-		List then = null;
+		List params = null;
 		String rs = "";
-		if (downloadTopic) {
-			then = new ArrayList();
-			then.add(new BasicNameValuePair("request_op", "4"));
+		if (downloadActivity) {
+			params = new ArrayList();
+			params.add(new BasicNameValuePair("request_op", "4"));
 			try {
-				rs = HttpClientHelper.getInstance().postRequest(NetConfig.getActivityUrl(), then);
+				rs = HttpClientHelper.getInstance().postRequest(NetConfig.getActivityUrl(), params);
                 if (rs != null && !rs.trim().equals("")) {
                     FileUtils.writeText(rs, cacheDir + "activity.xml");
                 }
@@ -304,10 +304,10 @@ public final class DataManager {
 		} else {
 			rs = FileUtils.readText(cacheDir + "activity.xml");
 			if (rs == null || rs.trim().equals("")) {
-				then = new ArrayList();
-				then.add(new BasicNameValuePair("request_op", "4"));
+				params = new ArrayList();
+				params.add(new BasicNameValuePair("request_op", "4"));
 				try {
-					rs = HttpClientHelper.getInstance().postRequest(NetConfig.getActivityUrl(), then);
+					rs = HttpClientHelper.getInstance().postRequest(NetConfig.getActivityUrl(), params);
 					if (rs != null && !rs.trim().equals("")) {
 						FileUtils.writeText(rs, cacheDir + "activity.xml");
 					}
