@@ -16,10 +16,10 @@ final class ConfigConfirmClickListener implements View.OnClickListener {
 	private final int msgType;
 	
 	ConfigConfirmClickListener(LixianDownloadConfigActivity lixianDownloadConfigActivity,
-			MessageDialog msgDialog, int i) {
+			MessageDialog msgDialog, int msgType) {
 		this.activity=lixianDownloadConfigActivity;
 		this.dialog = msgDialog;
-		this.msgType = i;
+		this.msgType = msgType;
 	}
 
 	@Override
